@@ -1,0 +1,207 @@
+package com.garlafen.dtdc.riderapp.adapters;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garlafen.dtdc.riderapp.R;
+import com.garlafen.dtdc.riderapp.models.Consignment;
+import com.garlafen.dtdc.riderapp.ui.fragments.PrepareDRSFragmentWithSlotSelection;
+import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager;
+import com.garlafen.dtdc.riderapp.utils.RiderUtils;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * Same as the plain DRS adapter, but it reports back to the slot-selection fragment and uses a
+ * different COD icon. listItems is the caller's list and changes in place when filtering.
+ */
+public class GeneralConsignmentWithSlotSelectionAdapter extends RecyclerView.Adapter<GeneralConsignmentWithSlotSelectionAdapter.PrepareDRSViewHolder> {
+
+    private ArrayList<Consignment> listItems, searchListItems;
+    private PrepareDRSFragmentWithSlotSelection prepareDRSFragment;
+    private boolean isMarkAllowed, areAllValuesMarked;
+    private Context context;
+
+    /**
+     * The search master list is copied once here. Later changes to the caller's list need
+     * initializeSearchList.
+     */
+    public GeneralConsignmentWithSlotSelectionAdapter(PrepareDRSFragmentWithSlotSelection prepareDRSFragment, ArrayList<Consignment> listItems, boolean isMarkAllowed, boolean areAllValuesMarked) {
+        try {
+            this.listItems = listItems;
+            this.prepareDRSFragment = prepareDRSFragment;
+            this.isMarkAllowed = isMarkAllowed;
+            this.areAllValuesMarked = areAllValuesMarked;
+            this.searchListItems = new ArrayList<>();
+            this.searchListItems.addAll(this.listItems);
+        } catch (Exception e) {
+            FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
+        }
+    }
+
+    /**
+     * Appends without clearing, so entries the master list already holds are added again.
+     */
+    public void initializeSearchList() {
+        searchListItems.addAll(listItems);
+    }
+
+    @Override
+    public PrepareDRSViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = null;
+        try {
+            // attachToRoot is false because RecyclerView attaches the row itself.
+            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.generic_list_element_mark_layout, parent, false);
+        } catch (Exception e) {
+            FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
+        }
+        return new PrepareDRSViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(final PrepareDRSViewHolder holder, int position) {
+        try {
+            // Resets recycled views before binding. The checkbox state comes from the model below.
+            holder.clear();
+
+            if (!isMarkAllowed)
+                holder.checkBox.setVisibility(View.GONE);
+
+            // The model's checked flag set next decides the final state.
+            if (areAllValuesMarked)
+                holder.checkBox.setChecked(true);
+
+            holder.title.setText(listItems.get(position).getReference_number());
+            holder.checkBox.setChecked(listItems.get(holder.getAdapterPosition()).getTaskIsChecked());
+            // The label is shown only when both the service type id and name are non-empty.
+            if (listItems.get(position).getService_type_id() != null && !listItems.get(position).getService_type_id().equalsIgnoreCase("") && listItems.get(position).getService_type_name() != null && !listItems.get(position).getService_type_name().equalsIgnoreCase("")) {
+                holder.tvItemType.setVisibility(View.VISIBLE);
+                holder.tvItemType.setText(listItems.get(position).getService_type_name());
+            }
+
+            // The background must be a GradientDrawable. An unparsable bg_color throws and the row
+            // stays partly bound.
+            GradientDrawable bgShape = (GradientDrawable) holder.tvItemType.getBackground();
+            if (listItems.get(position).getBg_color() != null)
+                bgShape.setColor(Color.parseColor(listItems.get(position).getBg_color()));
+            else
+                bgShape.setColor(RiderUtils.getColor(prepareDRSFragment.getContext(), R.color.service_type_background_color));
+
+            if (listItems.get(position).getIs_cod()) {
+                holder.codImage.setVisibility(View.VISIBLE);
+                // This screen uses money_21 as its COD icon instead of cod.
+                holder.codImage.setImageResource(R.drawable.money_21);
+            }
+
+            // The position is read at click time, so the click follows moved rows. The fragment
+            // recounts the selected items after each toggle.
+            holder.parentLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    holder.checkBox.toggle();
+                    listItems.get(holder.getAdapterPosition()).setTaskIsChecked(holder.checkBox.isChecked());
+                    listItems.get(holder.getAdapterPosition()).setScan_time(RiderUtils.getCurrentTimestamp());
+                    listItems.get(holder.getAdapterPosition()).setSelection_time(RiderUtils.getCurrentTimestampLong());
+                    prepareDRSFragment.setCount();
+                }
+            });
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return listItems.size();
+    }
+
+    /**
+     * Filters in place by a case-insensitive substring of the reference number. An empty query
+     * restores all items. For example, "ab1" keeps "XAB123".
+     */
+    public void filter(String searchConsText) {
+        try {
+            String searchTextToLowerCase = searchConsText.toLowerCase(Locale.getDefault());
+            listItems.clear();
+            if (searchTextToLowerCase.length() == 0) {
+                listItems.addAll(searchListItems);
+            } else {
+                for (Consignment val : searchListItems) {
+                    if (val.getReference_number().toLowerCase().toLowerCase(Locale.getDefault()).contains(searchTextToLowerCase)) {
+                        listItems.add(val);
+                    }
+                }
+            }
+
+            // The redraw is posted 200 ms later on the calling thread's Looper, which is normally
+            // the main thread.
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    notifyDataSetChanged();
+                }
+            }, 200);
+        } catch (Exception e) {
+            e.printStackTrace();
+            FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
+        }
+    }
+
+    /**
+     * Returns the live filtered list, not a copy.
+     */
+    public ArrayList<Consignment> returnSearchedList() {
+        return listItems;
+    }
+
+    public class PrepareDRSViewHolder extends RecyclerView.ViewHolder {
+        protected TextView title;
+        protected AppCompatCheckBox checkBox;
+        protected RelativeLayout parentLayout;
+        TextView tvItemType;
+        ImageView codImage = null;
+
+        public PrepareDRSViewHolder(View itemView) {
+            super(itemView);
+            try {
+                checkBox = itemView.findViewById(R.id.cb_generic_element);
+                title = itemView.findViewById(R.id.tv_generic_element);
+                parentLayout = itemView.findViewById(R.id.rl_generic_layout);
+                tvItemType = itemView.findViewById(R.id.tv_task_type);
+                codImage = itemView.findViewById(R.id.iv_cod_imageView);
+            } catch (Exception e) {
+                e.printStackTrace();
+                FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
+            }
+        }
+
+        /**
+         * Resets only the fields that a bind may change conditionally.
+         */
+        public void clear() {
+            try {
+                title.setText("");
+                tvItemType.setText("");
+                tvItemType.setVisibility(View.GONE);
+                codImage.setVisibility(View.GONE);
+            } catch (Exception e) {
+                e.printStackTrace();
+                FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
+            }
+        }
+    }
+}

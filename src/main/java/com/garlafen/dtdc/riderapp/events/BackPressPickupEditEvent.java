@@ -1,0 +1,11 @@
+package com.garlafen.dtdc.riderapp.events;
+
+/**
+ * Marker event with no payload; only its type carries meaning to subscribers.
+ */
+public class BackPressPickupEditEvent {
+
+    public BackPressPickupEditEvent() {
+        //no-op
+    }
+}

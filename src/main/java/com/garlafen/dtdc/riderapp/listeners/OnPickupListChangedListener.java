@@ -1,0 +1,12 @@
+package com.garlafen.dtdc.riderapp.listeners;
+
+import com.garlafen.dtdc.riderapp.models.PickupTask;
+
+import java.util.List;
+
+/**
+ * Notified when the list of pickup tasks changes.
+ */
+public interface OnPickupListChangedListener {
+    void onNoteListChanged(List<PickupTask> pickupTasks);
+}

@@ -1,0 +1,13 @@
+package com.garlafen.dtdc.riderapp.models
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson maps these keys; regex and city_name may be absent and stay null.
+ */
+data class CountryModel(
+        @SerializedName("country") var country: String?,
+        @SerializedName("regex") var regex: String?,
+        @SerializedName("city_name") var city_name: String?,
+        @SerializedName("phoneValidations") var phoneValidations: List<PhoneValidation>
+)

@@ -1,0 +1,7 @@
+package com.garlafen.dtdc.riderapp.models;
+
+/**
+ * No fields; an instance carries meaning only through its type.
+ */
+public class DevSettingsRefreshed {
+}

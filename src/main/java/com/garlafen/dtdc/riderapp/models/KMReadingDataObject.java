@@ -1,0 +1,25 @@
+package com.garlafen.dtdc.riderapp.models;
+
+/**
+ * Start and end readings stay null until set; nothing here orders or compares them.
+ */
+public class KMReadingDataObject {
+    private KMReadingObject start_reading;
+    private KMReadingObject end_reading;
+
+    public KMReadingObject getStart_reading() {
+        return start_reading;
+    }
+
+    public void setStart_reading(KMReadingObject start_reading) {
+        this.start_reading = start_reading;
+    }
+
+    public KMReadingObject getEnd_reading() {
+        return end_reading;
+    }
+
+    public void setEnd_reading(KMReadingObject end_reading) {
+        this.end_reading = end_reading;
+    }
+}

@@ -1,0 +1,53 @@
+package com.garlafen.dtdc.riderapp.ui.fragments;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.garlafen.dtdc.riderapp.R;
+
+/**
+ * Binds the log-call screen's views by id; no click handlers are bound here, as the fragment
+ * attaches its own.
+ */
+public class LogCallFragment_ViewBinding implements Unbinder {
+  private LogCallFragment target;
+
+  @UiThread
+  public LogCallFragment_ViewBinding(LogCallFragment target, View source) {
+    this.target = target;
+
+    target.rlChangePassFullLayout = Utils.findRequiredViewAsType(source, R.id.rl_rider_profile_full_layout, "field 'rlChangePassFullLayout'", RelativeLayout.class);
+    target.tvToolbarLabel = Utils.findRequiredViewAsType(source, com.garlafen.dtdc.riderapp.prod.R.id.tv_toolbar_label, "field 'tvToolbarLabel'", TextView.class);
+    target.ivToolbarBack = Utils.findRequiredViewAsType(source, com.garlafen.dtdc.riderapp.prod.R.id.iv_toolbar_back, "field 'ivToolbarBack'", LinearLayout.class);
+    target.spLogCall = Utils.findRequiredViewAsType(source, R.id.sp_log_call_reason, "field 'spLogCall'", Spinner.class);
+    target.etComments = Utils.findRequiredViewAsType(source, R.id.et_Comments, "field 'etComments'", EditText.class);
+    target.btnSaveCall = Utils.findRequiredViewAsType(source, R.id.btn_save_call, "field 'btnSaveCall'", Button.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    LogCallFragment target = this.target;
+    // Unbinding twice throws, so each binding must be unbound exactly once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rlChangePassFullLayout = null;
+    target.tvToolbarLabel = null;
+    target.ivToolbarBack = null;
+    target.spLogCall = null;
+    target.etComments = null;
+    target.btnSaveCall = null;
+  }
+}

@@ -1,0 +1,54 @@
+package com.garlafen.dtdc.riderapp.utils
+
+import android.graphics.Bitmap
+import androidx.exifinterface.media.ExifInterface
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils
+import java.security.MessageDigest
+
+object ImageManager {
+
+    enum class ImageRotation {
+        NORMAL, UPSIDE_DOWN, LEFT, RIGHT
+    }
+
+    /**
+     * Rotates by a fixed rotation from the caller rather than the image's own EXIF tag.
+     */
+    class ImageRotationTransformation(private val imageRotation: ImageRotation) :
+        BitmapTransformation() {
+
+        override fun transform(
+            pool: BitmapPool,
+            toTransform: Bitmap,
+            outWidth: Int,
+            outHeight: Int,
+        ): Bitmap {
+            return TransformationUtils.rotateImageExif(
+                pool,
+                toTransform,
+                getExifOrientationDegrees(imageRotation)
+            )
+        }
+
+        /**
+         * Writes nothing to the key, so cached results are not told apart by rotation.
+         */
+        override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+        }
+
+        /**
+         * Despite the name, this returns EXIF orientation constants, which rotateImageExif maps to
+         * angles; LEFT maps to ROTATE_90, RIGHT to ROTATE_270.
+         */
+        fun getExifOrientationDegrees(imageRotation: ImageRotation): Int {
+            return when (imageRotation) {
+                ImageRotation.NORMAL -> ExifInterface.ORIENTATION_NORMAL
+                ImageRotation.LEFT -> ExifInterface.ORIENTATION_ROTATE_90
+                ImageRotation.UPSIDE_DOWN -> ExifInterface.ORIENTATION_ROTATE_180
+                ImageRotation.RIGHT -> ExifInterface.ORIENTATION_ROTATE_270
+            }
+        }
+    }
+}
