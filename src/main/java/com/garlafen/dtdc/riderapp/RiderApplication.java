@@ -79,7 +79,7 @@ public class RiderApplication extends Application {
         try {
             // If either exception is thrown, cleverTapAPI stays null, so callers must check it
             // before use.
-            cleverTapAPI = CleverTapAPI.getInstance(getApplicationContext());
+            cleverTapAPI = CleverTapAPI.getDefaultInstance(getApplicationContext());
         } catch (CleverTapMetaDataNotFoundException e) {
             Log.d("hello", "clevertap meta data is missing");
             e.printStackTrace();

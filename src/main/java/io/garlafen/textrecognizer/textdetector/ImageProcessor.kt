@@ -10,6 +10,7 @@ import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.text.Text
 import com.google.mlkit.vision.text.TextRecognition
 import com.google.mlkit.vision.text.TextRecognizer
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 
 object ImageProcessor {
 
@@ -22,7 +23,7 @@ object ImageProcessor {
             // volatile.
             synchronized(TAG) {
                 if (task == null) {
-                    task = TextRecognition.getClient()
+                    task = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
                 }
             }
         }

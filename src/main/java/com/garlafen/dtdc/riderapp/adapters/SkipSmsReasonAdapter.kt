@@ -30,7 +30,7 @@ class SkipSmsReasonAdapter(
     }
 
     override fun onBindViewHolder(holder: SkipSmsViewHolder, position: Int) {
-        holder.tvReasonName.text = reasons[position].getName()
+        holder.tvReasonName.text = reasons[position].name
         // Set on every bind so recycled rows do not keep an old checked state.
         holder.radioButton.isChecked = position==checkedPos
         holder.llSkipSmsItem.setOnClickListener{

@@ -56,7 +56,7 @@ public class LoginEvent {
         if (rider.getDeviceName() != null) eventParams.put("Device Name", rider.getDeviceName());
         if (rider.getDeviceOSVersion() != null)
             eventParams.put("Device OS", rider.getDeviceOSVersion());
-        RiderApplication.cleverTapAPI.event.push("Login", eventParams);
+        RiderApplication.cleverTapAPI.pushEvent("Login", eventParams);
     }
 
     /**
@@ -73,7 +73,7 @@ public class LoginEvent {
         if (rider.getDeviceName() != null) profileUpdate.put("Device Name", rider.getDeviceName());
         if (rider.getDeviceOSVersion() != null)
             profileUpdate.put("Device OS", rider.getDeviceOSVersion());
-        RiderApplication.cleverTapAPI.profile.push(profileUpdate);
+        RiderApplication.cleverTapAPI.pushProfile(profileUpdate);
     }
 
     public Rider getRider() {

@@ -65,6 +65,6 @@ public class LogoutEvent {
         if (rider.getDeviceOSVersion() != null)
             eventParams.put("Device OS", rider.getDeviceOSVersion());
         eventParams.put("Force Logout", isForceLogout);
-        RiderApplication.cleverTapAPI.event.push("Logout", eventParams);
+        RiderApplication.cleverTapAPI.pushEvent("Logout", eventParams);
     }
 }

@@ -4,5 +4,5 @@ interface AddVirtualNumberListener {
     /**
      * Called with the entered reference number and the chosen service name.
      */
-    fun onVirtualNumberAdded(referenceNumber: String,selectedService:String)
+    fun onVirtualNumberAdded(referenceNumber: String?,selectedService:String?)
 }

@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class ChildCnResponse(
     @SerializedName("status") val name: String,
-    @SerializedName("data") val ChildCnData: ChildCnData
+    @SerializedName("data") val childCnData: ChildCnData
 )

@@ -257,7 +257,7 @@ public class RetrofitNetworkCalls {
             eventWithProps.put("App link", error.getApp_link());
         }
 
-        RiderApplication.cleverTapAPI.event.push("Network Error", eventWithProps);
+        RiderApplication.cleverTapAPI.pushEvent("Network Error", eventWithProps);
     }
 
 

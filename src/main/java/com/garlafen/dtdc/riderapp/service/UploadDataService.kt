@@ -559,8 +559,8 @@ class UploadDataService : Service() {
                 rider.hubCode
             properties["Error status code"] = status
             properties["Upload Type"] = uploadType
-            RiderApplication.cleverTapAPI.event
-                .push("S3 Upload Error", properties)
+            RiderApplication.cleverTapAPI
+                .pushEvent("S3 Upload Error", properties)
             //Add crashlytics logs
             val logMessage = "S3 error for $uploadType with error code $status"
             log(logMessage)
@@ -2050,7 +2050,7 @@ class UploadDataService : Service() {
                     appUpdate.latest_version_code = errorResponse.latest_version_code
                     appUpdate.min_supported_version_code = errorResponse.min_supported_version_code
                     val appUpdated = AppSettingsEvent()
-                    appUpdated.showOptionalUpdate = true
+                    appUpdated.isShowOptionalUpdate = true
                     appUpdated.appUpdate = appUpdate
                     // The event is posted sticky so that a screen registering later still shows
                     // the force-update prompt.

@@ -380,7 +380,7 @@ public class LoginActivity extends RiderActivity {
             profileData.put("Name", loginEvent.getRider().getName());
             profileData.put("Identity", loginEvent.getRider().getId());
             profileData.put("Email", loginEvent.getRider().getHubCode());
-            RiderApplication.cleverTapAPI.profile.push(profileData);
+            RiderApplication.cleverTapAPI.pushProfile(profileData);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -27,9 +27,13 @@ import com.garlafen.dtdc.riderapp.R;
 public class MainLandingActivity_ViewBinding implements Unbinder {
   private MainLandingActivity target;
 
+  private View btLandingToggleDutyStatusView;
+
   private View btDrawerShiftActionView;
 
   private View ivToolbarRefreshView;
+
+  private View llMainRefreshView;
 
   private View tvPendingTransactionsView;
 
@@ -48,8 +52,16 @@ public class MainLandingActivity_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the id is absent or the view is not the given class. The
     // quoted text only names the field in that exception message.
-    target.btLandingToggleDutyStatus = Utils.findRequiredViewAsType(source, R.id.bt_landing_toggle_duty_status, "field 'btLandingToggleDutyStatus'", Button.class);
     View view;
+    view = Utils.findRequiredView(source, R.id.bt_landing_toggle_duty_status, "field 'btLandingToggleDutyStatus' and method 'onClick'");
+    target.btLandingToggleDutyStatus = Utils.castView(view, R.id.bt_landing_toggle_duty_status, "field 'btLandingToggleDutyStatus'", Button.class);
+    btLandingToggleDutyStatusView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick();
+      }
+    });
     // One lookup serves both the field and the click handler. The View is kept in a separate field
     // so unbind() can detach the listener after the target field is nulled.
     view = Utils.findRequiredView(source, R.id.bt_drawer_shift_action, "field 'btDrawerShiftAction' and method 'onClick'");
@@ -69,6 +81,14 @@ public class MainLandingActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_toolbar_refresh, "field 'ivToolbarRefresh' and method 'onRefresh'");
     target.ivToolbarRefresh = Utils.castView(view, R.id.iv_toolbar_refresh, "field 'ivToolbarRefresh'", ImageView.class);
     ivToolbarRefreshView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onRefresh();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_main_refresh, "method 'onRefresh'");
+    llMainRefreshView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -143,10 +163,14 @@ public class MainLandingActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed so the detached views no longer hold the anonymous listeners, which
     // reference the activity through the captured target.
+    btLandingToggleDutyStatusView.setOnClickListener(null);
+    btLandingToggleDutyStatusView = null;
     btDrawerShiftActionView.setOnClickListener(null);
     btDrawerShiftActionView = null;
     ivToolbarRefreshView.setOnClickListener(null);
     ivToolbarRefreshView = null;
+    llMainRefreshView.setOnClickListener(null);
+    llMainRefreshView = null;
     tvPendingTransactionsView.setOnClickListener(null);
     tvPendingTransactionsView = null;
     llDrawerHeaderHolderView.setOnClickListener(null);

@@ -31,7 +31,8 @@ import com.garlafen.dtdc.riderapp.models.UpdateLocationRequest
 import com.garlafen.dtdc.riderapp.network.HeaderGenerator
 import com.garlafen.dtdc.riderapp.network.RetrofitNetworkCalls
 import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager
-import com.garlafen.dtdc.riderapp.utils.ListExtensions
+import com.garlafen.dtdc.riderapp.utils.prepend
+import com.garlafen.dtdc.riderapp.utils.toArrayList
 import com.garlafen.dtdc.riderapp.utils.RiderUtils
 import com.garlafen.dtdc.riderapp.utils.maps.DirectionAPIHelper
 import com.garlafen.dtdc.riderapp.utils.showToast
@@ -191,15 +192,15 @@ class TaskMapActivity : AppCompatActivity(), OnMapReadyCallback,
         if (!isRoadRoute) {
             // Without road routes the stops are joined by straight segments in list order, and
             // distance and duration are hidden because no result exists to fill them.
-            mMap.addPolyline(directionAPIHelper.polyline.addAll(locationList))
+            mMap.addPolyline(directionAPIHelper.getPolyline().addAll(locationList))
             RiderUtils.removeSimpleProgressBar(this)
             binding.tvDistance.visibility = View.GONE
             binding.tvDuration.visibility = View.GONE
         } else {
             // everything between the first and the last location is a waypoint
-            val waypoints = ListExtensions.toArrayList(locationList.subList(1, locationList.lastIndex).map { latLng ->
+            val waypoints = locationList.subList(1, locationList.lastIndex).map { latLng ->
                     com.google.maps.model.LatLng(latLng.latitude, latLng.longitude)
-                })
+                }.toArrayList()
             // The directions request is made here, directly in onMapReady; if it yields null, only
             // the route and the distance and duration texts are skipped.
             val directionsResult: DirectionsResult? = directionAPIHelper.getDirectionsDetails(
@@ -211,7 +212,7 @@ class TaskMapActivity : AppCompatActivity(), OnMapReadyCallback,
                     locationList.last().latitude,
                     locationList.last().longitude
                 ),
-                *waypoints.toTypedArray(),
+                waypoints.toTypedArray(),
                 mode = TravelMode.DRIVING
             )
             directionsResult?.let {
@@ -232,7 +233,7 @@ class TaskMapActivity : AppCompatActivity(), OnMapReadyCallback,
             val hubLatLng = RiderUtils.getHubLocation()
             // The hub is put at both ends so the route starts and finishes at the hub, e.g. tasks
             // [A, B] become [Hub, A, B, Hub].
-            ListExtensions.prepend(locationList, hubLatLng)
+            locationList.prepend(hubLatLng)
             locationList.add(hubLatLng)
             mMap.addMarker(
                 MarkerOptions().position(hubLatLng)

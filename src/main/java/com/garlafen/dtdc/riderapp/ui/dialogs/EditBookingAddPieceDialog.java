@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -39,6 +40,11 @@ import java.util.List;
  * setPosition before showing, and setListener before OK is pressed.
  */
 public class EditBookingAddPieceDialog extends DialogFragment {
+
+    // The dialog reaches its host under this name; null once detached.
+    private FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
     @BindView(R.id.btn_ok_piece_add_dialog)
     Button btnDialogOk;
     @BindView(R.id.btn_cancel_piece_add_dialog)

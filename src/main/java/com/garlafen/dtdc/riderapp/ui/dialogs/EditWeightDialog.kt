@@ -13,6 +13,7 @@ import android.view.Window
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import butterknife.ButterKnife
 import butterknife.OnClick
 import butterknife.Unbinder
@@ -23,6 +24,10 @@ import com.garlafen.dtdc.riderapp.RiderApplication
 import com.garlafen.dtdc.riderapp.models.PickupTask
 
 class EditWeightDialog : DialogFragment() {
+
+    // The dialog reaches its host under this name; null once detached.
+    private val lifecycleActivity: FragmentActivity?
+        get() = activity
     private lateinit var pickupTask: PickupTask
     private lateinit var unbinder: Unbinder
 

@@ -15,6 +15,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -51,6 +52,11 @@ import org.greenrobot.eventbus.EventBus;
  * task as successful with the given consignment count.
  */
 public class NprDialog extends DialogFragment {
+
+    // The dialog reaches its host under this name; null once detached.
+    private FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
 
     @BindView(R.id.rv_npr) RecyclerView rvNpr;
     @BindView(R.id.tv_okay) TextView tvOkay;

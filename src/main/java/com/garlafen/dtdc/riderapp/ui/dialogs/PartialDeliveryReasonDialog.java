@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -52,6 +53,11 @@ import javax.annotation.Nullable;
  * the bulk array complete and moves to the next delivery screen.
  */
 public class PartialDeliveryReasonDialog extends DialogFragment {
+
+    // The dialog reaches its host under this name; null once detached.
+    private FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
 
     @BindView(R.id.rv_npr)
     RecyclerView rvNpr;

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -54,6 +55,11 @@ import org.greenrobot.eventbus.EventBus;
  * posts a PaymentModeEvent.
  */
 public class PaymentChequeDetailsDialog extends DialogFragment implements DatePickerDialog.OnDateSetListener {
+
+    // The dialog reaches its host under this name; null once detached.
+    private FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
     private Unbinder unbinder;
 
     @BindView(R.id.spinnerBankName)

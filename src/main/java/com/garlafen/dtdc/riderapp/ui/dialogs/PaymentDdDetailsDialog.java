@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -56,6 +57,11 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class PaymentDdDetailsDialog extends DialogFragment
         implements DatePickerDialog.OnDateSetListener {
+
+    // The dialog reaches its host under this name; null once detached.
+    private FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
 
     @BindView(R.id.spinnerBankName)
     Spinner spinnerBankName;

@@ -24,6 +24,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -65,6 +66,11 @@ import retrofit2.Response;
  * are matched by tag string.
  */
 public class ReschedulePickupDialog extends DialogFragment implements DatePickerDialog.OnDateSetListener {
+
+    // The dialog reaches its host under this name; null once detached.
+    private FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
 
     @BindView(R.id.spinner_reschedule_pickup_time_slot)
     Spinner spinnerTimeSlot;

@@ -15,12 +15,17 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 
 import com.garlafen.dtdc.riderapp.R
 import com.garlafen.dtdc.riderapp.utils.getDeviceMetrics
 import com.garlafen.dtdc.riderapp.utils.showToast
 
 class ShipmentInformationChargesDialog : DialogFragment() {
+
+    // The dialog reaches its host under this name; null once detached.
+    private val lifecycleActivity: FragmentActivity?
+        get() = activity
     companion object {
         const val ARGUMENT_DELIVER_PICKUP_NOTE_STRING = "ARGUMENT_DELIVER_PICKUP_NOTE_STRING"
         const val ARGUMENT_SHIPPING_CHARGES = "ARGUMENT_SHIPPING_CHARGES"
@@ -68,9 +73,9 @@ class ShipmentInformationChargesDialog : DialogFragment() {
         btnOkay.setOnClickListener {
             if (isFormDataValid()) {
                 if (etShippingCharges.text.toString().toFloat() < defaultShippingCharges.toFloat()) {
-                    showToast(context, "Shipping charge cannot be less than $defaultShippingCharges")
+                    context.showToast("Shipping charge cannot be less than $defaultShippingCharges")
                 } else if (etNumberOfPieces.text.toString().toInt() < 1) {
-                    showToast(context, "Number of Pieces should be greater or equal to 1")
+                    context.showToast("Number of Pieces should be greater or equal to 1")
                 } else {
                     val intent = Intent()
                     intent.putExtra(ARGUMENT_SHIPPING_CHARGES, etShippingCharges.text.toString().toFloat())
@@ -80,7 +85,7 @@ class ShipmentInformationChargesDialog : DialogFragment() {
                     dismiss()
                 }
             } else {
-                showToast(context, "Please enter valid values.")
+                context.showToast("Please enter valid values.")
             }
         }
 

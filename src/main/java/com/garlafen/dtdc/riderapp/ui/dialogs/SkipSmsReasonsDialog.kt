@@ -87,7 +87,7 @@ class SkipSmsReasonsDialog : DialogFragment(), ReasonSelectedListener {
             requireView().findViewById<RecyclerView>(R.id.reasonsRecyclerView).adapter = adapter
             requireView().findViewById<RecyclerView>(R.id.reasonsRecyclerView).layoutManager = LinearLayoutManager(context)
         }else{
-            showToast(context,"No Reasons Found")
+            context.showToast("No Reasons Found")
         }
 
 
@@ -102,7 +102,7 @@ class SkipSmsReasonsDialog : DialogFragment(), ReasonSelectedListener {
                     {
                         if(requireView().findViewById<EditText>(R.id.otherReason).text.isNullOrBlank())
                         {
-                            showToast(context,"Please Specify a Reason")
+                            context.showToast("Please Specify a Reason")
                             return@setOnClickListener
                         }else{
                             listener.onOkClicked(selectedReason.id, requireView().findViewById<EditText>(R.id.otherReason).text.toString())
@@ -112,7 +112,7 @@ class SkipSmsReasonsDialog : DialogFragment(), ReasonSelectedListener {
                         listener.onOkClicked(selectedReason.id, selectedReason.name)
                     }
                 }else{
-                    showToast(context,"Please select a Reason")
+                    context.showToast("Please select a Reason")
                     return@setOnClickListener
                 }
 
@@ -146,7 +146,7 @@ class SkipSmsReasonsDialog : DialogFragment(), ReasonSelectedListener {
 
     override fun onReasonSelected(position: Int) {
         // Handle the selected reason here
-        adapter.setCheckedPos(position)
+        adapter.checkedPos = position
         adapter.notifyDataSetChanged()
         selectedReason = reasons!![position]
 

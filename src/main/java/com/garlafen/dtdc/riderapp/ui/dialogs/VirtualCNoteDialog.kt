@@ -15,6 +15,7 @@ import android.widget.RelativeLayout
 import android.widget.Spinner
 
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 
 import butterknife.BindView
 import butterknife.ButterKnife
@@ -40,6 +41,10 @@ import org.greenrobot.eventbus.Subscribe
 import org.json.JSONArray
 
 class VirtualCNoteDialog : DialogFragment() {
+
+    // The dialog reaches its host under this name; null once detached.
+    private val lifecycleActivity: FragmentActivity?
+        get() = activity
     @BindView(R.id.dialog_cancel_btn)
     lateinit var btnCancel: Button
 
@@ -129,7 +134,7 @@ class VirtualCNoteDialog : DialogFragment() {
 
         } else {
             dismiss()
-            showToast(context, "No Service Type Present")
+            context.showToast("No Service Type Present")
         }
     }
 
@@ -183,7 +188,7 @@ class VirtualCNoteDialog : DialogFragment() {
         val tag = retrofitErrorEvent.tag
         if (tag.equals("GET_VIRTUAL_NUMBER_TAG", ignoreCase = true)) {
             RiderUtils.removeLoader(context)
-            showToast(context, apiError.message)
+            context.showToast(apiError.message)
             dismiss()
         }
     }

@@ -363,7 +363,7 @@ public class AddBookingConsignment extends RiderFragment implements AddVirtualNu
             barcodeFallbackHelper.toggleViews(barcodeCallback);
             Map<String, String> headerMap = HeaderGenerator.createHeaderMap(activity);
             headerMap.put("SCREEN_NAME", getString(R.string.fragment_add_consignment));
-            RiderApplication.cleverTapAPI.event.push("Barcode Scanner Used", RiderUtils.stringToObjectMap(headerMap));
+            RiderApplication.cleverTapAPI.pushEvent("Barcode Scanner Used", RiderUtils.stringToObjectMap(headerMap));
             etCNoteNumber.setText(result);
             referenceNumber = result;
             etCNoteNumber.requestFocus();
@@ -508,7 +508,7 @@ public class AddBookingConsignment extends RiderFragment implements AddVirtualNu
                         loadNextScreen();
                         Map<String, String> header = HeaderGenerator.createHeaderMap(activity);
                         header.put("SCREEN_NAME", getString(R.string.fragment_add_consignment));
-                        RiderApplication.cleverTapAPI.event.push("Barcode Scanner Not Used", RiderUtils.stringToObjectMap(header));
+                        RiderApplication.cleverTapAPI.pushEvent("Barcode Scanner Not Used", RiderUtils.stringToObjectMap(header));
                         Bundle clevertap = new Bundle();
                         clevertap.putString("done_pickup_consignment", "done scanning of pickup consignment");
                         activity.eventLog("done_pickup_consignment", clevertap);
@@ -1051,7 +1051,7 @@ public class AddBookingConsignment extends RiderFragment implements AddVirtualNu
                         loadNextScreen();
                         Map<String, String> hashmap = HeaderGenerator.createHeaderMap(activity);
                         hashmap.put("SCREEN_NAME", getString(R.string.fragment_add_consignment));
-                        RiderApplication.cleverTapAPI.event.push("Barcode Scanner Not Used", RiderUtils.stringToObjectMap(hashmap));
+                        RiderApplication.cleverTapAPI.pushEvent("Barcode Scanner Not Used", RiderUtils.stringToObjectMap(hashmap));
                         if (getLifecycleActivity() != null) {
                             Bundle clevertap = new Bundle();
                             clevertap.putString("done_pickup_consignment", "done scanning of pickup consignment");

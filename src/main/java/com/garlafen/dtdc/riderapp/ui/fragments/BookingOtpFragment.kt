@@ -160,7 +160,7 @@ class BookingOtpFragment : RiderFragment() {
     }
 
     @Subscribe
-    fun onRetrofitSuccess(successEvent: RetrofitSuccessEvent<*>) {
+    fun onRetrofitSuccess(successEvent: RetrofitSuccessEvent) {
         // EventBus delivers every Retrofit result to all subscribers, so only responses tagged by
         // sendOtpTo are handled here.
         if (successEvent.tag.equals("SEND_OTP_TAG", ignoreCase = true)) {

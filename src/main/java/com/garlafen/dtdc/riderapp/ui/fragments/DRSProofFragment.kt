@@ -90,13 +90,13 @@ class DRSProofFragment : RiderFragment() {
             // Only the first consignment carries the drsTaken flag, so the batch must have at
             // least one consignment.
             bulkArray.drsImagePath = imageLocalPath
-            bulkArray.consignments[0].drsTaken = true
+            bulkArray.consignments[0].isDrsTaken = true
             loadNextFragment(lifecycleActivity as RiderActivity, TAG)
         }
 
         requireView().findViewById<Button>(R.id.btnSkipDrsProof).setOnclickListenerWithDebounce {
             // Skipping clears the flag but leaves any earlier drsImagePath on the batch as it was.
-            bulkArray.consignments[0].drsTaken = false
+            bulkArray.consignments[0].isDrsTaken = false
             loadNextFragment(lifecycleActivity as RiderActivity, TAG)
         }
     }
@@ -193,7 +193,7 @@ class DRSProofFragment : RiderFragment() {
         if (isVisible) {
             // Leaving backwards also counts as not taken, and removeSelf runs only while the
             // fragment is visible.
-            bulkArray.consignments[0].drsTaken = false
+            bulkArray.consignments[0].isDrsTaken = false
             removeSelf(lifecycleActivity as RiderActivity, this)
         }
         return TAG

@@ -957,7 +957,7 @@ public class EditBookingConsignmentDetailsFragment extends RiderFragment {
                             normalBackPressed = false;
                             Map<String, String> map = HeaderGenerator.createHeaderMap(activity);
                             map.put("SCREEN_NAME", getString(R.string.fragment_edit_booking_consignment_details));
-                            RiderApplication.cleverTapAPI.event.push("Consignment added successfully", RiderUtils.stringToObjectMap(map));
+                            RiderApplication.cleverTapAPI.pushEvent("Consignment added successfully", RiderUtils.stringToObjectMap(map));
                             showToast(R.string.booking_consignment_added);
                             onBackPressed();
 
@@ -1417,7 +1417,7 @@ public class EditBookingConsignmentDetailsFragment extends RiderFragment {
                 if (ocrTimeStamp != null && ocrTimeStamp != 0) {
                     attributes.put("OCR Scanner TimeTaken", String.valueOf(System.currentTimeMillis() - ocrTimeStamp.longValue()));
                 }
-                RiderApplication.cleverTapAPI.event.push("OCR successfully found the PinCode", RiderUtils.stringToObjectMap(attributes));
+                RiderApplication.cleverTapAPI.pushEvent("OCR successfully found the PinCode", RiderUtils.stringToObjectMap(attributes));
                 tilPincode.setError(null);
             } else if (receivedCount == 4) {
                 tilPincode.setError(null);
@@ -1630,7 +1630,7 @@ public class EditBookingConsignmentDetailsFragment extends RiderFragment {
                         normalBackPressed = false;
                         Map<String, String> map = HeaderGenerator.createHeaderMap(activity);
                         map.put("SCREEN_NAME", getString(R.string.fragment_edit_booking_consignment_details));
-                        RiderApplication.cleverTapAPI.event.push("Consignment added successfully", RiderUtils.stringToObjectMap(map));
+                        RiderApplication.cleverTapAPI.pushEvent("Consignment added successfully", RiderUtils.stringToObjectMap(map));
                         showToast(R.string.booking_consignment_added);
                         onBackPressed();
 

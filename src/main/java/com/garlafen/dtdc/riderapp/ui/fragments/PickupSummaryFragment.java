@@ -28,6 +28,7 @@ import com.garlafen.dtdc.riderapp.RiderApplication;
 import com.garlafen.dtdc.riderapp.db_helpers.DBHelper;
 import com.garlafen.dtdc.riderapp.models.PickupTask;
 import com.garlafen.dtdc.riderapp.models.PickupTaskDB;
+import com.google.gson.JsonObject;
 import com.garlafen.dtdc.riderapp.ui.activities.RiderActivity;
 import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager;
 import com.garlafen.dtdc.riderapp.utils.RiderUtils;
@@ -195,7 +196,7 @@ public class PickupSummaryFragment extends RiderFragment {
                         if( loadTaskThread.isInterrupted())
                             return;
 
-                        String metaData = allTasks.get(i).getMetaData();
+                        JsonObject metaData = allTasks.get(i).getMetaData();
                         PickupTask mTask = RiderUtils.convertMetadataToPickupTaskListDataObject(metaData);
                         // Only the reference number, status, consignment count and customer code
                         // are copied into a fresh object, which is what the counters and filters

@@ -91,11 +91,11 @@ class PremiseProofFragment : RiderFragment() {
             bulkArray.premiseImagePath = imageLocalPath
             // The premise flag is recorded on the first consignment only, so the bulk array must
             // hold at least one consignment.
-            bulkArray.consignments[0].premiseTaken = true
+            bulkArray.consignments[0].isPremiseTaken = true
             loadNextFragment(getLifecycleActivity() as RiderActivity, TAG)
         }
         requireView().findViewById<Button>(R.id.btnSkipPremiseProof).setOnclickListenerWithDebounce {
-            bulkArray.consignments[0].premiseTaken = false
+            bulkArray.consignments[0].isPremiseTaken = false
             loadNextFragment(getLifecycleActivity() as RiderActivity, TAG)
         }
     }
@@ -207,7 +207,7 @@ class PremiseProofFragment : RiderFragment() {
      */
     override fun onBackPressed(): String {
         if (isVisible) {
-            bulkArray.consignments[0].premiseTaken = false
+            bulkArray.consignments[0].isPremiseTaken = false
             removeSelf(getLifecycleActivity() as RiderActivity, this)
         }
         return TAG

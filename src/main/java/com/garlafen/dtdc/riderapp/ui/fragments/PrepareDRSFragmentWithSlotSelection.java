@@ -567,8 +567,8 @@ public class PrepareDRSFragmentWithSlotSelection extends RiderFragment implement
                                         // this response lists. Nothing from an earlier sync
                                         // survives.
                                         dbHelper.flushAllPrepareDRSConsignments();
-                                        List<String> preassignedCnotList = prepareDRSModel.getData().getPreassigned();
-                                        List<String> openCnotList = prepareDRSModel.getData().getOpen();
+                                        List<Consignment> preassignedCnotList = prepareDRSModel.getData().getPreassigned();
+                                        List<Consignment> openCnotList = prepareDRSModel.getData().getOpen();
                                         int startIdx = 0;
                                         while (startIdx < preassignedCnotList.size()) {
                                             // The list is cut into slices of at most 100 codes.
@@ -583,7 +583,7 @@ public class PrepareDRSFragmentWithSlotSelection extends RiderFragment implement
                                             // subList is a view over the response list, not a
                                             // copy. The response list must not change while the
                                             // batch is inserted.
-                                            List<String> batch = preassignedCnotList.subList(startIdx, endIdx);
+                                            List<Consignment> batch = preassignedCnotList.subList(startIdx, endIdx);
                                             //do batch processing, it holds 100 items at a time
                                             dbHelper.insertAllPrepareDRSConsignments(batch, "pre_assigned");
                                             startIdx = endIdx;
@@ -596,7 +596,7 @@ public class PrepareDRSFragmentWithSlotSelection extends RiderFragment implement
                                             if (endIdx >= openCnotList.size()) {
                                                 endIdx = openCnotList.size();
                                             }
-                                            List<String> batch = openCnotList.subList(startIdx, endIdx);
+                                            List<Consignment> batch = openCnotList.subList(startIdx, endIdx);
                                             //do batch processing, it holds 100 items at a time
                                             dbHelper.insertAllPrepareDRSConsignments(batch, "open_consignments");
                                             startIdx = endIdx;

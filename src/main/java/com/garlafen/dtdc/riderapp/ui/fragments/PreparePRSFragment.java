@@ -45,6 +45,7 @@ import com.garlafen.dtdc.riderapp.models.BulkPickupArray;
 import com.garlafen.dtdc.riderapp.models.PickupTask;
 import com.garlafen.dtdc.riderapp.models.PickupTaskDB;
 import com.garlafen.dtdc.riderapp.models.PreparePRSModel;
+import com.garlafen.dtdc.riderapp.models.CachedLocation;
 import com.garlafen.dtdc.riderapp.models.SnackBarAction;
 import com.garlafen.dtdc.riderapp.models.Transaction;
 import com.garlafen.dtdc.riderapp.network.HeaderGenerator;
@@ -1119,7 +1120,7 @@ public class PreparePRSFragment extends RiderFragment implements SearchView.OnQu
                 Bundle bundle = new Bundle();
                 ((RiderActivity) getLifecycleActivity()).eventLog("accept_prs", bundle);
             }
-            Location currLocation = GPSTrackerService.getCurrentCachedLocation(getContext());
+            CachedLocation currLocation = GPSTrackerService.getCurrentCachedLocation(getContext());
             // Accepted tasks go into one bulk event tagged with the cached location and a single
             // creation time.
             FileWriteEvent fileWriteEvent = new FileWriteEvent("pickup_accepted", pickupArray, "", currLocation, createdAt, null);

@@ -97,7 +97,7 @@ class ReturnToBranchFragment : RiderFragment() {
                     // The count shows the list size, e.g. 3 consignments give "3"; an empty list
                     // shows "0".
                     rtbTvConsignmentCount.text = "${dataList.size}"
-                    setupRecyclerView(dataList)
+                    setupRecyclerView(dataList.toMutableList())
                 }
             }
         }

@@ -5,11 +5,19 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import com.garlafen.dtdc.riderapp.interfaces.RiderFragmentInterface
 import com.garlafen.dtdc.riderapp.ui.activities.RiderActivity
 import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager
 
 open class RiderFragment : Fragment(), RiderFragmentInterface {
+
+    // The screens reach their host under this name, as a property or a call; null once detached.
+    val lifecycleActivity: FragmentActivity?
+        get() = activity
+
+    @JvmName("lifecycleActivityOf")
+    fun getLifecycleActivity(): FragmentActivity? = activity
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -67,7 +75,7 @@ open class RiderFragment : Fragment(), RiderFragmentInterface {
     /**
      * The base returns an empty tag; subclasses return their own.
      */
-    override fun onBackPressed(): String {
+    override fun onBackPressed(): String? {
         return ""
     }
 

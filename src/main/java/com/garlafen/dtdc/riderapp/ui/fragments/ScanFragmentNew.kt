@@ -214,7 +214,7 @@ class ScanFragmentNew : RiderFragment() {
         val firebaseUtils = FirebaseUtils(this, requireView().findViewById<CameraView>(R.id.firebase_camera_view), null)
         barcodeFallbackHelper = BarcodeFallbackHelper(requireView().findViewById<ImageView>(R.id.iv_flash))
         // An empty status text hides the overlay message on the barcode view.
-        requireView().findViewById<DecoratedBarcodeView>(R.id.zxing_camera_view).statusText = ""
+        requireView().findViewById<DecoratedBarcodeView>(R.id.zxing_camera_view).setStatusText("")
         barcodeFallbackHelper.setUpScanners(requireView().findViewById(R.id.zxing_camera_view), firebaseUtils, requireView().findViewById<CameraView>(R.id.firebase_camera_view))
         // Continuous mode keeps decoding after each hit, which is why resultFound restarts the
         // scanner.
@@ -354,7 +354,7 @@ class ScanFragmentNew : RiderFragment() {
             builder.setView(viewItems)
             // The cast assumes the list from the response is mutable. The same list is later used
             // to filter openConsignments.
-            val allCnsAdapter = OnHoldCnListAdapter(scannedConsignmentList = invalidCns!! as MutableList<String>)
+            val allCnsAdapter = OnHoldCnListAdapter(invalidCnList = invalidCns!! as MutableList<String>)
             rv.layoutManager = LinearLayoutManager(mContext)
             rv.adapter = allCnsAdapter
             builder.setNegativeButton(getString(R.string.okay_btn)) { dialog, pos ->
@@ -501,21 +501,21 @@ class ScanFragmentNew : RiderFragment() {
 
     private fun showPopUpForConsignmentLimit(maxConsignmentCount: Int) {
         RiderUtils.showSimplePopup(
-                context = lifecycleActivity,
-                title = getString(R.string.alert_popup_title),
-                message = "Max $maxConsignmentCount " + getString(R.string.max_consignment_limit_msg),
-                posButtonText = getString(R.string.alert_button_pos_ok),
-                negButtonText = null,
-                isCancellable = false,
-                posButtonListener = DialogInterface.OnClickListener { dialogInterface, i ->
+                lifecycleActivity,
+                getString(R.string.alert_popup_title),
+                "Max $maxConsignmentCount " + getString(R.string.max_consignment_limit_msg),
+                getString(R.string.alert_button_pos_ok),
+                null,
+                false,
+                DialogInterface.OnClickListener { dialogInterface, i ->
                     dialogInterface.dismiss()
                 },
-                negButtonListener = null,
-                isLogin = true
+                null,
+                true
         )
     }
 
-    private val barcodeCallback = object : BarcodeCallback {
+    private val barcodeCallback = object : BarcodeCallback() {
         override fun barcodeResult(result: BarcodeResult?) {
             resultFound(result?.text)
         }

@@ -1,0 +1,55 @@
+package com.garlafen.dtdc.riderapp.models;
+
+/**
+ * Last GPS fix the tracker service kept (also saved as JSON in the shared preferences so a
+ * restarted service can resume from it). A lat or lng of exactly 0 means no usable fix;
+ * timestamp is the device time in milliseconds when the fix arrived.
+ */
+public class CachedLocation {
+
+    private double lat;
+    private double lng;
+    private float accuracy;
+    private float speed;
+    private long timestamp;
+
+    public double getLat() {
+        return lat;
+    }
+
+    public void setLat(double lat) {
+        this.lat = lat;
+    }
+
+    public double getLng() {
+        return lng;
+    }
+
+    public void setLng(double lng) {
+        this.lng = lng;
+    }
+
+    public float getAccuracy() {
+        return accuracy;
+    }
+
+    public void setAccuracy(float accuracy) {
+        this.accuracy = accuracy;
+    }
+
+    public float getSpeed() {
+        return speed;
+    }
+
+    public void setSpeed(float speed) {
+        this.speed = speed;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for com.github.mikephil.charting.data.PieEntry of the MPAndroidChart library, which
+ * the Maven registry does not serve. Only what the app's summary screens call: one slice value
+ * with its label.
+ */
+package com.github.mikephil.charting.data;
+
+public class PieEntry {
+    private final float value;
+    private final String label;
+
+    public PieEntry(float value, String label) {
+        this.value = value;
+        this.label = label;
+    }
+
+    public float getValue() {
+        return value;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+}
