@@ -68,7 +68,7 @@ class RiderApi {
         route("POST", "getphoneotp", r -> issueRiderOtp(r, "phone_update"), false);
         route("POST", "updatephoneusingotp", r -> verifyRiderOtp(r, "phone_update"), false);
         route("GET", "appSettings", this::appSettings, false);
-        route("GET", "checkForceUpdate", this::checkForceUpdate, false);
+        route("GET", "checkForceUpdate", this::checkForceUpdate, true);
         route("GET", "previousAppVersions", this::appVersions, false);
         route("POST", "vitalStats", this::vitalStats, false);
         route("POST", "updateRiderUploadRequest", r -> recordOk(r, "rider_state_uploads"), false);
@@ -101,6 +101,7 @@ class RiderApi {
         route("GET", "consignmentsForOutstation", this::outstationPool, false);
         route("POST", "markAsReachedHub", this::markAsReachedHub, false);
         route("GET", "rtbconsignmentlist", this::rtbList, false);
+        route("POST", "markConsignmentAsInscanAtHub", this::inscanAtHub, false);
         // pickups
         route("GET", "currentTasksPickup", r -> pickupList(r, false), false);
         route("GET", "currentTasksAdmPickup", r -> pickupList(r, true), false);
@@ -624,7 +625,20 @@ class RiderApi {
 
     private JsonElement taskList(StubServer.Request r, boolean rto) {
         String worker = r.q("worker_id") != null && !r.q("worker_id").isEmpty() ? r.q("worker_id") : riderId(r);
-        return ok(publicList(ridersConsignments(worker, rto)));
+        JsonArray list = publicList(ridersConsignments(worker, rto));
+        // Every task carries a two-factor config (all off unless the consignment has one) and its
+        // shipping charges (0 unless set): the app reads both from each consignment unguarded.
+        for (JsonElement e : list) {
+            if (!e.getAsJsonObject().has("two_factor_config")) e.getAsJsonObject().add("two_factor_config", new JsonObject());
+            if (!e.getAsJsonObject().has("shipping_charges")) e.getAsJsonObject().addProperty("shipping_charges", 0.0);
+            // The server's id for this attempt at the task: the app keys its pending transaction
+            // on it and deletes the row when the status answer names it.
+            if (!e.getAsJsonObject().has("transaction_id") || e.getAsJsonObject().get("transaction_id").isJsonNull()) {
+                JsonObject c = e.getAsJsonObject();
+                c.addProperty("transaction_id", "TX-" + str(c, "reference_number") + "-" + (str(c, "attempt_count") == null ? "0" : str(c, "attempt_count")));
+            }
+        }
+        return ok(list);
     }
 
     /** Orders the rider's open tasks by distance from the hub (nearest first) and answers the list. */
@@ -846,7 +860,10 @@ class RiderApi {
                     parent = str(c, "reference_number");
                 }
             }
-            if (parent == null) {
+            if (parent == null && isSoftdata(child)) {
+                // A single-piece pickup CN (soft data, no children) is its own parent.
+                valid.add(scannedCn(child, child));
+            } else if (parent == null) {
                 invalid.add(child);
             } else {
                 valid.add(scannedCn(parent, child));
@@ -886,6 +903,12 @@ class RiderApi {
     private JsonElement fetchAndValidate(StubServer.Request r) {
         String ref = r.q("reference_number");
         JsonObject c = st.findConsignment(ref);
+        if (c == null && "riderapp_flm_scan".equals(r.q("action")) && isSoftdata(ref)) {
+            // First-mile (pickup) scan of a CN the customer announced in soft data.
+            JsonObject o = ok();
+            o.addProperty("reference_number", ref);
+            return o;
+        }
         if (c == null) throw bad("CONSIGNMENT_NOT_FOUND", "Consignment " + ref + " not found");
         String owner = str(c, "_worker_id");
         if (owner != null && !owner.equals(riderId(r)) && str(c, "_pool") == null) {
@@ -1078,6 +1101,39 @@ class RiderApi {
         return ok(out);
     }
 
+    /**
+     * markConsignmentAsInscanAtHub: the CNs the rider brought in are in-scanned at the rider's hub.
+     * Unknown or already in-scanned CNs come back as failures with a reason (CnInScanResponseModel).
+     */
+    private JsonElement inscanAtHub(StubServer.Request r) {
+        JsonArray failures = new JsonArray();
+        String hub = hubOf(r.rider);
+        for (JsonElement e : arrayOf(r.obj(), "consignments")) {
+            String ref = e.getAsString();
+            JsonObject c = st.findConsignment(ref);
+            String reason = c == null ? "Consignment not found"
+                    : hub != null && hub.equalsIgnoreCase(str(c, "_inscanned_at_hub")) ? "Consignment already in-scanned at this hub" : null;
+            if (reason == null) {
+                c.addProperty("_inscanned_at_hub", hub);
+                c.addProperty("_hub_code", hub);
+            } else {
+                JsonObject failure = new JsonObject();
+                failure.addProperty("reference_number", ref);
+                failure.addProperty("reason", reason);
+                failure.addProperty("message", reason);
+                failures.add(failure);
+            }
+        }
+        JsonObject rec = r.obj().deepCopy();
+        rec.addProperty("rider_id", riderId(r));
+        rec.addProperty("hub_code", hub);
+        st.record("hub_inscans", rec);
+        JsonObject data = new JsonObject();
+        data.addProperty("success", failures.size() == 0);
+        data.add("failures", failures);
+        return ok(data);
+    }
+
     /** Return-to-branch bucket: the rider's attempted (undelivered) consignments not yet returned. */
     private JsonElement rtbList(StubServer.Request r) {
         JsonArray data = new JsonArray();
@@ -1110,7 +1166,22 @@ class RiderApi {
         String taskId = r.q("task_id");
         List<JsonObject> list = ridersPickups(riderId(r), adm);
         if (taskId != null && !taskId.isEmpty()) list.removeIf(t -> !taskId.equals(str(t, "id")));
-        return ok(publicList(list));
+        return ok(slotsToday(publicList(list)));
+    }
+
+    /** The app reads a pickup task's slot as epoch millis; a seed slot "HH:mm" means today at that time. */
+    private static JsonArray slotsToday(JsonArray tasks) {
+        for (JsonElement e : tasks) {
+            JsonObject t = e.getAsJsonObject();
+            for (String key : new String[]{"time_slot_start", "time_slot_end"}) {
+                String v = str(t, key);
+                if (v != null && v.matches("\\d{1,2}:\\d{2}")) {
+                    t.addProperty(key, String.valueOf(LocalDate.now().atTime(LocalTime.parse(v.length() == 4 ? "0" + v : v))
+                            .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()));
+                }
+            }
+        }
+        return tasks;
     }
 
     private boolean inPrsPoolFor(JsonObject t, JsonObject rider) {
@@ -1130,8 +1201,8 @@ class RiderApi {
             ("prs_preassigned".equals(str(t, "_pool")) ? pre : open).add(t);
         }
         JsonObject data = new JsonObject();
-        data.add("open", publicList(open));
-        data.add("preassigned", publicList(pre));
+        data.add("open", slotsToday(publicList(open)));
+        data.add("preassigned", slotsToday(publicList(pre)));
         return ok(data);
     }
 
@@ -1365,6 +1436,11 @@ class RiderApi {
         JsonObject o = ok();
         merge(o, data);
         return o;
+    }
+
+    private boolean isSoftdata(String ref) {
+        for (JsonObject s : objects("softdata_consignments")) if (ref != null && ref.equalsIgnoreCase(str(s, "reference_number"))) return true;
+        return false;
     }
 
     /** validateConsignmentForPRS: a CN may be added to a pickup if soft data exists for it. */

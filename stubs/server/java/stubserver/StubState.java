@@ -65,7 +65,7 @@ public class StubState {
                 "trips", "km_readings", "call_logs", "geolocations", "rider_state_uploads", "drs_preparations",
                 "prs_preparations", "outstation_arrivals", "route_optimisations", "bridge_calls", "image_errors",
                 "label_requests", "pickup_reschedules", "upload_urls", "uploads", "consignor_otps", "task_otps",
-                "contactless_otps", "delivery_otps", "serviceability_checks"}) {
+                "contactless_otps", "delivery_otps", "serviceability_checks", "hub_inscans"}) {
             if (!records.has(list)) records.add(list, new JsonArray());
         }
         db.add("records", records);

@@ -1910,6 +1910,9 @@ public class RiderUtils {
                 incoming.add(task.getId());
                 PickupTaskDB existing = local.get(task.getId());
                 if (existing == null) {
+                    // The task's status field carries the server's state ("assigned"); a task new
+                    // to the phone is pending here, as the pushed and PRS-accepted ones are.
+                    task.setStatus(Const.PICKUPTASK_STATUS_PENDING);
                     addPickupTaskInTable(dbHelper, task, position);
                 } else {
                     if (existing.getStatus() != null) task.setStatus(existing.getStatus());

@@ -1,0 +1,109 @@
+package com.garlafen.dtdc.riderapp.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.garlafen.dtdc.riderapp.AppHost;
+import com.garlafen.dtdc.riderapp.R;
+import com.garlafen.dtdc.riderapp.RiderApplication;
+import com.garlafen.dtdc.riderapp.db_helpers.DBHelper;
+import com.garlafen.dtdc.riderapp.ui.activities.MainLandingActivity;
+import com.google.gson.JsonPrimitive;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/**
+ * C2: adding a consignment to one's own run sheet by its number; with child-CN scanning the
+ * server validates each number; the organisation's limit caps a session.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddConsignmentFragmentNewTest {
+
+    private StubServer server;
+    private MainLandingActivity landing;
+    private AddConsignmentFragmentNew add;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppHost.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        OnDutyRider.release();
+        server.stop();
+    }
+
+    private void open() {
+        landing = OnDutyRider.landing();
+        OnDutyRider.tap(landing, landing.getString(R.string.main_landing_add_consignment));
+        add = OnDutyRider.shown(landing, AddConsignmentFragmentNew.class);
+        assertNotNull(AppHost.describe(landing), add);
+    }
+
+    private void enter(String code) {
+        ((EditText) add.getView().findViewById(R.id.et_add_consignment_enter_awb)).setText(code);
+        add.getView().findViewById(R.id.bt_add_consignment_add).performClick();
+        OnDutyRider.awaitLoaderGone();
+    }
+
+    /** Whether the screen's list of added numbers holds this one. */
+    private boolean listed(String code) {
+        for (com.garlafen.dtdc.riderapp.models.Consignment c : add.consignmentList) {
+            if (code.equals(c.getReference_number())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void typedConsignmentJoinsTheRidersRunSheet() {
+        server.state().setAppSetting("allow_child_cn_scanning_in_delivery_and_pickup", new JsonPrimitive(false));
+        open();
+        enter("cn2002");
+        enter("CN2002");
+        assertTrue(AppHost.describe(landing), listed("CN2002"));
+        landing.findViewById(R.id.ll_add_consignment_new_lower_done).performClick();
+        AppHost.settle();
+        assertNotNull(OnDutyRider.shown(landing, EditConsignmentsFragment.class));
+        landing.findViewById(R.id.btn_edit_consignment_screen).performClick();
+        DBHelper db = RiderApplication.getDbHelper();
+        // Typed twice, listed once.
+        assertTrue(AppHost.await(() -> db.getAllTransactions("where transaction_type = 'Acceptance_Scan'").size() == 1));
+        assertTrue(db.consignmentExistsReferenceNumber("CN2002"));
+        OnDutyRider.runRequestedServices();
+        assertTrue(AppHost.await(() -> server.state().consignment("CN2002").has("_worker_id")));
+        assertEquals("R1", server.state().consignment("CN2002").get("_worker_id").getAsString());
+    }
+
+    @Test
+    public void childScanningValidatesEachNumberUpToTheLimit() {
+        server.state().setAppSetting("max_cn_add_limit", new JsonPrimitive(2));
+        open();
+        // Unknown to the server: its reason is shown and nothing is added.
+        enter("CN7777");
+        assertEquals(AppHost.describe(landing), "Consignment CN7777 not found", ShadowToast.getTextOfLatestToast());
+        assertFalse(listed("CN7777"));
+        // The organisation's limit is two numbers a session.
+        enter("CN2002");
+        enter("CN1001");
+        assertTrue(listed("CN2002") && listed("CN1001"));
+        ((EditText) add.getView().findViewById(R.id.et_add_consignment_enter_awb)).setText("CN2001");
+        add.getView().findViewById(R.id.bt_add_consignment_add).performClick();
+        AppHost.settle();
+        assertEquals("Max 2 " + landing.getString(R.string.max_consignment_limit_msg), OnDutyRider.dialogMessage());
+        assertFalse(listed("CN2001"));
+    }
+}

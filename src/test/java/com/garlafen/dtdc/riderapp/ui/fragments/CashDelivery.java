@@ -1,0 +1,58 @@
+package com.garlafen.dtdc.riderapp.ui.fragments;
+
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import com.garlafen.dtdc.riderapp.AppHost;
+import com.garlafen.dtdc.riderapp.R;
+import com.garlafen.dtdc.riderapp.RiderApplication;
+import com.garlafen.dtdc.riderapp.ui.activities.MainLandingActivity;
+import com.github.gcacace.signaturepad.views.SignaturePad;
+
+/**
+ * Lets tests in other packages take rider1 on duty and deliver a COD consignment with cash, through
+ * the same screens DeliveredFlowTest walks (payment, relation, signature, barcode, attempt proof).
+ */
+public final class CashDelivery {
+
+    private CashDelivery() {
+    }
+
+    public static MainLandingActivity rider1OnDuty() {
+        return DeliveryRun.rider1OnDuty();
+    }
+
+    public static void forgetSubscribers() throws Exception {
+        DeliveryRun.forgetSubscribers();
+    }
+
+    /** Delivers the consignment, collecting this cash, until the landing screen wrote its transaction. */
+    public static void deliver(MainLandingActivity landing, String reference, String cash) {
+        int before = RiderApplication.getDbHelper().numberOfRowsTransactions();
+        DeliveryRun.openTaskList(landing);
+        DeliveryRun.openTask(landing, reference);
+        DeliveryRun.click(landing, R.id.tv_footer_delivered);
+        assertTrue(AppHost.await(() -> DeliveryRun.dialog(landing) != null));
+        DeliveryRun.click(DeliveryRun.dialog(landing), R.id.btnAlertOk);
+        DeliveryRun.click(landing, R.id.fabPaymentCash);
+        DeliveryRun.type(DeliveryRun.dialog(landing), R.id.etEnterCashAmount, cash);
+        DeliveryRun.click(DeliveryRun.dialog(landing), R.id.btAdd);
+        DeliveryRun.click(landing, R.id.btn_cash_collected);
+        DeliveryRun.tapRow(landing, DeliveryRun.top(landing).requireView().findViewById(R.id.ll_relative_gridView_1), "Self");
+        DeliveryRun.type(landing, R.id.et_receiver_name_relation_frag, "Priya Sharma");
+        DeliveryRun.click(landing, R.id.btn_task_delivered_done);
+        SignaturePad pad = DeliveryRun.top(landing).requireView().findViewById(R.id.signature_pad);
+        Bitmap bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        new Canvas(bitmap).drawLine(10, 10, 190, 90, new Paint());
+        pad.setSignatureBitmap(bitmap);
+        DeliveryRun.click(landing, R.id.btn_signature_done);
+        assertTrue(AppHost.await(() -> DeliveryRun.top(landing) instanceof DeliveryBarcodeScanFragment));
+        DeliveryRun.type(landing, R.id.et_delivery_scan_consignment_reference_number, reference);
+        DeliveryRun.click(landing, R.id.delivery_scan_consignment_done);
+        DeliveryRun.click(landing, R.id.btn_proof_added_save);
+        assertTrue(AppHost.describe(landing), AppHost.await(() -> RiderApplication.getDbHelper().numberOfRowsTransactions() == before + 1));
+    }
+}

@@ -1,0 +1,105 @@
+package com.garlafen.dtdc.riderapp.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import com.garlafen.dtdc.riderapp.AppHost;
+import com.garlafen.dtdc.riderapp.R;
+import com.garlafen.dtdc.riderapp.RiderApplication;
+import com.garlafen.dtdc.riderapp.service.UploadDataService;
+import com.garlafen.dtdc.riderapp.ui.activities.MainLandingActivity;
+import com.github.gcacace.signaturepad.views.SignaturePad;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+
+/**
+ * C5: a rider delivers a COD consignment through every step the delivery process asks for, and the
+ * stand-in server ends up recording it delivered with the cash collected.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
+public class DeliveredFlowTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppHost.startServer();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        DeliveryRun.forgetSubscribers();
+    }
+
+    @Test
+    public void deliveringCn1001WithCashIsRecordedDeliveredAndUploaded() throws Exception {
+        MainLandingActivity landing = DeliveryRun.rider1OnDuty();
+        DeliveryRun.openTaskList(landing);
+        DeliveryRun.openTask(landing, "CN1001");
+        DeliveryRun.click(landing, R.id.tv_footer_delivered);
+
+        // Payment: the online-payment check answers "not paid"; the rider takes 1500 in cash.
+        assertTrue(DeliveryRun.top(landing) instanceof PaymentFragment);
+        assertTrue(AppHost.await(() -> DeliveryRun.dialog(landing) != null));
+        DeliveryRun.click(DeliveryRun.dialog(landing), R.id.btnAlertOk);
+        DeliveryRun.click(landing, R.id.fabPaymentCash);
+        DeliveryRun.type(DeliveryRun.dialog(landing), R.id.etEnterCashAmount, "1500");
+        DeliveryRun.click(DeliveryRun.dialog(landing), R.id.btAdd);
+        DeliveryRun.click(landing, R.id.btn_cash_collected);
+
+        // Relations: receiver and relation are mandatory.
+        assertTrue(DeliveryRun.top(landing) instanceof RelationsFragment);
+        DeliveryRun.tapRow(landing, DeliveryRun.top(landing).requireView().findViewById(R.id.ll_relative_gridView_1), "Self");
+        DeliveryRun.type(landing, R.id.et_receiver_name_relation_frag, "Priya Sharma");
+        DeliveryRun.click(landing, R.id.btn_task_delivered_done);
+
+        // Signature, drawn through the pad's own API.
+        assertTrue(DeliveryRun.top(landing) instanceof SignatureFragment);
+        SignaturePad pad = DeliveryRun.top(landing).requireView().findViewById(R.id.signature_pad);
+        pad.setSignatureBitmap(drawing());
+        DeliveryRun.click(landing, R.id.btn_signature_done);
+        assertTrue(AppHost.await(() -> DeliveryRun.top(landing) instanceof DeliveryBarcodeScanFragment));
+
+        // Barcode: the scanned code typed in by hand.
+        DeliveryRun.type(landing, R.id.et_delivery_scan_consignment_reference_number, "CN1001");
+        DeliveryRun.click(landing, R.id.delivery_scan_consignment_done);
+
+        // Attempt proof: photo and comment are optional here, so the rider saves without them.
+        assertTrue(DeliveryRun.top(landing) instanceof AddAttemptProofFragment);
+        DeliveryRun.click(landing, R.id.btn_proof_added_save);
+        // The landing screen writes the transaction when the flow posts its DeliveryActionEvent.
+        assertTrue(AppHost.describe(landing), AppHost.await(() -> RiderApplication.getDbHelper().numberOfRowsTransactions() == 1));
+
+        // The sync service sends the Delivered transaction, then the signature to its upload URL.
+        Robolectric.buildService(UploadDataService.class).create().startCommand(0, 1);
+        assertTrue(AppHost.await(() -> RiderApplication.getDbHelper().numberOfRowsTransactions() == 0));
+        JsonObject cn = server.state().consignment("CN1001");
+        assertEquals("delivered", cn.get("status").getAsString());
+        JsonObject payment = cn.getAsJsonObject("_last_update").getAsJsonArray("payment_details").get(0).getAsJsonObject();
+        assertEquals("cash", payment.get("cod_collection_mode").getAsString());
+        assertEquals(1500.0, payment.get("cod_amount").getAsDouble(), 0.001);
+        assertEquals("Priya Sharma", cn.getAsJsonObject("_last_update").get("receiver_name").getAsString());
+        assertTrue(AppHost.await(() -> server.state().uploadKeys().stream().anyMatch(k -> k.endsWith("-signature.jpg"))));
+    }
+
+    private static Bitmap drawing() {
+        Bitmap bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        new Canvas(bitmap).drawLine(10, 10, 190, 90, new Paint());
+        return bitmap;
+    }
+}

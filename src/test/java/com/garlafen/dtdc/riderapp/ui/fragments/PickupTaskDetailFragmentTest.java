@@ -1,0 +1,55 @@
+package com.garlafen.dtdc.riderapp.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.garlafen.dtdc.riderapp.AppHost;
+import com.garlafen.dtdc.riderapp.R;
+import com.garlafen.dtdc.riderapp.ui.activities.MainLandingActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+
+/**
+ * D3: an ADM rider checks in at a pickup location from the task detail, and the upload tells the
+ * server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class PickupTaskDetailFragmentTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppHost.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void admRiderCheckingInAtAdm1MarksItArrivedOnTheServer() throws Exception {
+        MainLandingActivity landing = DeliveryRun.onDuty("swiftship", "ORG1", "admrider", "pass345");
+        DeliveryRun.tapRow(landing, landing.findViewById(R.id.rv_landing), "ADM Task List");
+        AppHost.await(() -> DeliveryRun.top(landing) instanceof PickupTaskListItemFragment);
+        PickupRun.openTask(landing, "ADM-1");
+        DeliveryRun.click(landing, R.id.bt_arrived);
+        PickupRun.runUploads();
+        assertTrue(AppHost.await(() -> server.state().list("records.adm_events").size() >= 1));
+        JsonObject arrived = server.state().list("records.adm_events").get(0).getAsJsonObject();
+        assertEquals("ADM1", arrived.get("task_id").getAsString());
+        assertEquals("adm_arrived", arrived.get("type").getAsString());
+        assertEquals("arrived", server.state().pickupTask("ADM1").get("task_status").getAsString());
+
+    }
+}

@@ -1,0 +1,70 @@
+package com.garlafen.dtdc.riderapp.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.garlafen.dtdc.riderapp.AppHost;
+import com.garlafen.dtdc.riderapp.R;
+import com.garlafen.dtdc.riderapp.ui.activities.MainLandingActivity;
+import com.garlafen.dtdc.riderapp.utils.RiderUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import stubserver.StubServer;
+
+/** F3: printing a label downloads the server's PDF for the typed or scanned consignment. */
+@RunWith(RobolectricTestRunner.class)
+public class PrintLabelFragmentTest {
+
+    private StubServer server;
+    private MainLandingActivity landing;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppHost.startServer();
+        landing = OnDutyRider.landing();
+        OnDutyRider.tap(landing, landing.getString(R.string.print_label));
+    }
+
+    @After
+    public void tearDown() {
+        OnDutyRider.release();
+        server.stop();
+    }
+
+    private void print(String code) {
+        ((EditText) landing.findViewById(R.id.et_print_label_ref_no)).setText(code);
+        landing.findViewById(R.id.bt_scan_and_print_label).performClick();
+        OnDutyRider.awaitLoaderGone();
+    }
+
+    @Test
+    public void labelIsDownloadedAsPdf() throws Exception {
+        print("cn1001");
+        File label = new File(RiderUtils.getExternalStorageObject(), "Label_cn1001.pdf");
+        assertTrue(label.getPath(), label.exists());
+        String pdf = new String(Files.readAllBytes(label.toPath()), "ISO-8859-1");
+        assertTrue(pdf, pdf.startsWith("%PDF") && pdf.contains("(CN1001)"));
+        assertEquals("Label_cn1001.pdf Downloaded Successfully", ShadowToast.getTextOfLatestToast());
+        // Only the first letter was upper-cased.
+        assertEquals("Cn1001", server.state().list("records.label_requests").get(0).getAsJsonObject()
+                .getAsJsonArray("consignmentIds").get(0).getAsString());
+    }
+
+    @Test
+    public void unknownConsignmentShowsTheServersReason() {
+        print("zz9999");
+        assertEquals("Consignment not found: Zz9999", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.state().list("records.label_requests").size());
+    }
+}

@@ -1,0 +1,78 @@
+package com.garlafen.dtdc.riderapp.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garlafen.dtdc.riderapp.AppHost;
+import com.garlafen.dtdc.riderapp.R;
+import com.garlafen.dtdc.riderapp.ui.activities.MainLandingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import stubserver.StubServer;
+
+/**
+ * C4: the delivery task list shows the rider's open tasks from the server, filters them by
+ * reference number, and opens a task's detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
+public class TaskListItemFragmentTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppHost.startServer();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        DeliveryRun.forgetSubscribers();
+    }
+
+    @Test
+    public void taskListFiltersByReferenceAndOpensTheTask() {
+        MainLandingActivity landing = DeliveryRun.rider1OnDuty();
+        TaskListItemFragment list = DeliveryRun.openTaskList(landing);
+        RecyclerView rows = list.requireView().findViewById(R.id.rv_task_list_item);
+        assertEquals("3", ((TextView) list.requireView().findViewById(R.id.tv_task_list_item_header_counts)).getText().toString().trim());
+        assertEquals(3, rows.getAdapter().getItemCount());
+
+        SearchView search = list.requireView().findViewById(R.id.iv_toolbar_search);
+        search.setQuery("cn100", false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(2, rows.getAdapter().getItemCount());
+        search.setQuery("CN9001", false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(1, rows.getAdapter().getItemCount());
+        search.setQuery("CN7777", false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(View.VISIBLE, list.requireView().findViewById(R.id.tv_task_list_item_empty_view).getVisibility());
+        search.setQuery("", false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(3, rows.getAdapter().getItemCount());
+
+        androidx.fragment.app.Fragment detail = DeliveryRun.openTask(landing, "CN1002");
+        assertTrue(detail instanceof PendingTaskDetailFragment);
+        assertTrue(DeliveryRun.hasText(detail.requireView(), "Rahul Verma"));
+        assertFalse(DeliveryRun.hasText(detail.requireView(), "CN1001"));
+    }
+}
