@@ -1,5 +1,6 @@
 package com.garlafen.dtdc.riderapp;
 
+import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.garlafen.dtdc.riderapp.service.GPSTrackerService;
@@ -18,10 +19,10 @@ import java.util.Arrays;
 
 /**
  * The application as the device starts it. Each test is a fresh process here, so the event bus,
- * the local broadcasts and the app's static service flags start empty, as in a new process.
- * Android runs the manifest's FirebaseInitProvider and ML Kit's MlKitInitProvider before
- * Application.onCreate, and Robolectric runs no content providers, so this does those steps
- * first, then the app's own onCreate.
+ * the local broadcasts, the file provider's roots and the app's static service flags start
+ * empty, as in a new process. Android runs the manifest's FirebaseInitProvider and ML Kit's
+ * MlKitInitProvider before Application.onCreate, and Robolectric runs no content providers, so
+ * this does those steps first, then the app's own onCreate.
  */
 public class HostedRiderApplication extends RiderApplication {
 
@@ -34,6 +35,10 @@ public class HostedRiderApplication extends RiderApplication {
             Field localBroadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
             localBroadcasts.setAccessible(true);
             localBroadcasts.set(null, null);
+            // FileProvider keeps the storage roots of the first process it served.
+            Field fileRoots = FileProvider.class.getDeclaredField("sCache");
+            fileRoots.setAccessible(true);
+            ((java.util.Map<?, ?>) fileRoots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -2086,7 +2086,12 @@ public class RiderUtils {
             }
             double total = 0d;
             if (array.getPickupTasks() != null) {
+                // Each action gets fresh transaction ids: the row is sent with, and deleted by,
+                // the id the server echoes back; without one the upload keeps re-sending it.
+                long now = System.currentTimeMillis();
+                int index = 0;
                 for (PickupTask task : array.getPickupTasks()) {
+                    if (task != null) task.setTransaction_id(generateTransactionHex(context, now + index++));
                     if (task != null && task.is_money_collection()) total += task.getMoney_amount();
                 }
             }

@@ -25,7 +25,8 @@ import java.nio.file.Files;
 import stubserver.StubServer;
 
 /**
- * G1: what the upload service does with image uploads the server refuses or whose file is gone.
+ * G1: a queued km reading listed on the sync status screen and pushed from the landing counter;
+ * what the upload service does with image uploads the server refuses or whose file is gone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UploadDataServiceTest {
@@ -74,4 +75,36 @@ public class UploadDataServiceTest {
         assertTrue(server.state().uploadKeys().isEmpty());
     }
 
+    @Test
+    // A tall screen, so the list lays out the reading's row below the header.
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h2000dp")
+    public void pendingReadingIsListedInSyncStatusThenPushedFromTheLandingCounter() throws Exception {
+        com.garlafen.dtdc.riderapp.ui.activities.MainLandingActivity landing = RiderSession.onDutyLanding();
+        RiderSession.runService(GPSTrackerService.class, RiderSession.find(RiderSession.startedServices(), GPSTrackerService.class));
+        // Screens the landing started earlier for a result are not the camera the km screen asks for.
+        while (org.robolectric.Shadows.shadowOf(landing).getNextStartedActivityForResult() != null) {
+            AppHost.settle();
+        }
+        com.garlafen.dtdc.riderapp.ui.fragments.InputKilometersFragmentTest.recordStartReading(landing, "23456");
+        // The upload the reading asked for never ran: the reading waits as a queued transaction.
+        RiderSession.startedServices();
+
+        RiderSession.drawer(landing, 5);
+        boolean shown = AppHost.await(() -> {
+            AppHost.settle();
+            return RiderSession.texts(landing.findViewById(com.garlafen.dtdc.riderapp.R.id.rv_sync_status)).contains("23456");
+        });
+        assertTrue("sync status list not shown: " + AppHost.describe(landing), shown);
+        assertTrue(RiderSession.texts(landing.findViewById(com.garlafen.dtdc.riderapp.R.id.rv_sync_status)).contains("km_readingstart"));
+
+        landing.showPendingTransactions();
+        landing.findViewById(com.garlafen.dtdc.riderapp.R.id.tv_pending_transactions).performClick();
+        AppHost.settle();
+        Intent upload = RiderSession.find(RiderSession.startedServices(), UploadDataService.class);
+        assertTrue("the counter did not start the upload", upload != null);
+        RiderSession.runService(UploadDataService.class, upload);
+        assertTrue(AppHost.await(() -> server.state().list("records.km_readings").size() == 1
+                && RiderSession.column("transactions", "id").isEmpty()));
+        assertEquals("23456", server.state().list("records.km_readings").get(0).getAsJsonObject().get("reading").getAsString());
+    }
 }

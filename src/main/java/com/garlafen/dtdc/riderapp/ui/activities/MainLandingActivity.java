@@ -2377,6 +2377,12 @@ public class MainLandingActivity extends RiderActivity {
                                 // can be before the background thread has saved the trip
                                 // preferences.
                                 EventBus.getDefault().post(new TripStatusEvent());
+                                // In retail mode this trip refresh stands for the task list
+                                // refresh, so a pending delivery-tab click goes on from here too.
+                                if (isDeliveryClicked) {
+                                    clickDeliveryTab();
+                                    isDeliveryClicked = false;
+                                }
                             }
                         } catch (Exception e) {
                             RiderUtils.removeLoader(this);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.garlafen.dtdc.riderapp.AppHost;
 import com.garlafen.dtdc.riderapp.R;
+import com.garlafen.dtdc.riderapp.RiderApplication;
 import com.garlafen.dtdc.riderapp.ui.activities.MainLandingActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -64,7 +65,9 @@ public class PickupAddConsignmentFragmentTest {
         DeliveryRun.click(landing, R.id.btnCompletePickup);
         PickupRun.runUploads();
 
-        assertTrue(AppHost.await(() -> server.state().list("records.pickup_status_updates").size() >= 1));
+        // Sent once: the answer lets the upload delete the row, so no retry pass sends it again.
+        assertTrue(AppHost.await(() -> RiderApplication.getDbHelper().getAllTransactions(null).isEmpty()));
+        assertEquals(1, server.state().list("records.pickup_status_updates").size());
         JsonObject update = server.state().list("records.pickup_status_updates").get(0).getAsJsonObject();
         assertEquals("PT1", update.get("id").getAsString());
         assertEquals("success", update.get("status").getAsString());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.garlafen.dtdc.riderapp.AppHost;
 import com.garlafen.dtdc.riderapp.R;
+import com.garlafen.dtdc.riderapp.RiderApplication;
 import com.garlafen.dtdc.riderapp.ui.activities.MainLandingActivity;
 import com.google.gson.JsonObject;
 
@@ -45,7 +46,9 @@ public class PickupTaskDetailFragmentTest {
         PickupRun.openTask(landing, "ADM-1");
         DeliveryRun.click(landing, R.id.bt_arrived);
         PickupRun.runUploads();
-        assertTrue(AppHost.await(() -> server.state().list("records.adm_events").size() >= 1));
+        // Sent once: the arrival carries a transaction id the answer echoes, so the row is deleted.
+        assertTrue(AppHost.await(() -> RiderApplication.getDbHelper().getAllTransactions(null).isEmpty()));
+        assertEquals(1, server.state().list("records.adm_events").size());
         JsonObject arrived = server.state().list("records.adm_events").get(0).getAsJsonObject();
         assertEquals("ADM1", arrived.get("task_id").getAsString());
         assertEquals("adm_arrived", arrived.get("type").getAsString());

@@ -1,0 +1,91 @@
+package com.garlafen.dtdc.riderapp.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garlafen.dtdc.riderapp.AppHost;
+import com.garlafen.dtdc.riderapp.R;
+import com.garlafen.dtdc.riderapp.RiderApplication;
+import com.garlafen.dtdc.riderapp.models.Consignment;
+import com.garlafen.dtdc.riderapp.ui.activities.MainLandingActivity;
+import com.garlafen.dtdc.riderapp.ui.dialogs.PartialDeliveryReasonDialog;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+
+/**
+ * C7: a retail rider checks in at a two-piece consignment, marks only one piece handed over and
+ * gives a reason; the delivery carries on as a partial delivery with that reason.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
+public class PartialDeliveryFragmentTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppHost.startServer();
+        JsonObject cn = server.state().consignment("CN4001");
+        cn.add("pieces_detail", JsonParser.parseString("[{\"reference_number\": \"CN4001A\", \"description\": \"Shoes\"},"
+                + " {\"reference_number\": \"CN4001B\", \"description\": \"Shirt\"}]").getAsJsonArray());
+        server.state().putConsignment(cn);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        DeliveryRun.forgetSubscribers();
+    }
+
+    @Test
+    public void deliveringOneOfTwoPiecesAsksAReasonAndMarksThePartialDelivery() {
+        MainLandingActivity landing = DeliveryRun.onDuty("metro", "ORG2", "metro1", "pass567");
+        DeliveryRun.openTaskList(landing);
+        DeliveryRun.openTask(landing, "CN4001");
+        assertTrue(AppHost.describe(landing), DeliveryRun.top(landing) instanceof RetailTaskDetailFragment);
+        DeliveryRun.click(landing, R.id.btn_check_in);
+        DeliveryRun.click(landing, R.id.btn_next);
+        assertTrue(AppHost.describe(landing), DeliveryRun.top(landing) instanceof PartialDeliveryFragment);
+
+        // Every piece starts ticked; the customer keeps the shirt, so only the shoes are handed over.
+        RecyclerView pieces = DeliveryRun.top(landing).requireView().findViewById(R.id.rv_pieces);
+        DeliveryRun.row(landing, pieces, "Shirt").findViewById(R.id.ll_parent_item).performClick();
+        AppHost.settle();
+        DeliveryRun.click(landing, R.id.tv_footer_delivered);
+        DialogFragment dialog = DeliveryRun.dialog(landing);
+        assertTrue(AppHost.describe(landing), dialog instanceof PartialDeliveryReasonDialog);
+
+        RecyclerView reasons = dialog.getDialog().findViewById(R.id.rv_npr);
+        View first = reasons.getChildAt(0);
+        assertNotNull("no partial delivery reasons", first);
+        first.findViewById(R.id.rb_undelivered_reason).performClick();
+        AppHost.settle();
+        DeliveryRun.click(dialog, R.id.tv_okay);
+
+        // COD is due, so the state machine goes on to the payment screen.
+        assertTrue(AppHost.describe(landing), DeliveryRun.top(landing) instanceof PaymentFragment);
+        Consignment cn = ((RiderApplication) landing.getApplication()).getBulkArray().getConsignments().get(0);
+        assertEquals("delivered", cn.getStatus());
+        assertTrue(cn.isIs_partial_delivery());
+        assertEquals(((RiderApplication) landing.getApplication()).getBulkArray().getReason(), cn.getDelivery_failure_reason());
+        assertNotNull(cn.getDelivery_failure_reason());
+        assertTrue(cn.getPiece_status_list().get(0).isDelivered());
+        assertTrue(!cn.getPiece_status_list().get(1).isDelivered());
+    }
+}

@@ -1,0 +1,106 @@
+package com.garlafen.dtdc.riderapp.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.garlafen.dtdc.riderapp.AppHost;
+import com.garlafen.dtdc.riderapp.R;
+import com.garlafen.dtdc.riderapp.ui.activities.MainLandingActivity;
+import com.garlafen.dtdc.riderapp.ui.activities.RiderSession;
+import com.garlafen.dtdc.riderapp.ui.dialogs.ReadingDialog;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.OutputStream;
+
+import stubserver.StubServer;
+
+/**
+ * B5: a retail rider starts the trip assigned to him from the task list, with the odometer
+ * reading and its photo.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
+public class TaskListItemFragmentTripTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppHost.startServer();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        DeliveryRun.forgetSubscribers();
+        RiderSession.reset();
+    }
+
+    @Test
+    public void assignedTripStartsWithReadingAndPhoto() throws Exception {
+        server.state().patchRider("R5", JsonParser.parseString("{\"_trip\": {\"id\": \"TRIP7\", \"status\": \"assigned\"}}").getAsJsonObject());
+        // Without child CN scanning the Task list row opens the list at once (with it, the tap
+        // waits on a refresh first).
+        server.state().setAppSetting("allow_child_cn_scanning_in_delivery_and_pickup", new com.google.gson.JsonPrimitive(false));
+        MainLandingActivity landing = DeliveryRun.onDuty("metro", "ORG2", "metro1", "pass567");
+        TaskListItemFragment list = DeliveryRun.openTaskList(landing);
+        assertTrue("no task list: " + AppHost.describe(landing), list != null);
+        Button trip = list.requireView().findViewById(R.id.btn_start_trip);
+        assertTrue("trip status not loaded", AppHost.await(trip::isEnabled));
+        assertEquals(landing.getString(R.string.trip_start_btn), trip.getText().toString());
+
+        trip.performClick();
+        AppHost.settle();
+        ReadingDialog dialog = (ReadingDialog) list.getChildFragmentManager().findFragmentByTag("fragment_reading");
+        View view = dialog.requireView();
+        // Screens started earlier for a result (the landing's own requests) are not this one.
+        while (shadowOf(landing).getNextStartedActivityForResult() != null) {
+            AppHost.settle();
+        }
+        view.findViewById(R.id.placeholder_kilometers_photo).performClick();
+        AppHost.settle();
+        Intent camera = shadowOf(landing).getNextStartedActivityForResult().intent;
+        assertEquals(camera.toString(), MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // The camera app writes its photo to the file behind the URI the dialog handed over.
+        java.lang.reflect.Field target = ReadingDialog.class.getDeclaredField("uriSavedImage");
+        target.setAccessible(true);
+        File file = new File(((Uri) target.get(dialog)).getPath());
+        file.getParentFile().mkdirs();
+        try (OutputStream os = new java.io.FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
+        }
+        shadowOf(landing).receiveResult(camera, Activity.RESULT_OK, null);
+        assertTrue("photo not shown", AppHost.await(() -> view.findViewById(R.id.placeholder_kilometers_photo).getVisibility() == View.GONE));
+        ((EditText) view.findViewById(R.id.et_reading)).setText("4321");
+        view.findViewById(R.id.tv_okay).performClick();
+
+        assertTrue("trip start not posted", AppHost.await(() -> server.state().list("records.trips").size() == 1
+                && RiderSession.column("pod_table", "file_path").contains(file.getPath())));
+        JsonObject posted = server.state().list("records.trips").get(0).getAsJsonObject();
+        assertEquals("start", posted.get("action").getAsString());
+        assertEquals("TRIP7", posted.get("trip_id").getAsString());
+        assertEquals(4321, posted.get("reading").getAsDouble(), 0);
+        AppHost.settle();
+        assertEquals(landing.getString(R.string.trip_end_btn), trip.getText().toString());
+        assertTrue(!trip.isEnabled());
+    }
+}
