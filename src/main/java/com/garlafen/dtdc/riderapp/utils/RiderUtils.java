@@ -1671,12 +1671,6 @@ public class RiderUtils {
         return gson.fromJson(metaData, PickupTask.class);
     }
 
-    /** The same from metadata kept as JSON text (the pickup summary's rows). */
-    public static PickupTask convertMetadataToPickupTaskListDataObject(String metaData) {
-        if (metaData == null || metaData.trim().isEmpty()) return null;
-        return gson.fromJson(metaData, PickupTask.class);
-    }
-
     /**
      * A delivery transaction's metadata (the BulkArray stored when the rider acted) back into the
      * BulkArray the upload posts. Unreadable metadata gives null, and the upload leaves the row.
