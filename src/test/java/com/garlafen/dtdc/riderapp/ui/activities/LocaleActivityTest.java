@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garlafen.dtdc.riderapp.AppHost;
 import com.garlafen.dtdc.riderapp.utils.RiderUtils;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -69,5 +71,25 @@ public class LocaleActivityTest {
         locale.findViewById(com.garlafen.dtdc.riderapp.R.id.btn_locale_confirm).performClick();
         assertTrue(locale.isFinishing());
         assertTrue(AppHost.startRequested() instanceof MainLandingActivity);
+    }
+
+    /** Issue 14 item 1: after choosing Hindi and confirming, the landing shows the Hindi texts of values-hi. */
+    @Test
+    public void choosingHindiTheLandingShowsHindiTexts() {
+        MainLandingActivity landing = RiderSession.landing();
+        RiderSession.drawer(landing, 10);
+        LocaleActivity locale = (LocaleActivity) AppHost.startRequested();
+        RecyclerView list = locale.findViewById(com.garlafen.dtdc.riderapp.R.id.rv_locale);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        tap(list, 1);
+        locale.findViewById(com.garlafen.dtdc.riderapp.R.id.btn_locale_confirm).performClick();
+
+        Activity hindiLanding = AppHost.startRequested();
+        assertTrue(hindiLanding instanceof MainLandingActivity);
+        // home_title and nav_shift_on_duty from values-hi: "Home" and "Go On Duty" in Hindi
+        List<String> texts = AppHost.visibleTexts(hindiLanding);
+        assertTrue(AppHost.describe(hindiLanding), texts.contains("\u0939\u094b\u092e"));
+        assertTrue(AppHost.describe(hindiLanding), texts.contains("\u0921\u094d\u092f\u0942\u091f\u0940 \u092a\u0930 \u091c\u093e\u090f\u0901"));
     }
 }
