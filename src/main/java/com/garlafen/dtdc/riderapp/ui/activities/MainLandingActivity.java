@@ -143,6 +143,7 @@ import com.garlafen.dtdc.riderapp.receiver.AttendanceNotificationReceiver;
 import com.garlafen.dtdc.riderapp.service.GPSTrackerService;
 import com.garlafen.dtdc.riderapp.service.UploadDataService;
 import com.garlafen.dtdc.riderapp.ui.dialogs.AttendanceRuleDialog;
+import com.garlafen.dtdc.riderapp.ui.fragments.AppVersionFragment;
 import com.garlafen.dtdc.riderapp.ui.fragments.AddBookingTaskFragment;
 import com.garlafen.dtdc.riderapp.ui.fragments.AddConsignmentFragmentNew;
 import com.garlafen.dtdc.riderapp.ui.fragments.DevSettingsFragment;
@@ -1459,6 +1460,16 @@ public class MainLandingActivity extends RiderActivity {
                                     showToast("Sorry Could not Download app");
                                 }
                                 break;
+                            case 13:
+                                drawerLayout.closeDrawer(Gravity.START);
+                                switchFragment(
+                                        getSupportFragmentManager(),
+                                        AppVersionFragment.newInstance(),
+                                        getResources().getString(R.string.fragment_app_versions),
+                                        "ADD"
+                                );
+                                toggleFragmentContainerOn();
+                                break;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1480,6 +1491,7 @@ public class MainLandingActivity extends RiderActivity {
         ArrayList<DrawerItem> commonDrawerItems = new ArrayList<>();
         if (shouldAddUpdateItem)
             commonDrawerItems.add(new DrawerItem(12, getString(R.string.nav_download_latest_app), R.drawable.ic_cloud_download_white_36dp, 0));
+        commonDrawerItems.add(new DrawerItem(13, getString(R.string.nav_previous_app_versions), R.drawable.ic_cloud_download_white_36dp, 0));
         commonDrawerItems.add(new DrawerItem(1, getString(R.string.nav_item_km_reading), R.drawable.nav_drawer_km_reading, 0));
         commonDrawerItems.add(new DrawerItem(11, getString(R.string.nav_item_force_refresh), R.drawable.ic_nav_refresh, 0));
         commonDrawerItems.add(new DrawerItem(5, getString(R.string.nav_sync_status), R.drawable.nav_drawer_sync_status, 0));

@@ -19,8 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 /**
- * A9: the list of earlier app versions comes from the server. Nothing in the app opens this
- * screen, so the test adds it to the landing screen the way the other screens are opened.
+ * A9: the list of earlier app versions comes from the server; the rider opens it from the
+ * landing drawer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppVersionFragmentTest {
@@ -43,9 +43,7 @@ public class AppVersionFragmentTest {
     @Test
     public void previousVersionsAreListed() {
         MainLandingActivity landing = RiderSession.landing();
-        landing.switchFragment(landing.getSupportFragmentManager(), AppVersionFragment.newInstance(), "app_versions", "ADD");
-        landing.toggleFragmentContainerOn();
-        AppHost.settle();
+        RiderSession.drawer(landing, 13);
         RecyclerView list = landing.findViewById(R.id.rv_app_versions);
         assertTrue(AppHost.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
         list.measure(0, 0);

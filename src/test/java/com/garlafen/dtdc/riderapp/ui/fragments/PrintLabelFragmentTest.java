@@ -3,6 +3,7 @@ package com.garlafen.dtdc.riderapp.ui.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 
 import com.garlafen.dtdc.riderapp.AppHost;
@@ -50,6 +51,8 @@ public class PrintLabelFragmentTest {
 
     @Test
     public void labelIsDownloadedAsPdf() throws Exception {
+        // The print button shows only once a number is in the field.
+        assertEquals(View.GONE, landing.findViewById(R.id.bt_scan_and_print_label).getVisibility());
         print("cn1001");
         File label = new File(RiderUtils.getExternalStorageObject(), "Label_cn1001.pdf");
         assertTrue(label.getPath(), label.exists());
