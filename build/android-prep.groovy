@@ -3,12 +3,13 @@
 //     and javac), leaving out the files named by the pom property build.excludes (one path or
 //     glob per line, relative to src/main/java); -Pall / -Pall-java / -Pall-kotlin ignore it for
 //     all / .java / .kt files. Adds each stubs/libs/<lib>/ folder as a source root.
-//  1. every resolved dependency of type "aar": unzip classes.jar / res / AndroidManifest.xml into
+//  1. every resolved dependency of type "aar": unzip classes.jar / res / assets / AndroidManifest.xml into
 //     target/aar/<g>-<a>-<v>/, then point the Maven artifact at classes.jar and give it a
 //     classpath-enabled handler, so kotlinc, javac and surefire all see it as a plain jar;
 //  2. rewrite the AAR res/ into something Debian's aapt v1 accepts (see sanitize below);
 //  3. aapt package: R.java (final ids) for the app package and the extra packages, plus
-//     target/robolectric/resources.ap_ for Robolectric's binary resources mode;
+//     target/robolectric/resources.ap_ for Robolectric's binary resources mode, holding the app's
+//     assets and the AARs' (as AGP merges them: libraries read their own, e.g. the date picker's font);
 //  4. one trimmed R.java per AAR package (only the symbols listed in that AAR's R.txt, with the
 //     ids from the app's R.txt), as AGP does; a full R per library would be ~2 MB of source each.
 import org.apache.maven.artifact.handler.DefaultArtifactHandler
@@ -109,7 +110,7 @@ def unzip = { File zip, File dest ->
         zf.entries().each { e ->
             def n = e.name
             if (e.directory || n.contains('..')) return
-            if (!(n == 'classes.jar' || n == 'AndroidManifest.xml' || n == 'R.txt' || n.startsWith('res/')
+            if (!(n == 'classes.jar' || n == 'AndroidManifest.xml' || n == 'R.txt' || n.startsWith('res/') || n.startsWith('assets/')
                     || (n.startsWith('libs/') && n.endsWith('.jar')))) return
             def f = new File(dest, n)
             f.parentFile.mkdirs()
@@ -191,11 +192,12 @@ def pkgOf = { File mf -> def m = (mf.getText('UTF-8') =~ /package="([^"]+)"/); m
 
 def appPkg = pkgOf(manifest)
 def resDirs = []
+def assetDirs = []
 def libPkgs = [:]   // package -> R.txt of that AAR
 int n = 0
 project.artifacts.findAll { it.type == 'aar' }.each { a ->
     def out = new File(aarRoot, "${a.groupId}-${a.artifactId}-${a.version}")
-    def marker = new File(out, '.done')
+    def marker = new File(out, '.unpacked')   // renamed when more is unpacked, so older unpacks are redone
     if (!marker.exists()) {
         out.deleteDir()
         def src = a.file
@@ -232,6 +234,7 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
     a.artifactHandler = jarHandler
     def res = new File(out, 'res')
     if (res.isDirectory() && res.list().length > 0) resDirs << res
+    if (new File(out, 'assets').isDirectory()) assetDirs << new File(out, 'assets')
     def mf = new File(out, 'AndroidManifest.xml')
     def rtxt = new File(out, 'R.txt')
     if (mf.exists() && rtxt.exists() && rtxt.length() > 0) {
@@ -251,6 +254,7 @@ if (appRes.isDirectory()) cmd += ['-S', appRes.path]
 resDirs.each { cmd += ['-S', it.path] }
 cmd += ['-S', compatRes.path]
 if (appAssets.isDirectory()) cmd += ['-A', appAssets.path]
+assetDirs.each { cmd += ['-A', it.path] }   // aapt takes several; the first (the app's) wins a clash
 if (extra) cmd += ['--extra-packages', extra.join(':')]
 // aapt and the R classes only rerun when their inputs changed (command line = AAR set, manifest,
 // app res and assets by path, size and time)

@@ -152,6 +152,13 @@ class EnterBookingOtpFragment : RiderFragment() {
         super.onPause()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The countdown writes into this view, which also goes when the screen is removed after the
+        // consignment is added, so it stops with the view and not only on back
+        timer.cancel()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         if (EventBus.getDefault().isRegistered(this)) {

@@ -63,6 +63,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -74,6 +75,7 @@ import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -146,6 +148,9 @@ public class DirectBookingTest {
         ev.findViewById(R.id.bt_add_consignment).performClick();
         AppHost.settle();
         assertNull(shown(landing, EditBookingConsignmentDetailsFragment.class));
+        // Added within the minute of the consignor's OTP: its screen is gone, and its resend
+        // countdown must not tick on into it.
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
 
         landing.findViewById(R.id.bt_booking_consignment_done).performClick();
         assertTrue(AppHost.await(() -> shown(landing, BookingCompleteFragment.class) != null));

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -15,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garlafen.dtdc.riderapp.AppHost;
 import com.garlafen.dtdc.riderapp.R;
 import com.garlafen.dtdc.riderapp.ui.activities.MainLandingActivity;
+import com.garlafen.dtdc.riderapp.utils.RiderUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -29,7 +33,7 @@ import stubserver.StubServer;
 
 /**
  * C4: the delivery task list shows the rider's open tasks from the server, filters them by
- * reference number, and opens a task's detail.
+ * reference number, opens a task's detail, and sorts by the rider's choice.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
@@ -74,5 +78,29 @@ public class TaskListItemFragmentTest {
         assertTrue(detail instanceof PendingTaskDetailFragment);
         assertTrue(DeliveryRun.hasText(detail.requireView(), "Rahul Verma"));
         assertFalse(DeliveryRun.hasText(detail.requireView(), "CN1001"));
+    }
+
+    @Test
+    public void sortPopupSortsByTheChoiceTheRiderTaps() {
+        MainLandingActivity landing = DeliveryRun.rider1OnDuty();
+        DeliveryRun.openTaskList(landing);
+        sortBy(landing, R.string.task_detail_sort_service_type);
+        assertEquals("pending_priority_sort", RiderUtils.getSharedPrefs(landing).getString("pending_current_sort", ""));
+        sortBy(landing, R.string.task_detail_sort_self_sort);
+        assertEquals("pending_custom_sort", RiderUtils.getSharedPrefs(landing).getString("pending_current_sort", ""));
+    }
+
+    /** Opens the sort popup from the toolbar, taps the choice showing this label, then Sort. */
+    private static void sortBy(MainLandingActivity landing, int label) {
+        DeliveryRun.click(landing, R.id.iv_toolbar_sort);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        RadioGroup choices = popup.findViewById(R.id.rg_sort_popup);
+        for (int i = 0; i < choices.getChildCount(); i++) {
+            if (((TextView) choices.getChildAt(i)).getText().toString().equals(landing.getString(label))) {
+                choices.getChildAt(i).performClick();
+            }
+        }
+        popup.findViewById(R.id.bt_sort_popup_sort).performClick();
+        AppHost.settle();
     }
 }
