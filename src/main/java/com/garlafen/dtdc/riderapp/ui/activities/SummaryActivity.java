@@ -110,8 +110,8 @@ public class SummaryActivity extends RiderActivity {
 
         @Override public CharSequence getPageTitle(int position) {
             return position == 0
-                    ? getString(com.garlafen.dtdc.riderapp.R.string.tab_text1)
-                    : getString(com.garlafen.dtdc.riderapp.R.string.tab_text2);
+                    ? getString(com.garlafen.dtdc.riderapp.R.string.summary_tab_deliveries)
+                    : getString(com.garlafen.dtdc.riderapp.R.string.summary_tab_pickups);
         }
     }
 }

@@ -32,19 +32,21 @@ public class HintAdapter<T> extends ArrayAdapter<T> {
 
     public HintAdapter(Context context, int layoutResource, String hint, List<T> data) {
         // A copy, so the hint slot can be added without touching the caller's list
-        super(context, layoutResource, withHintSlot(data));
+        super(context, layoutResource, withHintSlot(data, hint));
         this.hint = hint;
         this.layoutResource = layoutResource;
         this.dataCount = data == null ? 0 : data.size();
     }
 
-    private static <T> List<T> withHintSlot(List<T> data) {
+    @SuppressWarnings("unchecked")
+    private static <T> List<T> withHintSlot(List<T> data, String hint) {
         List<T> items = new ArrayList<>();
         if (data != null) {
             items.addAll(data);
         }
-        // Placeholder for the hint row; it is drawn from the hint text, never from this item
-        items.add(null);
+        // The hint row's item is the hint text, so what reads the item (the selected item while
+        // nothing is picked) shows the hint rather than "null"; the row is drawn from the hint
+        items.add((T) hint);
         return items;
     }
 

@@ -9,6 +9,7 @@ import com.garlafen.dtdc.riderapp.AppHost;
 import com.garlafen.dtdc.riderapp.R;
 import com.garlafen.dtdc.riderapp.RiderApplication;
 import com.garlafen.dtdc.riderapp.ui.fragments.CashDelivery;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,8 +21,9 @@ import org.robolectric.annotation.Config;
 import stubserver.StubServer;
 
 /**
- * C10: the rider opens the summary from the drawer; the delivery tab counts the consignments the
- * login refresh stored, with the one the rider just delivered counted as delivered.
+ * C10: the rider opens the summary from the drawer, with its deliveries and pickups tabs; the
+ * delivery tab counts the consignments the login refresh stored, with the one the rider just
+ * delivered counted as delivered.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
@@ -49,6 +51,9 @@ public class SummaryActivityTest {
         RiderSession.drawer(landing, 3);
         assertTrue(landing.isFinishing());
         SummaryActivity summary = (SummaryActivity) AppHost.startRequested();
+        TabLayout tabs = summary.findViewById(R.id.tabs);
+        assertEquals("Deliveries", tabs.getTabAt(0).getText().toString());
+        assertEquals("Pickups", tabs.getTabAt(1).getText().toString());
         TextView delivered = summary.findViewById(R.id.tv_delivered_task);
         TextView pending = summary.findViewById(R.id.tv_pending_task);
         assertTrue(AppHost.describe(summary), AppHost.await(() -> delivered.getText().length() > 0));
