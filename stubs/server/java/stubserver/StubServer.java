@@ -295,6 +295,13 @@ public class StubServer {
         if (path.startsWith("/_stub/")) {
             return readBack(req, path.substring("/_stub/".length()));
         }
+        if (path.startsWith("/database/") && path.endsWith(".json") && "PUT".equals(req.method)) {
+            // The Firebase Realtime Database's REST write (the app's live tracking through the
+            // firebase-database stand-in): the value is kept under its path, and echoed back.
+            String node = path.substring("/database/".length(), path.length() - ".json".length());
+            state.putDatabaseValue(URLDecoder.decode(node, "UTF-8"), req.body);
+            return Reply.json(req.body);
+        }
         return api.dispatch(req);
     }
 

@@ -236,6 +236,18 @@ public class StubState {
         record("uploads", entry);
     }
 
+    /** A Realtime Database write: the value replaces what is at the path (a/b/c) under "database". */
+    synchronized void putDatabaseValue(String path, JsonElement value) {
+        if (!db.has("database")) db.add("database", new JsonObject());
+        JsonObject node = db.getAsJsonObject("database");
+        String[] keys = path.split("/");
+        for (int i = 0; i < keys.length - 1; i++) {
+            if (!node.has(keys[i]) || !node.get(keys[i]).isJsonObject()) node.add(keys[i], new JsonObject());
+            node = node.getAsJsonObject(keys[i]);
+        }
+        node.add(keys[keys.length - 1], value.deepCopy());
+    }
+
     JsonObject findRider(String idOrUsername) {
         if (idOrUsername == null) return null;
         for (JsonElement e : arr("riders")) {

@@ -1,28 +1,34 @@
 package com.garlafen.dtdc.riderapp;
 
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
 import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.startup.AppInitializer;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.garlafen.dtdc.riderapp.service.GPSTrackerService;
 import com.garlafen.dtdc.riderapp.service.UploadDataService;
-import com.google.firebase.FirebaseApp;
-import com.google.mlkit.common.internal.CommonComponentRegistrar;
+
 import com.google.mlkit.common.sdkinternal.MlKitContext;
-import com.google.mlkit.vision.barcode.internal.BarcodeRegistrar;
-import com.google.mlkit.vision.common.internal.VisionCommonRegistrar;
-import com.google.mlkit.vision.text.internal.TextRegistrar;
 
 import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * The application as the device starts it. Each test is a fresh process here, so the event bus,
- * the local broadcasts, the file provider's roots and the app's static service flags start
- * empty, as in a new process. Android runs the manifest's FirebaseInitProvider and ML Kit's
- * MlKitInitProvider before Application.onCreate, and Robolectric runs no content providers, so
- * this does those steps first, then the app's own onCreate.
+ * the local broadcasts, the file provider's roots, ML Kit, WorkManager and the app's static
+ * service flags start empty, as in a new process. Android creates and attaches the manifest's
+ * content providers (Firebase's, ML Kit's, androidx.startup's for WorkManager, ...) before
+ * Application.onCreate, highest initOrder first, and Robolectric runs none, so this does that
+ * first, then the app's own onCreate.
  */
 public class HostedRiderApplication extends RiderApplication {
 
@@ -39,19 +45,54 @@ public class HostedRiderApplication extends RiderApplication {
             Field fileRoots = FileProvider.class.getDeclaredField("sCache");
             fileRoots.setAccessible(true);
             ((java.util.Map<?, ?>) fileRoots.get(null)).clear();
+            // ML Kit, androidx.startup and WorkManager keep the first process's instances, and ML
+            // Kit's provider and WorkManager refuse a second start.
+            for (Field mlKit : MlKitContext.class.getDeclaredFields()) {
+                if (mlKit.getType() == MlKitContext.class && Modifier.isStatic(mlKit.getModifiers())) {
+                    mlKit.setAccessible(true);
+                    mlKit.set(null, null);
+                }
+            }
+            Field initializer = AppInitializer.class.getDeclaredField("sInstance");
+            initializer.setAccessible(true);
+            initializer.set(null, null);
+            for (String name : new String[]{"sDefaultInstance", "sDelegatedInstance"}) {
+                Field workManager = WorkManagerImpl.class.getDeclaredField(name);
+                workManager.setAccessible(true);
+                workManager.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         GPSTrackerService.isAlive = false;
         UploadDataService.Companion.setAlive(false);
-        FirebaseApp.initializeApp(this);
-        MlKitContext.initializeIfNeeded(this, Arrays.asList(new CommonComponentRegistrar(),
-                new VisionCommonRegistrar(), new TextRegistrar(), new BarcodeRegistrar()));
+        // Android names the app's default process after the package when the manifest names none;
+        // Robolectric leaves it unset, and WorkManager would take this for a secondary process
+        // and run no work.
+        getApplicationInfo().processName = getPackageName();
+        installProviders();
         super.onCreate();
         // On a device Retrofit hands enqueued answers to the main thread; off Dalvik it answers on
         // OkHttp's thread, so the host asks for what the device does.
         android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
         retrofit = retrofit.newBuilder().callbackExecutor(main::post).build();
         riderService = retrofit.create(com.garlafen.dtdc.riderapp.network.RiderService.class);
+    }
+
+    /** As ActivityThread.installContentProviders: each declared provider, created and attached. */
+    private void installProviders() {
+        try {
+            ProviderInfo[] providers = getPackageManager().getPackageInfo(getPackageName(),
+                    PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
+            List<ProviderInfo> ordered = new ArrayList<>(Arrays.asList(providers));
+            ordered.sort((a, b) -> Integer.compare(b.initOrder, a.initOrder));
+            for (ProviderInfo info : ordered) {
+                ContentProvider provider = (ContentProvider) Class.forName(info.name)
+                        .getDeclaredConstructor().newInstance();
+                provider.attachInfo(this, info);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

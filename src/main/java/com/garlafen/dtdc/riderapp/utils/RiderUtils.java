@@ -75,6 +75,7 @@ import com.garlafen.dtdc.riderapp.ui.fragments.TaskListItemFragment;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -93,7 +94,6 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -2628,9 +2628,7 @@ public class RiderUtils {
 
     /**
      * Live tracking (pref firebase_live_tracking): the rider's position and battery under
-     * live_tracking/<org id>/<rider id> in the Firebase Realtime Database. That database client is
-     * looked up at run time: when it is not part of the build this does nothing, since the
-     * tracking service itself is outside the app.
+     * live_tracking/<org id>/<rider id> in the Firebase Realtime Database.
      */
     public static void sendDataToFirebase(Context context, double lat, double lng, int batteryLevel) {
         try {
@@ -2646,17 +2644,7 @@ public class RiderUtils {
             payload.put("worker_code", prefs.getString(Const.USER_LOGIN_WORKER_CODE, ""));
             payload.put("shift_online", prefs.getBoolean(Const.SHARED_PREF_RIDER_SHIFT_ONLINE, false));
 
-            Class<?> databaseClass;
-            try {
-                databaseClass = Class.forName("com.google.firebase.database.FirebaseDatabase");
-            } catch (ClassNotFoundException notInBuild) {
-                return;
-            }
-            Object database = databaseClass.getMethod("getInstance").invoke(null);
-            Object reference = databaseClass.getMethod("getReference", String.class)
-                    .invoke(database, "live_tracking/" + orgId + "/" + riderId);
-            Method setValue = reference.getClass().getMethod("setValue", Object.class);
-            setValue.invoke(reference, payload);
+            FirebaseDatabase.getInstance().getReference("live_tracking/" + orgId + "/" + riderId).setValue(payload);
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlyticsManager.reportNonFatalExceptions(e);

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkManager;
 
 import com.garlafen.dtdc.riderapp.AppHost;
 import com.garlafen.dtdc.riderapp.R;
@@ -38,14 +39,10 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
-import com.google.mlkit.common.internal.CommonComponentRegistrar;
-import com.google.mlkit.common.sdkinternal.MlKitContext;
-import com.google.mlkit.vision.common.internal.VisionCommonRegistrar;
 import com.google.mlkit.vision.text.Text;
 import com.google.mlkit.vision.text.TextRecognition;
 import com.google.mlkit.vision.text.TextRecognizer;
 import com.google.mlkit.vision.text.TextRecognizerOptionsInterface;
-import com.google.mlkit.vision.text.internal.TextRegistrar;
 import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.PictureResult;
 import com.otaliastudios.cameraview.controls.Facing;
@@ -73,7 +70,6 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
@@ -95,10 +91,6 @@ public class DirectBookingTest {
     @Before
     public void setUp() throws Exception {
         server = AppHost.startServer();
-        // On a device ML Kit's MlKitInitProvider does this (with the registrars the libraries'
-        // manifests list) before the application starts; Robolectric runs no content providers.
-        MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication(), Arrays.asList(
-                new CommonComponentRegistrar(), new VisionCommonRegistrar(), new TextRegistrar()));
         // The rider grants what the landing screen and the camera ask for.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
@@ -453,5 +445,37 @@ public class DirectBookingTest {
             }
         }
         return false;
+    }
+
+    @Test
+    public void bookingEnqueuesTheBookingWorkerWhichSendsIt() throws Exception {
+        server.state().setAppSetting("is_direct_booking_worker_enabled", new JsonPrimitive(true));
+        RiderSession.wifiUp();
+        MainLandingActivity landing = newBookingFor("WALKIN");
+        addConsignmentWithPhoto(landing, "A12345678", "Deliver to 4 Church Street Bengaluru 560034 Ph 9876512345");
+        View ev = shown(landing, EditBookingConsignmentDetailsFragment.class).getView();
+        pickService(ev);
+        ev.findViewById(R.id.non_document).performClick();
+        type(ev, R.id.etNoOfPieces, "1");
+        type(ev, R.id.delclared_value, "1500");
+        ((Spinner) ev.findViewById(R.id.spinner_risk_surcharge_type)).setSelection(0);
+        pickCommodity(ev, "Electronics");
+        ev.findViewById(R.id.bt_add_consignment).performClick();
+        assertTrue(AppHost.await(() -> shown(landing, EditBookingConsignmentDetailsFragment.class) == null));
+        landing.findViewById(R.id.bt_booking_consignment_done).performClick();
+        assertTrue(AppHost.await(() -> shown(landing, BookingCompleteFragment.class) != null));
+        View complete = shown(landing, BookingCompleteFragment.class).getView();
+        assertTrue(AppHost.await(() -> ((BookingDropOffBranchAutoCompleteArrayAdapter) adapter(complete, R.id.actv_search_customer))
+                .getPickupCustomerForCode("MG Road Drop Point") != null));
+        complete.findViewById(R.id.bt_complete_booking_task).performClick();
+        AppHost.settle();
+
+        // The booking worker is enqueued and WorkManager runs it (the network is up): the booking
+        // reaches the server with no upload service run.
+        assertEquals(1, WorkManager.getInstance(RuntimeEnvironment.getApplication())
+                .getWorkInfosForUniqueWork("is_direct_booking_worker_enabled").get().size());
+        assertTrue(AppHost.await(() -> server.state().list("records.bookings").size() == 1));
+        JsonObject booking = server.state().list("records.bookings").get(0).getAsJsonObject();
+        assertEquals("A12345678", booking.getAsJsonArray("consignments").get(0).getAsJsonObject().get("reference_number").getAsString());
     }
 }
