@@ -31,8 +31,8 @@ import java.time.Duration;
 import stubserver.StubServer;
 
 /**
- * B2: with live tracking switched on in the app settings, the tracker of a rider on duty writes
- * the rider's position to the Realtime Database (the stand-in server's "database").
+ * GPSTrackerService's live tracking (with B1, on duty): switched on in the app settings, the
+ * tracker writes the rider's position to the Realtime Database (the stand-in server's "database").
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTrackingTest {
