@@ -625,20 +625,23 @@ class RiderApi {
 
     private JsonElement taskList(StubServer.Request r, boolean rto) {
         String worker = r.q("worker_id") != null && !r.q("worker_id").isEmpty() ? r.q("worker_id") : riderId(r);
-        JsonArray list = publicList(ridersConsignments(worker, rto));
+        return ok(tasks(worker, ridersConsignments(worker, rto)));
+    }
+
+    /** The rider's tasks as currentTasks and getTrip send them. */
+    private JsonArray tasks(String riderId, List<JsonObject> consignments) {
+        // A task going out to the rider has its delivery OTP sent to the receiver.
+        for (JsonObject c : consignments) {
+            if (str(objOf(c.get("extra_details")), "otp") == null) sendDeliveryOtp(c, "delivery", riderId, str(objOf(c.get("location")), "phone"));
+        }
+        JsonArray list = publicList(consignments);
         // Every task carries a two-factor config (all off unless the consignment has one) and its
         // shipping charges (0 unless set): the app reads both from each consignment unguarded.
         for (JsonElement e : list) {
             if (!e.getAsJsonObject().has("two_factor_config")) e.getAsJsonObject().add("two_factor_config", new JsonObject());
             if (!e.getAsJsonObject().has("shipping_charges")) e.getAsJsonObject().addProperty("shipping_charges", 0.0);
-            // The server's id for this attempt at the task: the app keys its pending transaction
-            // on it and deletes the row when the status answer names it.
-            if (!e.getAsJsonObject().has("transaction_id") || e.getAsJsonObject().get("transaction_id").isJsonNull()) {
-                JsonObject c = e.getAsJsonObject();
-                c.addProperty("transaction_id", "TX-" + str(c, "reference_number") + "-" + (str(c, "attempt_count") == null ? "0" : str(c, "attempt_count")));
-            }
         }
-        return ok(list);
+        return list;
     }
 
     /** Orders the rider's open tasks by distance from the hub (nearest first) and answers the list. */
@@ -764,14 +767,31 @@ class RiderApi {
         if (kind.equals("rto")) c.addProperty("_rto_done", true);
     }
 
-    /** generateOtpOnDelivery: a delivery OTP for the consignment's receiver, stored and logged. */
+    /** generateOtpOnDelivery: the consignment's delivery OTP sent again to its receiver. */
     private JsonElement deliveryOtp(StubServer.Request r) {
         String ref = str(r.obj(), "reference_number");
         JsonObject c = st.findConsignment(ref);
         if (c == null) throw bad("CONSIGNMENT_NOT_FOUND", "Consignment not found: " + ref);
-        String otp = st.newOtp();
         String phone = str(objOf(c.get("location")), "phone");
-        c.addProperty("otp", otp);
+        String otp = sendDeliveryOtp(c, "delivery", riderId(r), phone);
+        JsonObject rec = new JsonObject();
+        rec.addProperty("reference_number", ref);
+        rec.addProperty("phone", phone);
+        rec.addProperty("otp", otp);
+        st.record("delivery_otps", rec);
+        return ok();
+    }
+
+    /**
+     * The consignment's delivery OTP, kept in extra_details.otp, where the app checks the code the
+     * customer gives: issued when the task first goes out to the rider, the same code when sent
+     * again (the app knows no other). Each sending is stored under records.otps and logged.
+     */
+    private String sendDeliveryOtp(JsonObject c, String purpose, String riderId, String phone) {
+        JsonObject extra = objOf(c.get("extra_details"));
+        String otp = str(extra, "otp") != null ? str(extra, "otp") : st.newOtp();
+        extra.addProperty("otp", otp);
+        c.add("extra_details", extra);
         JsonArray history = c.has("otp_history") && c.get("otp_history").isJsonArray() ? c.getAsJsonArray("otp_history") : new JsonArray();
         JsonObject h = new JsonObject();
         h.addProperty("otp", otp);
@@ -779,14 +799,9 @@ class RiderApi {
         h.addProperty("ofd_sms_sent_time", Instant.now().toString());
         history.add(h);
         c.add("otp_history", history);
-        JsonObject rec = new JsonObject();
-        rec.addProperty("reference_number", ref);
-        rec.addProperty("phone", phone);
-        rec.addProperty("otp", otp);
-        st.record("delivery_otps", rec);
-        st.record("otps", otpRecord("delivery", riderId(r), phone, otp));
-        StubServer.log("OTP " + otp + " (delivery) for consignment " + ref + " phone " + phone);
-        return ok();
+        st.record("otps", otpRecord(purpose, riderId, phone, otp));
+        StubServer.log("OTP " + otp + " (" + purpose + ") for consignment " + str(c, "reference_number") + " phone " + phone);
+        return otp;
     }
 
     private JsonObject otpRecord(String purpose, String riderId, String phone, String otp) {
@@ -799,7 +814,7 @@ class RiderApi {
         return rec;
     }
 
-    /** generateOtpForContactlessDelivery: one OTP sent to otp_phone for one or all consignments. */
+    /** generateOtpForContactlessDelivery: the first consignment's delivery OTP sent to otp_phone. */
     private JsonElement contactlessOtp(StubServer.Request r) {
         JsonObject b = r.obj();
         String phone = str(b, "otp_phone");
@@ -808,26 +823,17 @@ class RiderApi {
             for (JsonElement e : arrayOf(b, "consignments")) refs.add(e.getAsString());
         }
         if (refs.isEmpty() && str(b, "reference_number") != null) refs.add(str(b, "reference_number"));
-        String otp = st.newOtp();
+        // The app takes a code matching any of the consignments' OTPs: one SMS carries the first.
+        String otp = null;
         for (String ref : refs) {
             JsonObject c = st.findConsignment(ref);
-            if (c == null) continue;
-            c.addProperty("otp", otp);
-            JsonArray history = c.has("otp_history") && c.get("otp_history").isJsonArray() ? c.getAsJsonArray("otp_history") : new JsonArray();
-            JsonObject h = new JsonObject();
-            h.addProperty("otp", otp);
-            h.addProperty("otp_phone", phone);
-            h.addProperty("ofd_sms_sent_time", Instant.now().toString());
-            history.add(h);
-            c.add("otp_history", history);
+            if (c != null && otp == null) otp = sendDeliveryOtp(c, "contactless", riderId(r), phone);
         }
         JsonObject rec = new JsonObject();
         rec.add("consignments", new com.google.gson.Gson().toJsonTree(refs));
         rec.addProperty("phone", phone);
         rec.addProperty("otp", otp);
         st.record("contactless_otps", rec);
-        st.record("otps", otpRecord("contactless", riderId(r), phone, otp));
-        StubServer.log("OTP " + otp + " (contactless delivery) for " + refs + " phone " + phone);
         JsonObject o = new JsonObject();
         o.addProperty("status", "OK");
         return o;
@@ -1722,7 +1728,7 @@ class RiderApi {
         tripData.addProperty("start_km_reading", num(trip, "start_km_reading", 0));
         tripData.addProperty("start_reading_image", str(trip, "start_reading_image"));
         JsonObject data = new JsonObject();
-        data.add("taskData", publicList(ridersConsignments(riderId(r), false)));
+        data.add("taskData", tasks(riderId(r), ridersConsignments(riderId(r), false)));
         data.add("tripData", tripData);
         return ok(data);
     }

@@ -2054,7 +2054,12 @@ public class RiderUtils {
                 array.setConsignments(new ArrayList<Consignment>());
             }
             double total = 0d;
+            // Fresh transaction ids, as for pickups (setPickuptasksState): the row is deleted by
+            // the id the server echoes back; without one the upload keeps re-sending it.
+            long now = System.currentTimeMillis();
+            int index = 0;
             for (Consignment consignment : array.getConsignments()) {
+                if (consignment != null) consignment.setTransaction_id(generateTransactionHex(context, now + index++));
                 if (consignment != null && Boolean.TRUE.equals(consignment.getIs_cod()) && consignment.getCod_amount() != null) {
                     total += consignment.getCod_amount();
                 }

@@ -14,7 +14,7 @@ import com.github.gcacace.signaturepad.views.SignaturePad;
 
 /**
  * Lets tests in other packages take rider1 on duty and deliver a COD consignment with cash, through
- * the same screens DeliveredFlowTest walks (payment, relation, signature, barcode, attempt proof).
+ * the same screens DeliveredFlowTest walks (payment, relation, signature, KYC).
  */
 public final class CashDelivery {
 
@@ -49,10 +49,8 @@ public final class CashDelivery {
         new Canvas(bitmap).drawLine(10, 10, 190, 90, new Paint());
         pad.setSignatureBitmap(bitmap);
         DeliveryRun.click(landing, R.id.btn_signature_done);
-        assertTrue(AppHost.await(() -> DeliveryRun.top(landing) instanceof DeliveryBarcodeScanFragment));
-        DeliveryRun.type(landing, R.id.et_delivery_scan_consignment_reference_number, reference);
-        DeliveryRun.click(landing, R.id.delivery_scan_consignment_done);
-        DeliveryRun.click(landing, R.id.btn_proof_added_save);
+        assertTrue(AppHost.await(() -> DeliveryRun.top(landing) instanceof KycDocumentFragment));
+        DeliveryRun.kyc(landing, "Aadhaar card", "123456789012");
         assertTrue(AppHost.describe(landing), AppHost.await(() -> RiderApplication.getDbHelper().numberOfRowsTransactions() == before + 1));
     }
 }

@@ -13,6 +13,8 @@ import com.garlafen.dtdc.riderapp.RiderApplication;
 import com.garlafen.dtdc.riderapp.service.UploadDataService;
 import com.garlafen.dtdc.riderapp.ui.activities.MainLandingActivity;
 import com.github.gcacace.signaturepad.views.SignaturePad;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -26,8 +28,9 @@ import org.robolectric.annotation.Config;
 import stubserver.StubServer;
 
 /**
- * C5: a rider delivers a COD consignment through every step the delivery process asks for, and the
- * stand-in server ends up recording it delivered with the cash collected.
+ * C5: a rider delivers a COD consignment through every step the delivery process asks for (its
+ * customer's flow configuration adds KYC), and the stand-in server ends up recording it delivered
+ * with the cash collected and the KYC document.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
@@ -73,15 +76,10 @@ public class DeliveredFlowTest {
         SignaturePad pad = DeliveryRun.top(landing).requireView().findViewById(R.id.signature_pad);
         pad.setSignatureBitmap(drawing());
         DeliveryRun.click(landing, R.id.btn_signature_done);
-        assertTrue(AppHost.await(() -> DeliveryRun.top(landing) instanceof DeliveryBarcodeScanFragment));
 
-        // Barcode: the scanned code typed in by hand.
-        DeliveryRun.type(landing, R.id.et_delivery_scan_consignment_reference_number, "CN1001");
-        DeliveryRun.click(landing, R.id.delivery_scan_consignment_done);
-
-        // Attempt proof: photo and comment are optional here, so the rider saves without them.
-        assertTrue(DeliveryRun.top(landing) instanceof AddAttemptProofFragment);
-        DeliveryRun.click(landing, R.id.btn_proof_added_save);
+        // KYC: the customer's flow configuration (cfg-kyc) asks for the document, and ends there.
+        assertTrue(AppHost.describe(landing), AppHost.await(() -> DeliveryRun.top(landing) instanceof KycDocumentFragment));
+        DeliveryRun.kyc(landing, "Aadhaar card", "123456789012");
         // The landing screen writes the transaction when the flow posts its DeliveryActionEvent.
         assertTrue(AppHost.describe(landing), AppHost.await(() -> RiderApplication.getDbHelper().numberOfRowsTransactions() == 1));
 
@@ -94,7 +92,41 @@ public class DeliveredFlowTest {
         assertEquals("cash", payment.get("cod_collection_mode").getAsString());
         assertEquals(1500.0, payment.get("cod_amount").getAsDouble(), 0.001);
         assertEquals("Priya Sharma", cn.getAsJsonObject("_last_update").get("receiver_name").getAsString());
+        assertEquals("KYC1", cn.getAsJsonObject("_last_update").get("kyc_type_id").getAsString());
+        assertEquals("123456789012", cn.getAsJsonObject("_last_update").get("kyc_number").getAsString());
         assertTrue(AppHost.await(() -> server.state().uploadKeys().stream().anyMatch(k -> k.endsWith("-signature.jpg"))));
+    }
+
+    @Test
+    public void deliveringCn9001TakesOnlyTheOtpsTheServerSentTheReceiver() {
+        // The delivery process asks for the delivery OTP; CN9001's two-factor setup for the
+        // contactless one.
+        JsonArray process = server.state().snapshot().getAsJsonObject("app_settings").getAsJsonArray("delivery_process");
+        for (JsonElement step : process) {
+            if (step.getAsJsonObject().get("name").getAsString().equals("success_otp")) step.getAsJsonObject().addProperty("input", "mandatory");
+        }
+        server.state().setAppSetting("delivery_process", process);
+        MainLandingActivity landing = DeliveryRun.rider1OnDuty();
+        DeliveryRun.openTaskList(landing);
+        DeliveryRun.openTask(landing, "CN9001");
+        DeliveryRun.click(landing, R.id.tv_footer_delivered);
+        String otp = server.state().lastOtp("9812345603");
+        String wrong = otp.equals("000000") ? "111111" : "000000";
+
+        assertTrue(AppHost.describe(landing), DeliveryRun.top(landing) instanceof ContactLessOtpFragment);
+        DeliveryRun.type(landing, R.id.et_otp_code, wrong);
+        DeliveryRun.click(landing, R.id.bt_proceed);
+        assertTrue("a wrong contactless OTP passed", DeliveryRun.top(landing) instanceof ContactLessOtpFragment);
+        DeliveryRun.type(landing, R.id.et_otp_code, otp);
+        DeliveryRun.click(landing, R.id.bt_proceed);
+
+        assertTrue(AppHost.describe(landing), DeliveryRun.top(landing) instanceof DeliveryOtpFragment);
+        DeliveryRun.type(landing, R.id.et_otp_code, wrong);
+        DeliveryRun.click(landing, R.id.bt_proceed);
+        assertTrue("a wrong delivery OTP passed", DeliveryRun.top(landing) instanceof DeliveryOtpFragment);
+        DeliveryRun.type(landing, R.id.et_otp_code, otp);
+        DeliveryRun.click(landing, R.id.bt_proceed);
+        assertTrue(AppHost.describe(landing), DeliveryRun.top(landing) instanceof PaymentFragment);
     }
 
     private static Bitmap drawing() {

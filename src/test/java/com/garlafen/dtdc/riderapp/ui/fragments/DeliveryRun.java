@@ -5,13 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -26,6 +29,7 @@ import com.garlafen.dtdc.riderapp.utils.RiderUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
@@ -188,6 +192,20 @@ final class DeliveryRun {
     /** Types into a field of the fragment on top. */
     static void type(FragmentActivity activity, int id, String text) {
         ((EditText) top(activity).requireView().findViewById(id)).setText(text);
+    }
+
+    /** On the KYC screen: picks the document type from its list, types the number and saves. */
+    static void kyc(FragmentActivity activity, String type, String number) {
+        click(activity, R.id.tv_kyc_type);
+        AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView list = types.getListView();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (type.equals(list.getItemAtPosition(i))) list.performItemClick(null, i, i);
+        }
+        types.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.settle();
+        type(activity, R.id.et_kyc_document_number, number);
+        click(activity, R.id.bt_save_kyc);
     }
 
     /** Opens the delivery task list from the landing screen. */
