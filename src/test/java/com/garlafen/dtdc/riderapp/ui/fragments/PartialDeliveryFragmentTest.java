@@ -30,7 +30,8 @@ import stubserver.StubServer;
 
 /**
  * C7: a retail rider checks in at a two-piece consignment, marks only one piece handed over and
- * gives a reason; the delivery carries on as a partial delivery with that reason.
+ * gives a reason; the delivery carries on as a partial delivery with that reason, through the
+ * payment of its COD in cash.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
@@ -87,5 +88,14 @@ public class PartialDeliveryFragmentTest {
         assertNotNull(cn.getDelivery_failure_reason());
         assertTrue(cn.getPiece_status_list().get(0).isDelivered());
         assertTrue(!cn.getPiece_status_list().get(1).isDelivered());
+
+        // The payment screen asks the task's 450 and takes it in cash.
+        assertTrue(AppHost.await(() -> DeliveryRun.dialog(landing) != null));
+        DeliveryRun.click(DeliveryRun.dialog(landing), R.id.btnAlertOk);
+        DeliveryRun.click(landing, R.id.fabPaymentCash);
+        DeliveryRun.type(DeliveryRun.dialog(landing), R.id.etEnterCashAmount, "450");
+        DeliveryRun.click(DeliveryRun.dialog(landing), R.id.btAdd);
+        DeliveryRun.click(landing, R.id.btn_cash_collected);
+        assertTrue(AppHost.describe(landing), DeliveryRun.top(landing) instanceof RelationsFragment);
     }
 }

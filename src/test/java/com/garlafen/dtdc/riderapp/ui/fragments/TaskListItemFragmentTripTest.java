@@ -13,8 +13,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.garlafen.dtdc.riderapp.AppHost;
 import com.garlafen.dtdc.riderapp.R;
+import com.garlafen.dtdc.riderapp.RiderApplication;
+import com.garlafen.dtdc.riderapp.service.UploadDataService;
 import com.garlafen.dtdc.riderapp.ui.activities.MainLandingActivity;
 import com.garlafen.dtdc.riderapp.ui.activities.RiderSession;
 import com.garlafen.dtdc.riderapp.ui.dialogs.ReadingDialog;
@@ -25,6 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -35,7 +40,7 @@ import stubserver.StubServer;
 
 /**
  * B5: a retail rider starts the trip assigned to him from the task list, with the odometer
- * reading and its photo.
+ * reading and its photo; G1: a status he gives one of the trip's tasks is synced once.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
@@ -102,5 +107,28 @@ public class TaskListItemFragmentTripTest {
         AppHost.settle();
         assertEquals(landing.getString(R.string.trip_end_btn), trip.getText().toString());
         assertTrue(!trip.isEnabled());
+    }
+
+    @Test
+    public void retailTaskStatusIsSentOnceOverSeveralSyncs() {
+        MainLandingActivity landing = DeliveryRun.onDuty("metro", "ORG2", "metro1", "pass567");
+        DeliveryRun.openTaskList(landing);
+        DeliveryRun.openTask(landing, "CN4002");
+        DeliveryRun.click(landing, R.id.btn_check_in);
+        DeliveryRun.click(landing, R.id.tv_footer_undelivered);
+        RecyclerView reasons = DeliveryRun.top(landing).requireView().findViewById(R.id.rv_undelivered_reasons);
+        DeliveryRun.row(landing, reasons, "Shop closed").findViewById(R.id.rb_undelivered_reason).performClick();
+        DeliveryRun.click(landing, R.id.btn_add_attempt_proof);
+        DeliveryRun.click(landing, R.id.btn_proof_added_save);
+        assertTrue(AppHost.describe(landing), AppHost.await(() -> RiderApplication.getDbHelper().numberOfRowsTransactions() == 1));
+
+        // Each sync sends what is pending; the sent row is gone after the first.
+        for (int sync = 0; sync < 3; sync++) {
+            Robolectric.buildService(UploadDataService.class).create().startCommand(0, 1);
+            AppHost.settle();
+        }
+        assertEquals(0, RiderApplication.getDbHelper().numberOfRowsTransactions());
+        assertEquals(1, server.state().list("records.status_updates").size());
+        assertEquals("not_picked_up", server.state().consignment("CN4002").get("status").getAsString());
     }
 }
