@@ -866,8 +866,9 @@ class RiderApi {
                     parent = str(c, "reference_number");
                 }
             }
-            if (parent == null && isSoftdata(child)) {
-                // A single-piece pickup CN (soft data, no children) is its own parent.
+            if (parent == null && (isSoftdata(child) || st.findConsignment(child) != null)) {
+                // A single-piece CN (known, or a pickup CN in soft data; no children) is its own
+                // parent.
                 valid.add(scannedCn(child, child));
             } else if (parent == null) {
                 invalid.add(child);
@@ -908,7 +909,8 @@ class RiderApi {
      */
     private JsonElement fetchAndValidate(StubServer.Request r) {
         String ref = r.q("reference_number");
-        JsonObject c = st.findConsignment(ref);
+        // A piece's (child) number is answered from its consignment.
+        JsonObject c = st.findConsignment(ref) != null ? st.findConsignment(ref) : parentOf(ref);
         if (c == null && "riderapp_flm_scan".equals(r.q("action")) && isSoftdata(ref)) {
             // First-mile (pickup) scan of a CN the customer announced in soft data.
             JsonObject o = ok();
@@ -923,6 +925,16 @@ class RiderApi {
         JsonObject o = ok(publicView(c));
         o.addProperty("reference_number", ref);
         return o;
+    }
+
+    /** The consignment with this number among its pieces (child_consignments), or null. */
+    private JsonObject parentOf(String child) {
+        for (JsonObject c : objects("consignments")) {
+            for (JsonElement ch : arrayOf(c, "child_consignments")) {
+                if (ch.getAsString().equalsIgnoreCase(child)) return c;
+            }
+        }
+        return null;
     }
 
     /** hubRestriction (RiderService and AppApi): CNs belonging to another hub fail. */

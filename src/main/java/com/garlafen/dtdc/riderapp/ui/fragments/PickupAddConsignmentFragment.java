@@ -296,9 +296,12 @@ public class PickupAddConsignmentFragment extends RiderFragment {
             taskListData.setValidScansConsigments(childconsignments);
 
             Log.d("hello", "geting event in add pickup consignment");
-            // Points the pending list at the task's parent consignments, so the adapter built in
-            // setupRecyclerView still holds the old list.
-            consignmentsToBePicked = taskListData.getConsignments();
+            // The scanned parents leave the pending list, as picked ones do in
+            // onPickConsignmentCompleted.
+            for (PickupConsignment consignment : consignments) {
+                removeConsignmentByReferenceNumber(consignmentsToBePicked, consignment.getReference_number());
+            }
+            forwardPickupConsignmentListAdapter.notifyDataSetChanged();
             checkMandtoryScanAndHandleCompletePickupEnableState();
         }
         catch (Exception e){

@@ -106,4 +106,20 @@ public class AddConsignmentFragmentNewTest {
         assertEquals("Max 2 " + landing.getString(R.string.max_consignment_limit_msg), OnDutyRider.dialogMessage());
         assertFalse(listed("CN2001"));
     }
+
+    @Test
+    public void childScanningAddsThePiecesParentAndASinglePieceCn() {
+        open();
+        for (String code : new String[]{"CN2002A", "CN2002B", "CN2002C", "CN2001"}) {
+            enter(code);
+        }
+        landing.findViewById(R.id.ll_add_consignment_new_lower_done).performClick();
+        OnDutyRider.awaitLoaderGone();
+        assertNotNull(AppHost.describe(landing), OnDutyRider.shown(landing, EditConsignmentsFragment.class));
+        landing.findViewById(R.id.btn_edit_consignment_screen).performClick();
+        DBHelper db = RiderApplication.getDbHelper();
+        // The three pieces make one consignment, CN2002.
+        assertTrue(AppHost.await(() -> db.getAllTransactions("where transaction_type = 'Acceptance_Scan'").size() == 2));
+        assertTrue(db.consignmentExistsReferenceNumber("CN2002") && db.consignmentExistsReferenceNumber("CN2001"));
+    }
 }

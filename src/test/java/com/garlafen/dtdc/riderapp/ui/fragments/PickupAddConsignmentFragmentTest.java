@@ -1,6 +1,7 @@
 package com.garlafen.dtdc.riderapp.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.garlafen.dtdc.riderapp.AppHost;
@@ -79,5 +80,33 @@ public class PickupAddConsignmentFragmentTest {
         assertEquals("success", server.state().pickupTask("PT1").get("task_status").getAsString());
         // The proof photo went to the upload URL the server handed back.
         assertTrue(AppHost.await(() -> server.state().list("records.uploads").size() > 0));
+    }
+
+    @Test
+    public void pickingUpPt1WithChildScanningLeavesNothingPending() throws Exception {
+        // The seed's child-CN scanning: the server checks each CN, then the scanned lot.
+        MainLandingActivity landing = DeliveryRun.rider1OnDuty();
+        PickupRun.openTask(landing, "PRS-PT1");
+        DeliveryRun.click(landing, R.id.tv_footer_pickup_proceed);
+        DeliveryRun.click(landing, R.id.bt_start_scanning);
+        for (String cn : new String[]{"CN5001", "CN5002"}) {
+            DeliveryRun.type(landing, R.id.et_pickup_scan_consignment_reference_number, cn);
+            AppHost.settle();
+            DeliveryRun.click(landing, R.id.bt_pickup_add_consignment);
+        }
+        DeliveryRun.click(landing, R.id.pickup_scan_consignment_done);
+        // Both CNs were scanned, so no reason is asked for CNs not picked up.
+        DeliveryRun.click(landing, R.id.bt_complete_adding_pickup);
+        assertTrue(AppHost.describe(landing), DeliveryRun.top(landing) instanceof PickupAttemptProofFragment);
+        PickupRun.takePhoto(landing);
+        assertTrue("photo not taken", AppHost.await(() -> DeliveryRun.top(landing).requireView().findViewById(R.id.btnCompletePickup).isEnabled()));
+        DeliveryRun.click(landing, R.id.btnCompletePickup);
+        PickupRun.runUploads();
+
+        assertTrue(AppHost.await(() -> server.state().list("records.pickup_status_updates").size() == 1));
+        JsonObject update = server.state().list("records.pickup_status_updates").get(0).getAsJsonObject();
+        assertEquals("success", update.get("status").getAsString());
+        assertEquals(2, update.getAsJsonArray("consignments").size());
+        assertFalse(update.has("failure_reason"));
     }
 }
