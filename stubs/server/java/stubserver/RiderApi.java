@@ -967,9 +967,22 @@ class RiderApi {
         return ok(data);
     }
 
+    /**
+     * getVirtualNumber: the next free number of the service's series (COD/FOD bookings have their
+     * own, "SERVICE/COD"); server_rules.virtual_number_series keeps the last one issued.
+     */
     private JsonElement virtualNumber(StubServer.Request r) {
-        String number = str(st.db().getAsJsonObject("server_rules"), "virtual_number");
-        if (number == null) throw bad("NO_VIRTUAL_NUMBER", "No virtual number available");
+        String key = r.q("serviceType") + ("true".equalsIgnoreCase(r.q("isCod")) ? "/COD" : "");
+        JsonObject series = objOf(st.db().getAsJsonObject("server_rules").get("virtual_number_series"));
+        String number = str(series, key);
+        if (number == null) throw bad("NO_VIRTUAL_NUMBER", "No virtual number series for " + key);
+        String prefix = number.replaceAll("[0-9]+$", "");
+        int width = number.length() - prefix.length();
+        long next = Long.parseLong(number.substring(prefix.length()));
+        do {
+            number = prefix + String.format("%0" + width + "d", ++next);
+        } while (st.findConsignment(number) != null);
+        series.addProperty(key, number);
         JsonObject o = new JsonObject();
         o.addProperty("status", "OK");
         o.addProperty("referenceNumber", number);
@@ -1550,7 +1563,7 @@ class RiderApi {
                 JsonObject c = new JsonObject();
                 c.addProperty("reference_number", ref);
                 c.addProperty("status", "booked");
-                c.addProperty("service_type_name", str(bc, "service_type_name"));
+                c.addProperty("service_type_name", str(bc, "booking_service_type_id"));
                 c.addProperty("num_pieces", str(bc, "no_of_pieces"));
                 c.add("location", orNull(bc.get("deliverylocation")));
                 c.addProperty("customer_id", str(b, "customer_id"));

@@ -172,6 +172,7 @@ public class DirectBookingTest {
         JsonObject cn = cns.get(0).getAsJsonObject();
         assertEquals("I12345678", cn.get("reference_number").getAsString());
         assertEquals("INTL_EXPRESS", cn.get("booking_service_type_id").getAsString());
+        assertEquals("INTL_EXPRESS", server.state().consignment("I12345678").get("service_type_name").getAsString());
         assertEquals("NON-DOCUMENT", cn.get("load_type").getAsString());
         assertEquals("Electronics", cn.get("commodity_name").getAsString());
         assertEquals("2", cn.get("no_of_pieces").getAsString());
@@ -260,6 +261,25 @@ public class DirectBookingTest {
         assertTrue(cn.isServiceable());
         assertEquals("560034", cn.getDelivery_location().getPincode());
         assertEquals("1", cn.getNo_of_pieces());
+    }
+
+    @Test
+    public void virtualCNoteIsTheNextFreeNumberOfTheServicesSeries() {
+        // The server allocates numbers; D10000001 of the STANDARD series is booked already.
+        server.state().setAppSetting("enable_app_auto_allocation", new JsonPrimitive(true));
+        JsonObject taken = new JsonObject();
+        taken.addProperty("reference_number", "D10000001");
+        server.state().putConsignment(taken);
+        MainLandingActivity landing = newBookingFor("WALKIN");
+        landing.findViewById(R.id.bt_proceed_with_virtual_cnote).performClick();
+        AppHost.settle();
+        View dialog = landing.getSupportFragmentManager().findFragmentByTag("DETAILS").requireView();
+        ((Spinner) dialog.findViewById(R.id.spinner_dialog_service_type)).setSelection(0);
+        AppHost.settle();
+        dialog.findViewById(R.id.dialog_ok_btn).performClick();
+        // The number passes the organisation's patterns, so the address photo comes next.
+        assertTrue(AppHost.describe(landing), AppHost.await(() -> shown(landing, GarlafenCameraFragment.class) != null));
+        assertEquals("D10000002", bookedConsignment().getReference_number());
     }
 
     // ---------------------------------------------------------------- the rider's steps
