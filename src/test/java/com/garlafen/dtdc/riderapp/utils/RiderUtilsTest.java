@@ -82,7 +82,7 @@ public class RiderUtilsTest {
         assertEquals(Collections.singleton("STANDARD"), prefs().getStringSet(Const.COD_FOD_ALLOWED_SERVICES, null));
         List<BookingServiceType> international = RiderUtils.convertObjectToBookingRegexList(
                 new JSONArray(prefs().getString(Const.SHARED_PREF_INTERNATIONAL_BOOKING_SERVICE_TYPE, "")));
-        assertEquals("^I[0-9]{8}$", international.get(0).getRegexPattern());
+        assertEquals("^I[1-9][0-9]{7}$", international.get(0).getRegexPattern());
         assertEquals(Collections.singletonList("INTL_EXPRESS"), international.get(0).getServiceTypeList());
         assertEquals("^[6-9][0-9]{9}$", prefs().getString(Const.SENDER_PHONE_NUMBER_REGEX, ""));
         // Flags and numbers.
