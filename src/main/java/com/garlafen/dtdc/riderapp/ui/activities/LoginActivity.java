@@ -46,6 +46,7 @@ import com.garlafen.dtdc.riderapp.ui.fragments.ForgotPassFragment;
 import com.garlafen.dtdc.riderapp.ui.fragments.RiderFragment;
 import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager;
 import com.garlafen.dtdc.riderapp.utils.RiderUtils;
+import com.garlafen.dtdc.riderapp.utils.UploadWorkManager;
 import com.garlafen.dtdc.riderapp.utils.permission.AutoStartPermissionHelper;
 
 import java.util.ArrayList;
@@ -348,7 +349,7 @@ public class LoginActivity extends RiderActivity {
 
     /**
      * Runs after a successful login has been fully saved. It logs analytics, pushes the profile,
-     * sends the FCM token, then leaves this screen.
+     * sends the FCM token, leaves this screen, then schedules the periodic upload workers.
      */
     @Subscribe
     public void onLoginEvent(LoginEvent loginEvent) {
@@ -366,8 +367,8 @@ public class LoginActivity extends RiderActivity {
         } else {
             launchOtpScreen();
         }
-
-
+        // The rider's session has begun: schedule the periodic upload workers once, here.
+        UploadWorkManager.startAllWorkersPeriodically();
     }
 
     /**

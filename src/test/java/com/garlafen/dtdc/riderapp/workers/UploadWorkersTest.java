@@ -1,0 +1,110 @@
+package com.garlafen.dtdc.riderapp.workers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.WorkQuery;
+
+import com.garlafen.dtdc.riderapp.AppHost;
+import com.garlafen.dtdc.riderapp.ui.activities.MainLandingActivity;
+import com.garlafen.dtdc.riderapp.ui.activities.RiderSession;
+import com.garlafen.dtdc.riderapp.ui.fragments.InputKilometersFragmentTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import stubserver.StubServer;
+
+/**
+ * G2: the four periodic upload workers a login schedules, and the km worker, run by WorkManager once
+ * the device's network is validated, sending a reading the rider queued.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UploadWorkersTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppHost.startServer();
+        // Android names the app's process after its package when the manifest names none;
+        // Robolectric leaves the name empty, and WorkManager runs work only in the app's process.
+        RuntimeEnvironment.getApplication().getApplicationInfo().processName = RuntimeEnvironment.getApplication().getPackageName();
+        forgetWorkManager();
+        // Android starts WorkManager (androidx.startup) before the application.
+        WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork().getResult().get();
+        forgetWorkManager();
+        RiderSession.reset();
+        server.stop();
+    }
+
+    /** WorkManager keeps its instance in statics, which outlive a test's application. */
+    private static void forgetWorkManager() throws Exception {
+        for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
+            java.lang.reflect.Field f = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
+    private static void networkValidated() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Network network = cm.getActiveNetwork();
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(network, caps);
+        for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(cm).getNetworkCallbacks())) {
+            callback.onCapabilitiesChanged(network, caps);
+        }
+    }
+
+    @Test
+    public void loginSchedulesTheFourWorkersAndTheKmWorkerSendsAQueuedReading() throws Exception {
+        MainLandingActivity landing = RiderSession.onDutyLanding();
+        Set<String> workers = new HashSet<>();
+        for (WorkInfo info : WorkManager.getInstance(landing).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get()) {
+            assertEquals(TimeUnit.MINUTES.toMillis(15), info.getPeriodicityInfo().getRepeatIntervalMillis());
+            workers.addAll(info.getTags());
+        }
+        assertEquals(new HashSet<>(Arrays.asList(DirectBookingWorker.class.getName(), UploadPODWorker.class.getName(),
+                PickupWorker.class.getName(), KMUploadWorker.class.getName())), workers);
+
+        // A reading queued while the upload service does not run is left to the km worker.
+        InputKilometersFragmentTest.recordStartReading(landing, "34567");
+        RiderSession.startedServices();
+        assertEquals(1, RiderSession.column("transactions where transaction_type = 'km_reading'", "id").size());
+        // The device's network passes Android's internet check: Android tells the callbacks it
+        // is validated, which meets the workers' network constraint.
+        networkValidated();
+        assertTrue(AppHost.await(() -> server.state().list("records.km_readings").size() == 1
+                && RiderSession.column("transactions where transaction_type = 'km_reading'", "id").isEmpty()));
+        assertEquals("34567", server.state().list("records.km_readings").get(0).getAsJsonObject().get("reading").getAsString());
+    }
+}
