@@ -1847,15 +1847,17 @@ public class RiderUtils {
                 ConsignmentDB existing = local.get(key);
                 ConsignmentDB row = new ConsignmentDB();
                 row.setReferenceNumber(key);
+                // The stored object carries the status column's value, as the app's other writers
+                // store it: the push removal reads the status from the metadata.
                 if (existing != null) {
                     row.setDbId(existing.getDbId());
                     row.setStatus(existing.getStatus());
-                    if (existing.getStatus() != null && !Const.CONSIGNMENT_STATUS_PENDING.equalsIgnoreCase(existing.getStatus())) {
+                    if (existing.getStatus() != null) {
                         consignment.setStatus(existing.getStatus());
                     }
                 } else {
                     row.setStatus(Const.CONSIGNMENT_STATUS_PENDING);
-                    if (consignment.getStatus() == null) consignment.setStatus(Const.CONSIGNMENT_STATUS_PENDING);
+                    consignment.setStatus(Const.CONSIGNMENT_STATUS_PENDING);
                 }
                 row.setDefaultPos(position++);
                 row.setPriorityPos(consignment.getPriority());
