@@ -2926,8 +2926,9 @@ public class MainLandingActivity extends RiderActivity {
 
     /**
      * Hides the pending-transactions banner before starting the upload. If the service is already
-     * running, the rider is told so instead of a second start. The analytics event is logged even
-     * when offline or after an exception.
+     * running, the rider is told so instead of a second start. Offline, with show_sms_sync on, the
+     * pending statuses are sent by SMS. The analytics event is logged even when offline or after an
+     * exception.
      */
     @OnClick(R.id.tv_pending_transactions)
     public void onUpdateTransactions() {
@@ -2941,6 +2942,10 @@ public class MainLandingActivity extends RiderActivity {
                 }
             } else {
                 Log.d("hello", getResources().getString(R.string.no_internet));
+                // Offline, the server may allow the statuses to go by SMS instead.
+                if (RiderUtils.getSharedPrefs(this).getBoolean(Const.SHOW_SMS_SYNC, false)) {
+                    com.garlafen.dtdc.riderapp.sms_delivery.SMSDeliveryHelper.syncSMS(this);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
