@@ -220,7 +220,8 @@ class RiderApi {
                         .reason("FORCE_UPDATE")
                         .with("app_link", new JsonPrimitive(String.valueOf(str(upd, "link"))))
                         .with("app_link_side_load", new JsonPrimitive(String.valueOf(str(upd, "app_link_side_load"))))
-                        .with("latest_version_code", new JsonPrimitive((int) num(upd, "latest_version_code", below)))
+                        // The latest version is at least the one demanded.
+                        .with("latest_version_code", new JsonPrimitive(Math.max(below, (int) num(upd, "latest_version_code", below))))
                         .with("min_supported_version_code", new JsonPrimitive(Math.max(below, (int) num(upd, "min_supported_version_code", 0))));
             }
         }

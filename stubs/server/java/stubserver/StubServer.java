@@ -284,6 +284,16 @@ public class StubServer {
             return api.upload(req, URLDecoder.decode(path.substring("/upload/".length()), "UTF-8"));
         }
         if (path.startsWith("/static/")) {
+            // A file the stand-in keeps in static/ next to its seed (the app download the seed's
+            // app_update link names) is served as it is.
+            Path dir = seedFile.toAbsolutePath().getParent().resolve("static");
+            Path kept = dir.resolve(path.substring("/static/".length())).normalize();
+            if (kept.startsWith(dir) && Files.isRegularFile(kept)) {
+                Reply r = new Reply();
+                r.raw = Files.readAllBytes(kept);
+                r.contentType = path.endsWith(".apk") ? "application/vnd.android.package-archive" : "application/octet-stream";
+                return r;
+            }
             // Logo and sample image URLs in the seed point here: a 1x1 PNG for any .png/.jpg.
             if (!path.endsWith(".png") && !path.endsWith(".jpg")) throw new ApiException(404, "NOT_FOUND", "no such file " + path);
             Reply r = new Reply();
