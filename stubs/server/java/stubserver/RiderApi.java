@@ -139,6 +139,7 @@ class RiderApi {
         route("GET", "getContentTypes", this::commodities, false);
         // trips and kilometres
         route("POST", "addKMReading", this::addKmReading, false);
+        route("GET", "getKMReading", this::kmReadings, false);
         route("POST", "startTrip", r -> trip(r, true), false);
         route("POST", "endTrip", r -> trip(r, false), false);
         route("GET", "getTrip", this::tripData, false);
@@ -1675,6 +1676,33 @@ class RiderApi {
         JsonObject o = ok(data);
         o.addProperty("should_retry", false);
         return o;
+    }
+
+    /**
+     * getKMReading: the rider's recorded readings as days, in the order they came: a start opens a
+     * day, an end closes the latest day still open (or stands alone as a day without a start).
+     */
+    private JsonElement kmReadings(StubServer.Request r) {
+        JsonArray days = new JsonArray();
+        JsonObject open = null;
+        for (JsonElement e : st.list("records.km_readings")) {
+            JsonObject rec = e.getAsJsonObject();
+            if (!riderId(r).equals(str(rec, "rider_id"))) continue;
+            JsonObject reading = new JsonObject();
+            reading.addProperty("value", num(rec, "reading", 0));
+            reading.addProperty("timestamp", (long) num(rec, "timestamp", 0));
+            if ("end".equalsIgnoreCase(str(rec, "type")) && open != null) {
+                open.add("end_reading", reading);
+                open = null;
+                continue;
+            }
+            JsonObject day = new JsonObject();
+            boolean start = !"end".equalsIgnoreCase(str(rec, "type"));
+            day.add(start ? "start_reading" : "end_reading", reading);
+            days.add(day);
+            open = start ? day : null;
+        }
+        return ok(days);
     }
 
     private JsonElement trip(StubServer.Request r, boolean start) {

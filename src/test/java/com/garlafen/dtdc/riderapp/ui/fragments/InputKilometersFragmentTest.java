@@ -18,6 +18,8 @@ import com.garlafen.dtdc.riderapp.service.GPSTrackerService;
 import com.garlafen.dtdc.riderapp.service.UploadDataService;
 import com.garlafen.dtdc.riderapp.ui.activities.MainLandingActivity;
 import com.garlafen.dtdc.riderapp.ui.activities.RiderSession;
+import com.garlafen.dtdc.riderapp.utils.Const;
+import com.garlafen.dtdc.riderapp.utils.RiderUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -34,7 +36,8 @@ import java.util.List;
 import stubserver.StubServer;
 
 /**
- * B4: a start-of-day kilometre reading with its odometer photo, from the drawer to the server.
+ * B4: a start-of-day kilometre reading with its odometer photo, from the drawer to the server, and
+ * listed again from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InputKilometersFragmentTest {
@@ -71,6 +74,12 @@ public class InputKilometersFragmentTest {
         assertEquals("start", reading.get("type").getAsString());
         assertEquals("12345", reading.get("reading").getAsString());
         assertTrue(server.state().uploadKeys().stream().anyMatch(k -> k.startsWith("km/R1/start")));
+
+        // Opened again, the screen lists the uploaded reading from the server (masked but for its
+        // last three digits), and today's start stays open for the end reading.
+        RiderSession.drawer(landing, 1);
+        assertTrue(AppHost.await(() -> AppHost.visibleTexts(landing).contains("xx345.0")));
+        assertTrue(RiderUtils.getSharedPrefs(landing).getString(Const.SHARED_PREF_LAST_KM_READING_START, "").contains("\"reading\":\"12345.0\""));
     }
 
     /**
