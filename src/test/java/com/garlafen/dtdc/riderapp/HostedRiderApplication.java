@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * The application as the device starts it. Each test is a fresh process here, so the event bus,
- * the local broadcasts, the file provider's roots, ML Kit, WorkManager and the app's static
+ * the local broadcasts, the snackbar queue, the file provider's roots, ML Kit, WorkManager and the app's static
  * service flags start empty, as in a new process. Android creates and attaches the manifest's
  * content providers (Firebase's, ML Kit's, androidx.startup's for WorkManager, ...) before
  * Application.onCreate, highest initOrder first, and Robolectric runs none, so this does that
@@ -53,6 +53,11 @@ public class HostedRiderApplication extends RiderApplication {
                     mlKit.set(null, null);
                 }
             }
+            // Material's snackbar queue would still hold the last process's snackbar as shown,
+            // its timeout gone with that looper, and queue every new one behind it.
+            Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+            snackbars.setAccessible(true);
+            snackbars.set(null, null);
             Field initializer = AppInitializer.class.getDeclaredField("sInstance");
             initializer.setAccessible(true);
             initializer.set(null, null);

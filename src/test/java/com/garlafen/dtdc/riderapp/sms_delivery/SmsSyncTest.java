@@ -32,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
@@ -93,16 +92,10 @@ public class SmsSyncTest {
         CashDelivery.deliver(landing, "CN1001", "1500");
         RiderSession.startedServices();
 
-        // The network goes: Android drops the active network and hands the change to the
-        // receiver the tracking service registered.
+        // The network goes: Android drops the active network and broadcasts the change.
         ConnectivityManager cm = (ConnectivityManager) landing.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
-        for (ShadowApplication.Wrapper registered : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
-            if (registered.getBroadcastReceiver() instanceof NetworkReceiver) {
-                registered.getBroadcastReceiver().onReceive(registered.getContext(), change);
-            }
-        }
+        landing.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         AppHost.settle();
         assertFalse(NetworkReceiver.isConnected);
         landing.showPendingTransactions();

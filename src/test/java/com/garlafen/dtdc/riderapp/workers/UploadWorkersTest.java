@@ -9,7 +9,6 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 
-import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.WorkQuery;
@@ -47,29 +46,12 @@ public class UploadWorkersTest {
     @Before
     public void setUp() throws Exception {
         server = AppHost.startServer();
-        // Android names the app's process after its package when the manifest names none;
-        // Robolectric leaves the name empty, and WorkManager runs work only in the app's process.
-        RuntimeEnvironment.getApplication().getApplicationInfo().processName = RuntimeEnvironment.getApplication().getPackageName();
-        forgetWorkManager();
-        // Android starts WorkManager (androidx.startup) before the application.
-        WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
     }
 
     @After
     public void tearDown() throws Exception {
-        WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork().getResult().get();
-        forgetWorkManager();
         RiderSession.reset();
         server.stop();
-    }
-
-    /** WorkManager keeps its instance in statics, which outlive a test's application. */
-    private static void forgetWorkManager() throws Exception {
-        for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
-            java.lang.reflect.Field f = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
     }
 
     private static void networkValidated() {
