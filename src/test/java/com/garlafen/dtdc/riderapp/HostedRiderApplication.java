@@ -75,6 +75,9 @@ public class HostedRiderApplication extends RiderApplication {
         // Robolectric leaves it unset, and WorkManager would take this for a secondary process
         // and run no work.
         getApplicationInfo().processName = getPackageName();
+        // A device starts the app well after boot; Robolectric's clock starts near zero, where
+        // the app's click debounce (elapsedRealtime since a last click at 0) would drop taps.
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMinutes(1));
         installProviders();
         super.onCreate();
         // On a device Retrofit hands enqueued answers to the main thread; off Dalvik it answers on
