@@ -122,11 +122,14 @@ public final class AppHost {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Waits for network answers: polls the main looper until the condition holds or 10 s pass. */
+    /**
+     * Waits for network answers: polls the main looper until the condition holds or 10 s pass. The
+     * device's clock runs on meanwhile, as on a phone (a snackbar waits for the one before it).
+     */
     public static boolean await(java.util.function.BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) {
                 return true;
             }
