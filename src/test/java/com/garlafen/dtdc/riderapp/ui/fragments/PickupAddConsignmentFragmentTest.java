@@ -44,11 +44,11 @@ public class PickupAddConsignmentFragmentTest {
         server.stop();
     }
 
-    @Test
-    public void pickingUpPt1WithTwoScannedCnsRecordsSuccessWithThoseCns() throws Exception {
-        // Piece-by-piece (child CN) validation is a delivery/pickup setting the seed turns on; this
-        // rider scans whole CNs.
-        server.state().setAppSetting("allow_child_cn_scanning_in_delivery_and_pickup", new JsonPrimitive(false));
+    /**
+     * rider1 picks up PT1: scans CN5001 and CN5002, completes adding (no reason is asked, both were
+     * scanned), takes the proof photo and completes; the uploads run.
+     */
+    private static void pickUpPt1WithCn5001AndCn5002() throws Exception {
         MainLandingActivity landing = DeliveryRun.rider1OnDuty();
         PickupRun.openTask(landing, "PRS-PT1");
         DeliveryRun.click(landing, R.id.tv_footer_pickup_proceed);
@@ -60,11 +60,19 @@ public class PickupAddConsignmentFragmentTest {
         }
         DeliveryRun.click(landing, R.id.pickup_scan_consignment_done);
         DeliveryRun.click(landing, R.id.bt_complete_adding_pickup);
-        assertTrue(DeliveryRun.top(landing) instanceof PickupAttemptProofFragment);
+        assertTrue(AppHost.describe(landing), DeliveryRun.top(landing) instanceof PickupAttemptProofFragment);
         PickupRun.takePhoto(landing);
         assertTrue("photo not taken", AppHost.await(() -> DeliveryRun.top(landing).requireView().findViewById(R.id.btnCompletePickup).isEnabled()));
         DeliveryRun.click(landing, R.id.btnCompletePickup);
         PickupRun.runUploads();
+    }
+
+    @Test
+    public void pickingUpPt1WithTwoScannedCnsRecordsSuccessWithThoseCns() throws Exception {
+        // Piece-by-piece (child CN) validation is a delivery/pickup setting the seed turns on; this
+        // rider scans whole CNs.
+        server.state().setAppSetting("allow_child_cn_scanning_in_delivery_and_pickup", new JsonPrimitive(false));
+        pickUpPt1WithCn5001AndCn5002();
 
         // Sent once: the answer lets the upload delete the row, so no retry pass sends it again.
         assertTrue(AppHost.await(() -> RiderApplication.getDbHelper().getAllTransactions(null).isEmpty()));
@@ -85,23 +93,7 @@ public class PickupAddConsignmentFragmentTest {
     @Test
     public void pickingUpPt1WithChildScanningLeavesNothingPending() throws Exception {
         // The seed's child-CN scanning: the server checks each CN, then the scanned lot.
-        MainLandingActivity landing = DeliveryRun.rider1OnDuty();
-        PickupRun.openTask(landing, "PRS-PT1");
-        DeliveryRun.click(landing, R.id.tv_footer_pickup_proceed);
-        DeliveryRun.click(landing, R.id.bt_start_scanning);
-        for (String cn : new String[]{"CN5001", "CN5002"}) {
-            DeliveryRun.type(landing, R.id.et_pickup_scan_consignment_reference_number, cn);
-            AppHost.settle();
-            DeliveryRun.click(landing, R.id.bt_pickup_add_consignment);
-        }
-        DeliveryRun.click(landing, R.id.pickup_scan_consignment_done);
-        // Both CNs were scanned, so no reason is asked for CNs not picked up.
-        DeliveryRun.click(landing, R.id.bt_complete_adding_pickup);
-        assertTrue(AppHost.describe(landing), DeliveryRun.top(landing) instanceof PickupAttemptProofFragment);
-        PickupRun.takePhoto(landing);
-        assertTrue("photo not taken", AppHost.await(() -> DeliveryRun.top(landing).requireView().findViewById(R.id.btnCompletePickup).isEnabled()));
-        DeliveryRun.click(landing, R.id.btnCompletePickup);
-        PickupRun.runUploads();
+        pickUpPt1WithCn5001AndCn5002();
 
         assertTrue(AppHost.await(() -> server.state().list("records.pickup_status_updates").size() == 1));
         JsonObject update = server.state().list("records.pickup_status_updates").get(0).getAsJsonObject();
