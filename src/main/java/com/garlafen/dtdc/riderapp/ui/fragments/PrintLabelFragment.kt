@@ -200,12 +200,14 @@ class PrintLabelFragment : RiderFragment() {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Any non-empty text, whether typed or set from a scan, stops the scanner and
-                // shows the print button. Clearing the field does not hide the button again.
+                // shows the print button. Clearing the field hides the button again.
                 if (s.toString().isNotEmpty()) {
                     if (barcodeFallbackHelper.isScanning) {
                         barcodeFallbackHelper.stopScanner()
                     }
                     toggleButtons(true)
+                } else {
+                    toggleButtons(false)
                 }
             }
         })

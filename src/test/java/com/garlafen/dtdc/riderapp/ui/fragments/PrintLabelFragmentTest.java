@@ -65,6 +65,16 @@ public class PrintLabelFragmentTest {
     }
 
     @Test
+    public void emptyingTheFieldHidesThePrintButtonAgain() {
+        EditText field = landing.findViewById(R.id.et_print_label_ref_no);
+        View printButton = landing.findViewById(R.id.bt_scan_and_print_label);
+        field.setText("cn1001");
+        assertEquals(View.VISIBLE, printButton.getVisibility());
+        field.setText("");
+        assertEquals(View.GONE, printButton.getVisibility());
+    }
+
+    @Test
     public void unknownConsignmentShowsTheServersReason() {
         print("zz9999");
         assertEquals("Consignment not found: Zz9999", ShadowToast.getTextOfLatestToast());
