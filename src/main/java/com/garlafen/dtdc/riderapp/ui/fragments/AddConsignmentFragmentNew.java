@@ -423,11 +423,13 @@ public class AddConsignmentFragmentNew extends RiderFragment {
     }
 
     public void checkRegex(String refNumber) {
-        // match results are not used; the number always goes on to validation
         for (String arg : regexListForReferenceNumber) {
-            refNumber.matches(arg);
+            if (refNumber.matches(arg)) {
+                afterConsignmentValidationCheck(refNumber);
+                return;
+            }
         }
-        afterConsignmentValidationCheck(refNumber);
+        etAddConsignmentEnterAwb.setError(getString(R.string.entered_number_not_valid));
     }
 
 

@@ -89,6 +89,19 @@ public class AddConsignmentFragmentNewTest {
     }
 
     @Test
+    public void numberMatchingNoOrganisationPatternIsRefused() {
+        server.state().setAppSetting("allow_child_cn_scanning_in_delivery_and_pickup", new JsonPrimitive(false));
+        open();
+        // The seed's patterns are two letters and four digits, or a letter and eight digits.
+        enter("12-345");
+        EditText field = add.getView().findViewById(R.id.et_add_consignment_enter_awb);
+        assertEquals(landing.getString(R.string.entered_number_not_valid), String.valueOf(field.getError()));
+        assertFalse(listed("12-345"));
+        enter("CN2002");
+        assertTrue(listed("CN2002"));
+    }
+
+    @Test
     public void childScanningValidatesEachNumberUpToTheLimit() {
         server.state().setAppSetting("max_cn_add_limit", new JsonPrimitive(2));
         open();
