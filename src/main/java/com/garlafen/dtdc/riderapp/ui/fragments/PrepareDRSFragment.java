@@ -710,21 +710,21 @@ public class PrepareDRSFragment extends RiderFragment implements SearchView.OnQu
     public void onRetrofitError(RetrofitErrorEvent event) {
 
         try {
-            // On any error the loader is removed first, even if the fragment is hidden. The
-            // fragment then reloads from the local database so the screen still has data.
+            // On any error the loader is removed first, even if the fragment is hidden. When the
+            // list could not be fetched, the fragment reloads from the local database so the
+            // screen still has data.
             final com.garlafen.dtdc.riderapp.models.Error error = event.getApiError();
             String tagFromSentObject = event.getTag();
             RiderUtils.removeLoader(activity);
             if (getLifecycleActivity() == null || !isVisible()) {
                 return;
             }
-            //load from local db as an error was received
-            loadDataFromDB();
-            updateActivityLists();
-
             switch (tagFromSentObject) {
 
                 case "GET_ALL_CONSIGNMENTS":
+                    //load from local db as the list could not be fetched
+                    loadDataFromDB();
+                    updateActivityLists();
                     try {
                         if (error.getMessage() != null && !error.getMessage().equals("")) {
                             RiderUtils.showSnackbar(rlPrepareDRSFullLayout, error.getMessage(), 0);

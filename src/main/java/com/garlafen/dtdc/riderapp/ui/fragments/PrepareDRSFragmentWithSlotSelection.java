@@ -747,11 +747,11 @@ public class PrepareDRSFragmentWithSlotSelection extends RiderFragment implement
             if (getLifecycleActivity() == null || (!isVisible())) {
                 return;
             }
-            // On any error, the screen shows the stored data again.
-            loadDataFromDB();
-            updateActivityLists();
             switch (tag) {
                 case "GET_ALL_CONSIGNMENTS":
+                    // The list could not be fetched: the screen shows the stored data again.
+                    loadDataFromDB();
+                    updateActivityLists();
                     try {
                         // The server message is shown when present. Otherwise a generic message is
                         // used.

@@ -124,6 +124,29 @@ public class PrepareDRSFragmentTest {
     }
 
     @Test
+    public void anUnknownScanKeepsTheCodesScannedBeforeIt() {
+        open();
+        ScanFragment scan = openScanner();
+        scan.resultFound("CN2001");
+        assertTrue(AppHost.await(() -> "1".equals(scanned(scan))));
+        scan.resultFound("CN7777");
+        assertTrue(AppHost.await(() -> "Consignment CN7777 not found".equals(ShadowToast.getTextOfLatestToast())));
+        scan.resultFound("CN2003");
+        assertTrue(AppHost.await(() -> "2".equals(scanned(scan))));
+        AppHost.click(landing, "Done scanning");
+        landing.findViewById(R.id.ll_prepare_drs_lower_done).performClick();
+        AppHost.settle();
+        AppHost.click(landing, "Generate DRS");
+        DBHelper db = RiderApplication.getDbHelper();
+        assertTrue(AppHost.await(() -> !db.getAllTransactions(null).isEmpty()));
+        OnDutyRider.runRequestedServices();
+        assertTrue(AppHost.await(() -> db.getAllTransactions(null).isEmpty()));
+        for (String ref : new String[]{"CN2001", "CN2003"}) {
+            assertTrue(ref, server.state().consignment(ref).has("drs_number"));
+        }
+    }
+
+    @Test
     public void consignmentOfAnotherHubIsRefusedAtGenerate() {
         // With child-CN scanning on, codes outside the pool are dropped; off, the app offers to add them.
         server.state().setAppSetting("allow_child_cn_scanning_in_delivery_and_pickup", new com.google.gson.JsonPrimitive(false));
