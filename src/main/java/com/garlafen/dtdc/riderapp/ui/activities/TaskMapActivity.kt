@@ -101,14 +101,14 @@ class TaskMapActivity : AppCompatActivity(), OnMapReadyCallback,
             lat = it.getDouble("lat")
             lng = it.getDouble("lng")
 
-            // toString() on a missing extra yields the text "null", not a Kotlin null, so these
-            // lateinit fields are always set when extras exist; without extras they stay
-            // uninitialised and later reads throw.
+            // toString() on a missing extra throws NullPointerException (getString is platform
+            // typed); "mode", which the modify-location caller does not send, falls back to "".
+            // Without extras these lateinit fields stay uninitialised and later reads throw.
             taskId = it.getString("task_id").toString()
             refNumber = it.getString("ref_number").toString()
             taskIndex = it.getInt("task_no", 1)
             address = it.getString("address").toString()
-            mode = it.getString("mode").toString()
+            mode = it.getString("mode") ?: ""
             isDefaultLocation = it.getBoolean("is_default")
 
             // The mode match ignores case; any other value, including a missing one, falls through

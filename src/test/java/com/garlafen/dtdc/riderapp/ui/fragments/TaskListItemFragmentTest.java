@@ -5,12 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,12 +23,14 @@ import com.garlafen.dtdc.riderapp.AppHost;
 import com.garlafen.dtdc.riderapp.R;
 import com.garlafen.dtdc.riderapp.ui.activities.MainLandingActivity;
 import com.garlafen.dtdc.riderapp.utils.RiderUtils;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -78,6 +85,38 @@ public class TaskListItemFragmentTest {
         assertTrue(detail instanceof PendingTaskDetailFragment);
         assertTrue(DeliveryRun.hasText(detail.requireView(), "Rahul Verma"));
         assertFalse(DeliveryRun.hasText(detail.requireView(), "CN1001"));
+    }
+
+    @Test
+    public void modifyLocationSavesTheRidersPositionForATaskWithNoCoordinates() {
+        // The server has no coordinates for CN1002, so its map opens at the rider's GPS fix with
+        // Save ready (no map comes up here to move the pin on: that needs Google Play services).
+        JsonObject task = server.state().consignment("CN1002");
+        task.getAsJsonObject("location").remove("lat");
+        task.getAsJsonObject("location").remove("lng");
+        server.state().putConsignment(task);
+        LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        MainLandingActivity landing = DeliveryRun.rider1OnDuty();
+        OnDutyRider.pressDialogButton(AlertDialog.BUTTON_NEGATIVE);
+        OnDutyRider.runRequestedServices();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(12.9641);
+        fix.setLongitude(77.6032);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(gps).simulateLocation(fix);
+        TaskListItemFragment list = DeliveryRun.openTaskList(landing);
+
+        DeliveryRun.row(landing, list.requireView().findViewById(R.id.rv_task_list_item), "CN1002")
+                .findViewById(R.id.ll_modify_location).performClick();
+        Activity map = AppHost.startRequested();
+        assertTrue(map.findViewById(R.id.btnSave).isEnabled());
+        AppHost.click(map, "Save");
+        assertTrue(AppHost.await(() -> server.state().list("records.geolocations").size() == 1));
+        JsonObject saved = server.state().list("records.geolocations").get(0).getAsJsonObject();
+        assertEquals("T1002", saved.get("task_id").getAsString());
+        assertEquals(12.9641, saved.get("lat").getAsDouble(), 1e-9);
+        assertEquals(77.6032, saved.get("lng").getAsDouble(), 1e-9);
     }
 
     @Test
