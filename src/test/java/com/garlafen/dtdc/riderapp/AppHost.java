@@ -142,6 +142,18 @@ public final class AppHost {
         return condition.getAsBoolean();
     }
 
+    /**
+     * Waits until the app has nothing in flight: no request out, no background task running and
+     * nothing due on the main looper.
+     */
+    public static boolean awaitQuiet() {
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) RiderApplication.retrofit.callFactory()).dispatcher();
+        java.util.concurrent.ThreadPoolExecutor tasks = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+        return await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0
+                && tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty()
+                && shadowOf(android.os.Looper.getMainLooper()).isIdle());
+    }
+
     /** The texts of the visible text views, top to bottom. */
     public static List<String> visibleTexts(Activity activity) {
         List<String> texts = new ArrayList<>();

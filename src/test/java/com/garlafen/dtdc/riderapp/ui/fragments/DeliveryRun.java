@@ -59,6 +59,9 @@ final class DeliveryRun {
         login.findViewById(R.id.bt_login).performClick();
         assertTrue("login did not finish", AppHost.await(login::isFinishing));
         MainLandingActivity landing = (MainLandingActivity) AppHost.startRequested();
+        // An answer the server sent before it took the rider on duty says "off duty" in a header
+        // the app obeys, so the rider taps once the landing has loaded.
+        assertTrue("landing did not load", AppHost.awaitQuiet());
         landing.findViewById(R.id.bt_landing_toggle_duty_status).performClick();
         assertTrue("not on duty", AppHost.await(() -> RiderUtils.getSharedPrefs(landing).getBoolean("SHIFT_ONLINE", false)));
         AppHost.settle();

@@ -56,6 +56,9 @@ final class OnDutyRider {
         login.findViewById(R.id.bt_login).performClick();
         assertTrue("login did not finish", AppHost.await(login::isFinishing));
         MainLandingActivity landing = (MainLandingActivity) AppHost.startRequested();
+        // An answer the server sent before it took the rider on duty says "off duty" in a header
+        // the app obeys, so the rider taps once the landing has loaded.
+        assertTrue("landing did not load", AppHost.awaitQuiet());
         landing.findViewById(R.id.bt_landing_toggle_duty_status).performClick();
         assertTrue("not on duty", AppHost.await(() -> RiderUtils.getSharedPrefs(landing).getBoolean("SHIFT_ONLINE", false)));
         AppHost.settle();
@@ -166,14 +169,28 @@ final class OnDutyRider {
         return message == null ? "" : message.getText().toString();
     }
 
-    /** Presses a button (DialogInterface.BUTTON_*) of the dialog on top, as the rider would. */
+    /**
+     * Presses a button (DialogInterface.BUTTON_*) of the dialog on top, as the rider would. A
+     * loader over it is passed over: it goes once the services the host runs next are done.
+     */
     static void pressDialogButton(int which) {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.app.Dialog dialog = topDialog();
         View button = dialog instanceof androidx.appcompat.app.AlertDialog
                 ? ((androidx.appcompat.app.AlertDialog) dialog).getButton(which)
                 : ((android.app.AlertDialog) dialog).getButton(which);
         button.performClick();
         AppHost.settle();
+    }
+
+    /** The dialog shown last of those still showing, loaders aside, or null. */
+    private static android.app.Dialog topDialog() {
+        android.app.Dialog top = null;
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && !(dialog instanceof android.app.ProgressDialog)) {
+                top = dialog;
+            }
+        }
+        return top;
     }
 
     /** The visible fragment of this class on top of the landing screen. */
