@@ -595,8 +595,8 @@ public class OutstationDRSFragment extends RiderFragment {
         @Override
         protected void onPreExecute() {
             try {
-                // Each stage re-checks the lifecycle, because the fragment may be detached or
-                // hidden while the task runs.
+                // Each stage re-checks the lifecycle, because the fragment may be detached while
+                // the task runs. Only the main-thread stages check that it is shown.
                 if (getLifecycleActivity() == null || getLifecycleActivity().isFinishing() || !isVisible())
                     return;
                 super.onPreExecute();
@@ -611,7 +611,7 @@ public class OutstationDRSFragment extends RiderFragment {
         @Override
         protected Void doInBackground(Void... voids) {
             try {
-                if (getLifecycleActivity() == null || getLifecycleActivity().isFinishing() || !isVisible())
+                if (getLifecycleActivity() == null || getLifecycleActivity().isFinishing())
                     return null;
                 // The connectivity check runs off the main thread. Its result is passed to
                 // onPostExecute through isOnline.
