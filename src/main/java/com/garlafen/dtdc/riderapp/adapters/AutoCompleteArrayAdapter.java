@@ -49,40 +49,46 @@ public class AutoCompleteArrayAdapter extends ArrayAdapter<String> implements Fi
     public Filter getFilter() {
         Filter myFilter = new Filter() {
 
-            // Runs on the Filter's worker thread, so the blocking network call is allowed here,
-            // but the shared lists are changed off the main thread.
+            // Runs on the Filter's worker thread, so the blocking network call is allowed here;
+            // the results are built into new lists that are swapped in on the main thread.
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults filterResults = new FilterResults();
                 // Only queries of three or more characters are searched; shorter ones leave
                 // earlier results in place but report zero.
                 if (constraint != null && constraint.toString().length() > 2) {
+                    List<String> codeList = new ArrayList<>();
+                    List<PickupCustomer> customerList = new ArrayList<>();
                     try {
-                        pickupCustomerCodeList.clear();
-                        pickupCustomerList.clear();
-                        // Both lists are cleared first so a failed call leaves no stale
+                        // Both lists start empty so a failed call leaves no stale
                         // suggestions.
                         Call<SearchAdhocPickupCustomerResponse> call = RiderApplication.riderService.getAdHocCustomer(HeaderGenerator.createHeaderMap(getContext()),
                                 constraint.toString());
                         SearchAdhocPickupCustomerResponse resp = call.execute().body();
                         // The code list is filled from this exact list so both stay index-aligned.
-                        pickupCustomerList = resp.getData();
-                        for (PickupCustomer pickupCustomer: pickupCustomerList)
-                            pickupCustomerCodeList.add(pickupCustomer.getCode());
+                        customerList = resp.getData();
+                        for (PickupCustomer pickupCustomer: customerList)
+                            codeList.add(pickupCustomer.getCode());
                     } catch (Exception e) {
                         if (e instanceof UnknownHostException) {
                             ContextExtentionsKt.showToast(getContext(), R.string.no_internet);
                         }
                         Log.e("myException", e.getMessage());
                     }
-                    filterResults.values = pickupCustomerCodeList;
-                    filterResults.count = pickupCustomerCodeList.size();
+                    filterResults.values = new Object[]{codeList, customerList};
+                    filterResults.count = codeList.size();
                 }
                 Log.w(TAG, constraint + " " + Arrays.toString(pickupCustomerCodeList.toArray()));
                 return filterResults;
             }
 
             // Zero results invalidate the list so the dropdown closes.
+            @SuppressWarnings("unchecked")
             protected void publishResults(CharSequence contraint, FilterResults results) {
+                if (results != null && results.values != null) {
+                    Object[] lists = (Object[]) results.values;
+                    pickupCustomerCodeList = (List<String>) lists[0];
+                    pickupCustomerList = (List<PickupCustomer>) lists[1];
+                }
                 if (results != null && results.count > 0) {
                     notifyDataSetChanged();
                 } else {
