@@ -68,9 +68,9 @@ public class AutoCompleteCityAdapter extends ArrayAdapter<String> implements Fil
                         // The listener is called from the worker thread, so its show and hide must
                         // handle a non-UI thread.
                         mListener.show();
+                        List<String> names = new ArrayList<>();
                         try {
-                            cityNameList.clear();
-                            cityModelList.clear();
+                            cityModelList = new ArrayList<>();
                             // With no country set the lists stay empty and no request is sent.
                             if (!country.equals("")) {
                                 Call<CityResponse> call = RiderApplication.riderService.getCityList(HeaderGenerator.createHeaderMap(getContext()),
@@ -81,19 +81,20 @@ public class AutoCompleteCityAdapter extends ArrayAdapter<String> implements Fil
                                     // A single city with no name returns early with a zero count,
                                     // so no names are shown even though the models are kept.
                                     if (cityModel.getCity_name() == null) {
+                                        filterResults.values = names;
                                         return filterResults;
                                     }
                                 }
                                 for (CityModel cityModel : cityModelList)
-                                    cityNameList.add(cityModel.getCity_name());
+                                    names.add(cityModel.getCity_name());
                             }
                         } catch (Exception e) {
                             if (e instanceof UnknownHostException) {
                                 ContextExtentionsKt.showToast(getContext(), R.string.no_internet);
                             }
                         }
-                        filterResults.values = cityNameList;
-                        filterResults.count = cityNameList.size();
+                        filterResults.values = names;
+                        filterResults.count = names.size();
                     }
                 }
                 // Runs on every path except the early return above, which leaves the loader
@@ -102,7 +103,11 @@ public class AutoCompleteCityAdapter extends ArrayAdapter<String> implements Fil
                 return filterResults;
             }
 
+            @SuppressWarnings("unchecked")
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
+                if (filterResults != null && filterResults.values != null) {
+                    cityNameList = (List<String>) filterResults.values;
+                }
                 if (filterResults != null && filterResults.count > 0) {
                     notifyDataSetChanged();
                 } else {
