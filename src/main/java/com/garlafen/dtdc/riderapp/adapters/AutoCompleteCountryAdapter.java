@@ -73,31 +73,27 @@ public class AutoCompleteCountryAdapter extends ArrayAdapter<String> implements 
                         // The listener is called from the worker thread, so its show and hide must
                         // handle a non-UI thread.
                         mListener.show();
+                        List<CountryModel> models = new ArrayList<>();
                         try {
-                            countryNameList.clear();
-                            countryList.clear();
                             Call<CountryResponse> call = RiderApplication.riderService.getCountryList(HeaderGenerator.createHeaderMap(getContext()),
                                     charSequence.toString());
                             CountryResponse resp = call.execute().body();
-                            countryList = resp.getData();
-                            for (CountryModel countryModel : countryList){
-                                countryNameList.add(countryModel.getCountry());
-                            }
-                            if (countryNameList != null && countryNameList.size()>0){
+                            models = resp.getData();
+                            if (models.size()>0){
                                 SharedPreferences.Editor editor = RiderUtils.getSharedPrefEditor(context);
                                 // Stores the list's toString form under "country_list",
                                 // overwriting the previous search.
-                                editor.putString("country_list", countryList.toString()).apply();
+                                editor.putString("country_list", models.toString()).apply();
                             }
                         } catch (Exception e) {
                             if (e instanceof UnknownHostException) {
                                 ContextExtentionsKt.showToast(getContext(), R.string.no_internet);
                             }
                         }
-                        // The results hold the model list while getItem reads the name list; only
-                        // count is used when publishing.
-                        filterResults.values = countryList;
-                        filterResults.count = countryList.size();
+                        // The results hold the model list; the name list is rebuilt from it when
+                        // publishing.
+                        filterResults.values = models;
+                        filterResults.count = models.size();
                         isCountryEdited = false;
                     }
                 }
@@ -105,7 +101,18 @@ public class AutoCompleteCountryAdapter extends ArrayAdapter<String> implements 
                 return filterResults;
             }
 
+            @SuppressWarnings("unchecked")
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
+                if (filterResults != null && filterResults.values != null) {
+                    List<CountryModel> models = (List<CountryModel>) filterResults.values;
+                    List<String> names = new ArrayList<>();
+                    for (CountryModel countryModel : models) {
+                        names.add(countryModel.getCountry());
+                    }
+                    countryList = models;
+                    countryNameList.clear();
+                    countryNameList.addAll(names);
+                }
                 if (filterResults != null && filterResults.count > 0) {
                     notifyDataSetChanged();
                 } else {
