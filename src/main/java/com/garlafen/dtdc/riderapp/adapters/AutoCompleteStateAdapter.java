@@ -67,32 +67,36 @@ public class AutoCompleteStateAdapter extends ArrayAdapter<String> implements Fi
                         // The listener is called from the worker thread, so its show and hide must
                         // handle a non-UI thread.
                         mListener.show();
+                        List<StateModel> models = new ArrayList<>();
                         try {
-                            stateNameList.clear();
-                            stateModelList.clear();
                             // With no country set the lists stay empty and no request is sent.
                             if (!country.equals("")) {
                                 Call<StateResponse> call = RiderApplication.riderService.getStateList(HeaderGenerator.createHeaderMap(getContext()),
                                         charSequence.toString(), country);
                                 StateResponse resp = call.execute().body();
-                                stateModelList = resp.getData();
-                                for (StateModel stateModel : stateModelList)
-                                    stateNameList.add(stateModel.getStateName());
+                                models.addAll(resp.getData());
                             }
                         } catch (Exception e) {
                             if (e instanceof UnknownHostException) {
                                 ContextExtentionsKt.showToast(getContext(), R.string.no_internet);
                             }
                         }
-                        filterResults.values = stateNameList;
-                        filterResults.count = stateNameList.size();
+                        filterResults.values = models;
+                        filterResults.count = models.size();
                     }
                 }
                 mListener.hide();
                 return filterResults;
             }
 
+            @SuppressWarnings("unchecked")
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
+                if (filterResults != null && filterResults.values != null) {
+                    stateModelList = (List<StateModel>) filterResults.values;
+                    stateNameList.clear();
+                    for (StateModel stateModel : stateModelList)
+                        stateNameList.add(stateModel.getStateName());
+                }
                 if (filterResults != null && filterResults.count > 0) {
                     notifyDataSetChanged();
                 } else {
