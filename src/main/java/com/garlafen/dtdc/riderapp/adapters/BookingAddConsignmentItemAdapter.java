@@ -86,12 +86,14 @@ public class BookingAddConsignmentItemAdapter extends RecyclerView.Adapter<Recyc
         }
 
         /**
-         * A null reference number leaves the text unchanged, so a recycled row can still show the
-         * previous item's number.
+         * A null reference number clears the text, so a recycled row never shows the previous
+         * item's number.
          */
         void bindView(String referenceNumber) {
             if (referenceNumber != null)
                 this.referenceNumber.setText(referenceNumber);
+            else
+                this.referenceNumber.setText("");
         }
 
         @Override
