@@ -64,10 +64,10 @@ public class BookingAutoCompleteArrayAdapter extends ArrayAdapter<String> implem
                 if (constraint != null && constraint.toString().length() > 2) {
                     mListener.show();
                     try {
-                        // The shared lists are cleared before the request, so the dropdown can see
-                        // an empty list while the call is in flight.
-                        bookingCustomerCodeList.clear();
-                        bookingCustomerList.clear();
+                        // Results are gathered here and handed to the shared lists in
+                        // publishResults, on the UI thread.
+                        List<BookingCustomer> customers = new ArrayList<>();
+                        filterResults.values = customers;
 
                         Call<SearchBookingCustomerResponse> call = RiderApplication.riderService.getBookingCustomer(
                                 HeaderGenerator.createHeaderMap(getContext()), constraint.toString());
@@ -77,16 +77,14 @@ public class BookingAutoCompleteArrayAdapter extends ArrayAdapter<String> implem
                         SearchBookingCustomerResponse response = call.execute().body();
 
                         // A null body or null data makes a NullPointerException, which the catch
-                        // below swallows, leaving both lists empty.
-                        bookingCustomerList = response.getData();
+                        // below swallows, leaving the results empty.
+                        List<BookingCustomer> data = response.getData();
                         // Any customer without a code aborts the search with empty results
-                        for (BookingCustomer obj : bookingCustomerList) {
+                        for (BookingCustomer obj : data) {
                             if (obj.getCode() == null)
                                 return filterResults;
                         }
-                        for (BookingCustomer obj : bookingCustomerList) {
-                            bookingCustomerCodeList.add(obj.getCode());
-                        }
+                        filterResults.values = data;
                     } catch (Exception obj) {
                         // Only a missing host gives the user a message; every other failure
                         // silently produces empty results.
@@ -95,8 +93,9 @@ public class BookingAutoCompleteArrayAdapter extends ArrayAdapter<String> implem
                         }
                     }
 
-                    filterResults.values = bookingCustomerCodeList;
-                    filterResults.count = bookingCustomerCodeList.size();
+                    if (filterResults.values == null)
+                        filterResults.values = new ArrayList<BookingCustomer>();
+                    filterResults.count = ((List<?>) filterResults.values).size();
                 }
                 // hide() is called even when show() was not, for example when the input is too
                 // short.
@@ -105,7 +104,17 @@ public class BookingAutoCompleteArrayAdapter extends ArrayAdapter<String> implem
             }
 
             @Override
+            @SuppressWarnings("unchecked")
             protected void publishResults(CharSequence constraint, FilterResults results) {
+                if (results != null && results.values != null) {
+                    List<BookingCustomer> customers = (List<BookingCustomer>) results.values;
+                    List<String> codes = new ArrayList<>();
+                    for (BookingCustomer obj : customers) {
+                        codes.add(obj.getCode());
+                    }
+                    bookingCustomerList = customers;
+                    bookingCustomerCodeList = codes;
+                }
                 if (results != null && results.count > 0) {
                     // An empty result invalidates the data set so the dropdown closes.
                     notifyDataSetChanged();
