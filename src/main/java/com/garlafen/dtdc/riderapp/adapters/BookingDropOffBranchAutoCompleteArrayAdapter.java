@@ -87,9 +87,9 @@ public class BookingDropOffBranchAutoCompleteArrayAdapter extends ArrayAdapter<S
                 // As in the customer adapter, fewer than three characters skip the server call.
                 if (constraint != null && constraint.toString().length() > 2) {
                     mListener.show();
+                    List<String> names = new ArrayList<>();
+                    List<DropOffBranch> branches = new ArrayList<>();
                     try {
-                        dropOffBranchNameList.clear();
-                        dropOffBranchList.clear();
 
                         Call<SearchDropOffBranchResponse> call = RiderApplication.riderService.getDropOffBranch(
                                 HeaderGenerator.createHeaderMap(getContext()), constraint.toString());
@@ -98,14 +98,16 @@ public class BookingDropOffBranchAutoCompleteArrayAdapter extends ArrayAdapter<S
 
                         // The response replaces the list reference, so getPickupCustomerForCode
                         // afterwards searches the server's list object.
-                        dropOffBranchList = response.getData();
+                        branches = response.getData();
                         // Any branch without a name aborts the search with empty results
-                        for (DropOffBranch obj : dropOffBranchList) {
-                            if (obj.getBranchName() == null)
+                        for (DropOffBranch obj : branches) {
+                            if (obj.getBranchName() == null) {
+                                filterResults.values = new Object[]{names, branches};
                                 return filterResults;
+                            }
                         }
-                        for (DropOffBranch obj : dropOffBranchList) {
-                            dropOffBranchNameList.add(obj.getBranchName());
+                        for (DropOffBranch obj : branches) {
+                            names.add(obj.getBranchName());
                         }
                     } catch (Exception obj) {
 
@@ -116,15 +118,21 @@ public class BookingDropOffBranchAutoCompleteArrayAdapter extends ArrayAdapter<S
                         Log.e("myException", obj.getMessage());
                     }
 
-                    filterResults.values = dropOffBranchNameList;
-                    filterResults.count = dropOffBranchNameList.size();
+                    filterResults.values = new Object[]{names, branches};
+                    filterResults.count = names.size();
                 }
                 mListener.hide();
                 return filterResults;
             }
 
+            @SuppressWarnings("unchecked")
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
+                if (results != null && results.values instanceof Object[]) {
+                    Object[] lists = (Object[]) results.values;
+                    dropOffBranchNameList = (List<String>) lists[0];
+                    dropOffBranchList = (List<DropOffBranch>) lists[1];
+                }
                 if (results != null && results.count > 0) {
                     notifyDataSetChanged();
                 } else {
