@@ -105,9 +105,10 @@ public class CompletedPickupConsignmentListItemAdapter
                     // row with an id but a null name shows an empty label.
                     if (pickupConsignment.getService_type_id() != null && !pickupConsignment.getService_type_id().equalsIgnoreCase("")) {
                         completedConsignmentListItemViewHolder.tvConsigmentServiceType.setText(pickupConsignment.getService_type_name());
+                        completedConsignmentListItemViewHolder.tvConsigmentServiceType.setVisibility(View.VISIBLE);
                     } else {
-                        // The view is only ever hidden here and never made visible again, so a
-                        // recycled holder keeps it hidden for later rows.
+                        // The view is hidden here and shown again above, so a recycled holder
+                        // does not keep it hidden for later rows.
                         completedConsignmentListItemViewHolder.tvConsigmentServiceType.setVisibility(View.GONE);
                     }
                 }
