@@ -110,11 +110,10 @@ public class CompletedPickupTaskListItemAdapter
                 // are recycled and could otherwise keep the state of an earlier row.
                 if (pickupTask.getTask_reference_number() != null && !pickupTask.getTask_reference_number().equalsIgnoreCase("")) {
                     completedTaskListItemViewHolder.tvTaskReferenceNumber.setVisibility(View.VISIBLE);
+                    completedTaskListItemViewHolder.ivTaskReferenceNumber.setVisibility(View.VISIBLE);
                     completedTaskListItemViewHolder.tvTaskReferenceNumber.setText(pickupTask.getTask_reference_number());
                 } else {
                     completedTaskListItemViewHolder.tvTaskReferenceNumber.setVisibility(View.GONE);
-                    // The icon is hidden here but never shown again when a reference number
-                    // exists.
                     completedTaskListItemViewHolder.ivTaskReferenceNumber.setVisibility(View.GONE);
                 }
 
@@ -124,9 +123,11 @@ public class CompletedPickupTaskListItemAdapter
                 String location_address_line_2 = (pickupTask.getLocation_address_line_2() != null && !pickupTask.getLocation_address_line_2().equalsIgnoreCase("")) ? pickupTask.getLocation_address_line_2() : "";
                 String location_pincode = (pickupTask.getLocation_pincode() != null && !pickupTask.getLocation_pincode().equalsIgnoreCase("")) ? pickupTask.getLocation_pincode() : "";
                 String taskAddress = (location_address_line_1 + " " + location_address_line_2 + " " + location_pincode).trim();
-                // Only when all three parts are missing is the address hidden, and the else branch
-                // never restores visibility.
+                // Only when all three parts are missing is the address hidden, and the other branch
+                // restores visibility.
                 if (!taskAddress.equalsIgnoreCase("")) {
+                    completedTaskListItemViewHolder.tvTaskAddress.setVisibility(View.VISIBLE);
+                    completedTaskListItemViewHolder.ivTaskAddress.setVisibility(View.VISIBLE);
                     completedTaskListItemViewHolder.tvTaskAddress.setText(taskAddress);
                 } else {
                     completedTaskListItemViewHolder.tvTaskAddress.setVisibility(View.GONE);
@@ -179,10 +180,11 @@ public class CompletedPickupTaskListItemAdapter
                         PickupConsignment pickupConsignment = (PickupConsignment) pickupTask.getConsignments().get(0);
                         String ref_no = pickupConsignment.getReference_number();
                         if (ref_no != null && !ref_no.isEmpty()) {
+                            completedTaskListItemViewHolder.llRefNo.setVisibility(View.VISIBLE);
                             completedTaskListItemViewHolder.tvRefNo.setText(ref_no);
                         } else {
-                            // The reference row is hidden here but never set visible again for
-                            // later rows.
+                            // The reference row is hidden here and set visible again for rows
+                            // that have a reference number.
                             completedTaskListItemViewHolder.llRefNo.setVisibility(View.GONE);
                         }
                     }else
@@ -204,7 +206,7 @@ public class CompletedPickupTaskListItemAdapter
                 }
                 // This assumes tvTaskType's background is a GradientDrawable, otherwise the cast
                 // throws and the click listener below is never set.
-                GradientDrawable gradientDrawable = (GradientDrawable) completedTaskListItemViewHolder.tvTaskType.getBackground();
+                GradientDrawable gradientDrawable = (GradientDrawable) completedTaskListItemViewHolder.tvTaskType.getBackground().mutate();
 
                 if (pickupTask.getBg_color() != null) {
                     // Color.parseColor throws on a string it cannot parse, which skips the
