@@ -150,8 +150,8 @@ public class CompletedTaskAdapter extends RecyclerView.Adapter<RecyclerView.View
                         }
 
                     } else {
-                        // clear() never makes llAddress visible again. Once a recycled holder has
-                        // hidden it, it stays hidden even for a row that has an address.
+                        // clear() makes llAddress visible again, so hiding it here affects only
+                        // this row.
                         completedTaskListViewHolder.llAddress.setVisibility(View.GONE);
                     }
 
@@ -202,7 +202,7 @@ public class CompletedTaskAdapter extends RecyclerView.Adapter<RecyclerView.View
                         completedTaskListViewHolder.tvTaskType.setVisibility(View.VISIBLE);
                         completedTaskListViewHolder.tvTaskType.setText(consignment.getService_type_name());
                         // This cast assumes the tvTaskType background is a GradientDrawable.
-                        GradientDrawable drawable = (GradientDrawable) completedTaskListViewHolder.tvTaskType.getBackground();
+                        GradientDrawable drawable = (GradientDrawable) completedTaskListViewHolder.tvTaskType.getBackground().mutate();
                         if (consignment.getBg_color() != null) {
                             // Color.parseColor throws IllegalArgumentException on a malformed
                             // string such as "red1". The outer catch absorbs it.
@@ -245,8 +245,12 @@ public class CompletedTaskAdapter extends RecyclerView.Adapter<RecyclerView.View
                                 // getAdapterPosition() is read at tap time rather than using the
                                 // captured position, so the item stays correct after filtering or
                                 // reordering. It returns NO_POSITION (-1) while the holder is
-                                // being removed, which would make get() throw.
-                                consignments.add(taskListData.get(holder.getAdapterPosition()));
+                                // being removed, and such a tap is ignored.
+                                int adapterPosition = holder.getAdapterPosition();
+                                if (adapterPosition == RecyclerView.NO_POSITION) {
+                                    return;
+                                }
+                                consignments.add(taskListData.get(adapterPosition));
                                 bulkArray.setConsignments(consignments);
                                 ((RiderApplication) (mActivity.getApplication())).setBulkArray(bulkArray);
 
@@ -319,9 +323,9 @@ public class CompletedTaskAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             }
 
-            // The data has already changed, but the notify is posted 200 ms later, so the
-            // RecyclerView shows stale rows until then. Handler() binds to the calling thread's
-            // Looper, so filter() has to be called on a thread that has one.
+            // The notify runs right away and is posted again 200 ms later. Handler() binds to the
+            // calling thread's Looper, so filter() has to be called on a thread that has one.
+            notifyDataSetChanged();
             new Handler().postDelayed(new Runnable() {
 
                 @Override
@@ -342,12 +346,13 @@ public class CompletedTaskAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * The tag parameter is not used. searchTaskListData is not updated either, so a later filter()
-     * searches the old data.
+     * The tag parameter is not used. searchTaskListData is replaced with a copy of the new data,
+     * so a later filter() searches it.
      */
     public void refreshWithData(ArrayList<Consignment> taskListDataNew, String tag) {
         try {
             this.taskListData = taskListDataNew;
+            this.searchTaskListData = new ArrayList<>(taskListDataNew);
             this.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
@@ -406,6 +411,9 @@ public class CompletedTaskAdapter extends RecyclerView.Adapter<RecyclerView.View
         @BindView(R.id.tv_delivered_type)
         TextView tvDeliveredType;
 
+        private CharSequence defaultTaskTypeText;
+        private CharSequence defaultDeliveredTypeText;
+
         /**
          * Binding failures are reported and swallowed, which leaves the fields null.
          */
@@ -413,6 +421,8 @@ public class CompletedTaskAdapter extends RecyclerView.Adapter<RecyclerView.View
             super(view);
             try {
                 ButterKnife.bind(this, view);
+                defaultTaskTypeText = tvTaskType.getText();
+                defaultDeliveredTypeText = tvDeliveredType.getText();
             } catch (Exception e) {
                 e.printStackTrace();
                 FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
@@ -441,6 +451,10 @@ public class CompletedTaskAdapter extends RecyclerView.Adapter<RecyclerView.View
                 this.llTimeSlot.setVisibility(View.GONE);
                 this.llParentTimeSlot.setVisibility(View.GONE);
                 this.llFailureReason.setVisibility(View.GONE);
+                this.llAddress.setVisibility(View.VISIBLE);
+                this.tvTaskType.setText(defaultTaskTypeText);
+                this.tvDeliveredType.setVisibility(View.GONE);
+                this.tvDeliveredType.setText(defaultDeliveredTypeText);
             } catch (Exception e) {
                 e.printStackTrace();
                 FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
