@@ -67,7 +67,11 @@ public class DirectDeliveryAddConsignmentItemAdapter extends RecyclerView.Adapte
             public void onClick(View v) {
                 // Removes from the list passed in by the fragment, so the fragment sees the
                 // removal without a copy being handed back.
-                consignmentList.remove(holder.getAdapterPosition());
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                consignmentList.remove(position);
                 // A full refresh rebinds every row, so positions captured by the other click
                 // listeners stay current.
                 notifyDataSetChanged();
