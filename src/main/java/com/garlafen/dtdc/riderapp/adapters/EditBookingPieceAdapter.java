@@ -96,6 +96,10 @@ public class EditBookingPieceAdapter extends RecyclerView.Adapter<EditBookingPie
             PieceObject item = list.get(position);
             if (item != null) {
                 boolean flag = false;
+                holder.tvPieceL.setText("");
+                holder.tvPieceWeight.setText("");
+                holder.tvPieceH.setText("");
+                holder.tvPieceB.setText("");
                 // Each dimension string must parse as a number; null or non-numeric text throws
                 // here. Only values above 0 are shown, e.g. length "0" hides L.
                 if (Double.parseDouble(item.getLength()) > 0.0) {
@@ -115,10 +119,13 @@ public class EditBookingPieceAdapter extends RecyclerView.Adapter<EditBookingPie
                     flag = true;
                 }
                 // The row switches to "Edit" only if some value was positive; a piece with all
-                // zeros keeps whatever label the recycled row had.
+                // zeros shows "Add" with the details hidden.
                 if (flag) {
                     holder.tvAddEdit.setText("Edit");
                     holder.llPieceDetails.setVisibility(View.VISIBLE);
+                } else {
+                    holder.tvAddEdit.setText("Add");
+                    holder.llPieceDetails.setVisibility(View.GONE);
                 }
             }
         } else {
