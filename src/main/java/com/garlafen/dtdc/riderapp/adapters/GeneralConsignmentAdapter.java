@@ -53,10 +53,10 @@ public class GeneralConsignmentAdapter extends RecyclerView.Adapter<GeneralConsi
     }
 
     /**
-     * Appends the shown items to the master list without clearing it first. Entries already there
-     * stay, so each one it holds appears once more after this call.
+     * Replaces the master list with the current contents of the caller's list.
      */
     public void initializeSearchList() {
+        searchListItems.clear();
         searchListItems.addAll(listItems);
     }
 
@@ -100,7 +100,7 @@ public class GeneralConsignmentAdapter extends RecyclerView.Adapter<GeneralConsi
             // The label's background must be a GradientDrawable or this cast throws. parseColor
             // accepts forms such as "#RRGGBB" or "#AARRGGBB"; any other value throws and leaves
             // the rest of the row unbound.
-            GradientDrawable bgShape = (GradientDrawable) holder.tvItemType.getBackground();
+            GradientDrawable bgShape = (GradientDrawable) holder.tvItemType.getBackground().mutate();
             if (listItems.get(position).getBg_color() != null)
                 bgShape.setColor(Color.parseColor(listItems.get(position).getBg_color()));
             else
@@ -118,6 +118,7 @@ public class GeneralConsignmentAdapter extends RecyclerView.Adapter<GeneralConsi
             holder.parentLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     holder.checkBox.toggle();
                     listItems.get(holder.getAdapterPosition()).setTaskIsChecked(holder.checkBox.isChecked());
                     listItems.get(holder.getAdapterPosition()).setScan_time(RiderUtils.getCurrentTimestamp());
@@ -157,7 +158,9 @@ public class GeneralConsignmentAdapter extends RecyclerView.Adapter<GeneralConsi
                 }
             }
 
-            // The refresh runs 200 ms later on the Looper of the calling thread, so this must be
+            notifyDataSetChanged();
+
+            // A second refresh runs 200 ms later on the Looper of the calling thread, so this must be
             // called from a thread that has one, normally the main thread.
             new Handler().postDelayed(new Runnable() {
                 @Override
