@@ -52,9 +52,10 @@ public class GeneralConsignmentWithSlotSelectionAdapter extends RecyclerView.Ada
     }
 
     /**
-     * Appends without clearing, so entries the master list already holds are added again.
+     * Replaces the master list with the current contents of the caller's list.
      */
     public void initializeSearchList() {
+        searchListItems.clear();
         searchListItems.addAll(listItems);
     }
 
@@ -93,7 +94,7 @@ public class GeneralConsignmentWithSlotSelectionAdapter extends RecyclerView.Ada
 
             // The background must be a GradientDrawable. An unparsable bg_color throws and the row
             // stays partly bound.
-            GradientDrawable bgShape = (GradientDrawable) holder.tvItemType.getBackground();
+            GradientDrawable bgShape = (GradientDrawable) holder.tvItemType.getBackground().mutate();
             if (listItems.get(position).getBg_color() != null)
                 bgShape.setColor(Color.parseColor(listItems.get(position).getBg_color()));
             else
@@ -110,6 +111,7 @@ public class GeneralConsignmentWithSlotSelectionAdapter extends RecyclerView.Ada
             holder.parentLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     holder.checkBox.toggle();
                     listItems.get(holder.getAdapterPosition()).setTaskIsChecked(holder.checkBox.isChecked());
                     listItems.get(holder.getAdapterPosition()).setScan_time(RiderUtils.getCurrentTimestamp());
@@ -147,7 +149,9 @@ public class GeneralConsignmentWithSlotSelectionAdapter extends RecyclerView.Ada
                 }
             }
 
-            // The redraw is posted 200 ms later on the calling thread's Looper, which is normally
+            notifyDataSetChanged();
+
+            // Another redraw is posted 200 ms later on the calling thread's Looper, which is normally
             // the main thread.
             new Handler().postDelayed(new Runnable() {
                 @Override
