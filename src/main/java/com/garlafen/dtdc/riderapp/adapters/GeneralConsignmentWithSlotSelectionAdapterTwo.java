@@ -110,7 +110,7 @@ public class GeneralConsignmentWithSlotSelectionAdapterTwo extends RecyclerView.
 
             // Assumes the tag background is a GradientDrawable; any other drawable makes this cast
             // throw and the bind stop in the catch.
-            GradientDrawable drawable = (GradientDrawable) holder.tvItemType.getBackground();
+            GradientDrawable drawable = (GradientDrawable) holder.tvItemType.getBackground().mutate();
 
             if (listItems.get(position).getBg_color() != null) {
                 // A colour string that Color.parseColor cannot read throws, skipping the click
@@ -125,6 +125,7 @@ public class GeneralConsignmentWithSlotSelectionAdapterTwo extends RecyclerView.
             holder.parentLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     holder.checkBox.toggle();
                     listItems.get(holder.getAdapterPosition()).setTaskIsChecked(holder.checkBox.isChecked());
                     // Each toggle, on or off, stamps both a formatted scan time and a long
