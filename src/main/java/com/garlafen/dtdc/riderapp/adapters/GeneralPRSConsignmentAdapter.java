@@ -79,8 +79,8 @@ public class GeneralPRSConsignmentAdapter extends RecyclerView.Adapter<GeneralPR
             holder.clear();
             // Both badge backgrounds are cast to GradientDrawable; any other drawable type throws
             // and skips the rest of the bind.
-            GradientDrawable drawable = (GradientDrawable) holder.tvReverse.getBackground();
-            GradientDrawable drawableForward = (GradientDrawable) holder.tvForward.getBackground();
+            GradientDrawable drawable = (GradientDrawable) holder.tvReverse.getBackground().mutate();
+            GradientDrawable drawableForward = (GradientDrawable) holder.tvForward.getBackground().mutate();
 
             if (!isMarkAllowed) {
                 holder.checkBox.setVisibility(View.GONE);
@@ -119,7 +119,7 @@ public class GeneralPRSConsignmentAdapter extends RecyclerView.Adapter<GeneralPR
                 }
             }
 
-            GradientDrawable backgroundTag = (GradientDrawable) holder.tvItemType.getBackground();
+            GradientDrawable backgroundTag = (GradientDrawable) holder.tvItemType.getBackground().mutate();
 
             if (listItems.get(position).getBg_color() != null) {
                 backgroundTag.setColor(Color.parseColor(listItems.get(position).getBg_color()));
@@ -138,6 +138,7 @@ public class GeneralPRSConsignmentAdapter extends RecyclerView.Adapter<GeneralPR
             holder.parentLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     holder.checkBox.toggle();
                     listItems.get(holder.getAdapterPosition()).setTaskIsChecked(holder.checkBox.isChecked());
                     listItems.get(holder.getAdapterPosition()).setAcceptance_time(RiderUtils.getCurrentTimestamp());
@@ -208,8 +209,8 @@ public class GeneralPRSConsignmentAdapter extends RecyclerView.Adapter<GeneralPR
     public void filter(String textToSearch) {
         try {
             String charText = textToSearch.toLowerCase(Locale.getDefault());
-            // listItems is cleared at once but the refresh is posted 200 ms later, so for that
-            // span the data and what is shown differ.
+            // listItems is cleared at once and the view is notified at once; a further refresh
+            // is posted 200 ms later.
             listItems.clear();
             if (charText.length() == 0) {
                 listItems.addAll(searchListItems);
@@ -223,6 +224,7 @@ public class GeneralPRSConsignmentAdapter extends RecyclerView.Adapter<GeneralPR
                     }
                 }
             }
+            notifyDataSetChanged();
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
