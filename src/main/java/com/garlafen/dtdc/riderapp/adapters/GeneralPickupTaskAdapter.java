@@ -82,7 +82,7 @@ public class GeneralPickupTaskAdapter extends RecyclerView.Adapter<GeneralPickup
 
             // The cast needs a GradientDrawable background; a bad bg_color string also throws in
             // parseColor and skips the click listener.
-            GradientDrawable drawable = (GradientDrawable) holder.tvItemType.getBackground();
+            GradientDrawable drawable = (GradientDrawable) holder.tvItemType.getBackground().mutate();
 
             if (listItems.get(position).getBg_color() != null) {
                 drawable.setColor(Color.parseColor(listItems.get(position).getBg_color()));
@@ -94,6 +94,7 @@ public class GeneralPickupTaskAdapter extends RecyclerView.Adapter<GeneralPickup
             holder.parentLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     holder.checkBox.toggle();
                     listItems.get(holder.getAdapterPosition()).setTaskIsChecked(holder.checkBox.isChecked());
                     listItems.get(holder.getAdapterPosition()).setScan_time(RiderUtils.getCurrentTimestamp());
