@@ -41,10 +41,11 @@ public class InscanFailedConsignmentAdapter extends RecyclerView.Adapter<Recycle
         InscanFailedConsignmentViewHolder inscanFailedConsignmentViewHolder = (InscanFailedConsignmentViewHolder) holder;
 
         inscanFailedConsignmentViewHolder.tvRefNum.setText(inscanFailedConsignment.getReference_number());
-        // A null reason leaves the previous text, so a recycled row can show another item's
-        // reason.
+        // A null reason clears the text, so a recycled row shows no other item's reason.
         if(inscanFailedConsignment.getReason() != null) {
             inscanFailedConsignmentViewHolder.tvFailureReason.setText(inscanFailedConsignment.getReason());
+        } else {
+            inscanFailedConsignmentViewHolder.tvFailureReason.setText("");
         }
     }
 
