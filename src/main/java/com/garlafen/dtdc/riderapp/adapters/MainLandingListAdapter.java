@@ -184,18 +184,19 @@ public class MainLandingListAdapter extends SectionedRecyclerViewAdapter<Recycle
             // If no item was found it stays null, and the NullPointerException is caught and
             // reported below.
             if(item_data.getmIcon() != 0) {
+                itemViewHolder.imgGenericElement.setVisibility(View.VISIBLE);
                 itemViewHolder.imgGenericElement.setImageResource(item_data.getmIcon());
             } else {
-                // Only clear() shows the icon again, and clear() is never called here, so a
-                // recycled row keeps a hidden icon.
+                // The icon is shown again above when a recycled row gets an item with an icon.
                 itemViewHolder.imgGenericElement.setVisibility(View.GONE);
             }
 
-            // A zero count leaves the counter at whatever visibility and text the recycled row
-            // already had.
+            // A zero count hides the counter, whatever the recycled row showed before.
             if(item_data.getCount() != 0) {
                 itemViewHolder.tvGenericCounts.setVisibility(View.VISIBLE);
                 itemViewHolder.tvGenericCounts.setText(String.valueOf(item_data.getCount()));
+            } else {
+                itemViewHolder.tvGenericCounts.setVisibility(View.GONE);
             }
 
             if(item_data.getmTitle() != null)
