@@ -72,7 +72,7 @@ public class PaymentModeAdapter extends RecyclerView.Adapter<PaymentModeAdapter.
                     paymentModeHolder.icon.setImageResource(R.drawable.money_21);
                     // The delete icon is hidden only when the "allow_cash_edit" preference is
                     // false and the adapter was built with isCashMode. The preference defaults to
-                    // true. This branch never sets the icon back to visible.
+                    // true. clear() shows the icon again on each bind, so only such rows hide it.
                     if(!RiderUtils.getSharedPrefs(context).getBoolean("allow_cash_edit", true) && isCashMode){
                         paymentModeHolder.delete.setVisibility(View.GONE);
                     }
@@ -233,6 +233,7 @@ public class PaymentModeAdapter extends RecyclerView.Adapter<PaymentModeAdapter.
             bankName.setText("");
             amount.setText("");
             subtitle.setText("");
+            delete.setVisibility(View.VISIBLE);
         }
     }
 
