@@ -86,13 +86,17 @@ public class PickUpAddConsignmentItemAdapter extends RecyclerView.Adapter<Recycl
         }
 
         void bindView(String reference_number, String ebookingNumber) {
-            // A null value leaves the field untouched, so a recycled view keeps the previous row's
+            // A null value clears the field, so a recycled view does not keep the previous row's
             // text.
             if (ebookingNumber != null) {
                 eBookingNumber.setText(ebookingNumber);
+            } else {
+                eBookingNumber.setText("");
             }
             if (reference_number != null) {
                 referenceNumber.setText(reference_number);
+            } else {
+                referenceNumber.setText("");
             }
             // Reverse mode hides the edit button, and nothing here makes it visible again on a
             // recycled view.
