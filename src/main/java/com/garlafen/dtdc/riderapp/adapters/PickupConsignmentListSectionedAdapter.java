@@ -111,6 +111,8 @@ public class PickupConsignmentListSectionedAdapter extends SectionedRecyclerView
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             // The edit icon is hidden for every row in both sections.
             itemViewHolder.ivEdit.setVisibility(View.GONE);
+            itemViewHolder.ivCopy.setVisibility(View.GONE);
+            itemViewHolder.ivCopy.setOnClickListener(null);
             switch (section) {
                 case 0:
                     if (pickedUpConsignments != null && pickedUpConsignments.size() != 0) {
@@ -120,9 +122,8 @@ public class PickupConsignmentListSectionedAdapter extends SectionedRecyclerView
                 case 1:
                     if (pendingConsignments != null && pendingConsignments.size() != 0) {
                         itemViewHolder.referenceNumber.setText(pendingConsignments.get(position).getReference_number());
-                        // Only hyperlocal pending rows get the copy icon. It is never hidden again
-                        // on rebind, so a recycled holder may keep it visible on a row that did
-                        // not set it.
+                        // Only hyperlocal pending rows get the copy icon; it is hidden above for
+                        // every other row.
                         if (isHyperLocal) {
                             itemViewHolder.ivCopy.setVisibility(View.VISIBLE);
                             itemViewHolder.ivCopy.setOnClickListener(new View.OnClickListener() {
