@@ -131,9 +131,9 @@ public class PickupFailedReasonsAdapter extends RecyclerView.Adapter<PickupFaile
                 @Override
                 public void afterTextChanged(Editable s) {
                     failureReason = s.toString();
-                    if (!failureReason.isEmpty()) {
-                        // Empty text leaves the earlier reason in place, so clearing the box does
-                        // not clear the stored reason.
+                    if (bulkPickupArray != null) {
+                        // Empty text is stored as well, so clearing the box clears the stored
+                        // reason.
                         bulkPickupArray.getPickupTasks().get(0).setFailureReason(failureReason);
                     }
                 }
@@ -182,8 +182,8 @@ public class PickupFailedReasonsAdapter extends RecyclerView.Adapter<PickupFaile
                     } else {
                         // Any other reason stores its own name as the failure text. Unlike the
                         // branch above there is no null check on bulkPickupArray.
-                        bulkPickupArray.getPickupTasks().get(0).setFailureReason(listOfReasonsUndelivered.get(objectId).getReasonObject().getName());
                         holder.clear();
+                        bulkPickupArray.getPickupTasks().get(0).setFailureReason(listOfReasonsUndelivered.get(objectId).getReasonObject().getName());
                         RiderUtils.hideKeyboard(context);
                     }
                 }
