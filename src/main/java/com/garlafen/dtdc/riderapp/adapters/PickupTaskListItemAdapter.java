@@ -336,7 +336,7 @@ public class PickupTaskListItemAdapter extends SectionedRecyclerViewAdapter<Recy
             // This assumes the layout gives tvTaskType a GradientDrawable background. bg_color
             // must be in a format Color.parseColor accepts, or parseColor throws
             // IllegalArgumentException.
-            GradientDrawable serviceCodeBackground = (GradientDrawable) taskListItemViewHolder.tvTaskType.getBackground();
+            GradientDrawable serviceCodeBackground = (GradientDrawable) taskListItemViewHolder.tvTaskType.getBackground().mutate();
             if (listData.getBg_color() != null) {
                 serviceCodeBackground.setColor(Color.parseColor(listData.getBg_color()));
             } else {
@@ -373,9 +373,9 @@ public class PickupTaskListItemAdapter extends SectionedRecyclerViewAdapter<Recy
                     }
 
                     // The emptying happens only after the copies above are stored, so the mapped
-                    // and original lists keep the consignments. getPickup_type() is not
-                    // null-checked here.
-                    if(RiderUtils.getSharedPrefs(context).getBoolean("hide_rvp_generic_feature",false) && !finalListData.getPickup_type().equalsIgnoreCase("HUB_CUSTOMER")){
+                    // and original lists keep the consignments. A null pickup type counts as
+                    // not HUB_CUSTOMER.
+                    if(RiderUtils.getSharedPrefs(context).getBoolean("hide_rvp_generic_feature",false) && !"HUB_CUSTOMER".equalsIgnoreCase(finalListData.getPickup_type())){
                         // reset the consignment list of the selected task
                         finalListData.setConsignments(new ArrayList<>());
                     }
@@ -421,23 +421,25 @@ public class PickupTaskListItemAdapter extends SectionedRecyclerViewAdapter<Recy
                     PopupMenu popupMenu = new PopupMenu(context, view);
                     popupMenu.getMenuInflater().inflate(R.menu.tasklist_popup_menu_list, popupMenu.getMenu());
                     popupMenu.setOnMenuItemClickListener(menuItem -> {
-                        // holder.getAdapterPosition() is read when the menu is clicked, not when
-                        // the row was bound. It counts section header rows, but it is used here as
-                        // an index into the flat taskListData. It can also be NO_POSITION (-1) if
-                        // the row is being removed.
-                        PickupTask ingSelectedTask = taskListData.get(holder.getAdapterPosition());
+                        // The task bound to this row is looked up in the flat taskListData when
+                        // the menu is clicked.
+                        PickupTask ingSelectedTask = finalListData;
+                        int selectedIndex = taskListData.indexOf(ingSelectedTask);
+                        if (selectedIndex < 0) {
+                            return true;
+                        }
                         switch (menuItem.getItemId()) {
                             case R.id.move_top:
                                 // The task was already read out before this removal, so it can be
                                 // put back at the target index.
-                                taskListData.remove(holder.getAdapterPosition());
+                                taskListData.remove(selectedIndex);
                                 taskListData.add(0, ingSelectedTask);
                                 // Persists the new order to the database right away, one row per
                                 // task.
                                 saveConsignmentSorting();
                                 break;
                             case R.id.move_last:
-                                taskListData.remove(holder.getAdapterPosition());
+                                taskListData.remove(selectedIndex);
                                 taskListData.add(taskListData.size(), ingSelectedTask);
                                 saveConsignmentSorting();
                                 break;
@@ -614,18 +616,14 @@ public class PickupTaskListItemAdapter extends SectionedRecyclerViewAdapter<Recy
             text = text.toLowerCase(Locale.getDefault());
             searchForwardPickupTaskList.clear();
             searchReversePickupTaskList.clear();
-            // All five lists are cleared before the loops below read from them.
-            taskListData.clear();
-            reversePickupTaskList.clear();
-            forwardPickupTaskList.clear();
+            // The source lists are read below before they are rebuilt.
             if (text.length() == 0) {
                 searchReversePickupTaskList.addAll(reversePickupTaskList);
                 searchForwardPickupTaskList.addAll(forwardPickupTaskList);
             } else {
                 for (PickupTask taskListData : forwardPickupTaskList) {
-                    // The task reference is lower-cased, but consignment references are matched
-                    // with their case unchanged. A null task reference number throws, which aborts
-                    // the filter.
+                    // The task reference and consignment references are lower-cased for the
+                    // match. A null task reference number throws, which aborts the filter.
                     if (taskListData.getTask_reference_number().toLowerCase().toLowerCase(Locale.getDefault()).contains(text) || isConsignmentWithMatchingReferenceNumberInList(text, taskListData.getConsignments())) {
                         searchForwardPickupTaskList.add(taskListData);
                     }
@@ -638,6 +636,8 @@ public class PickupTaskListItemAdapter extends SectionedRecyclerViewAdapter<Recy
             }
             // Rebuilds the forward and reverse copies from taskListData, using the is_reverse flag
             // to split them.
+            reversePickupTaskList.clear();
+            forwardPickupTaskList.clear();
             for (PickupTask pickupTask : this.taskListData) {
                 if (pickupTask.isIs_reverse()) {
                     reversePickupTaskList.add(pickupTask);
@@ -654,7 +654,7 @@ public class PickupTaskListItemAdapter extends SectionedRecyclerViewAdapter<Recy
 
     /**
      * Returns false for a null list. Consignments with a null reference number are skipped. The
-     * match is a case-sensitive substring test.
+     * reference number is lower-cased before the substring test.
      */
     private boolean isConsignmentWithMatchingReferenceNumberInList(String text, List<PickupConsignment> consignments) {
         if (consignments == null) {
@@ -662,7 +662,7 @@ public class PickupTaskListItemAdapter extends SectionedRecyclerViewAdapter<Recy
         }
         for (PickupConsignment consignment : consignments) {
             if (consignment.getReference_number() != null) {
-                if (consignment.getReference_number().contains(text)) {
+                if (consignment.getReference_number().toLowerCase(Locale.getDefault()).contains(text)) {
                     return true;
                 }
             }
