@@ -89,6 +89,7 @@ public class PrepareDRSWithSlotSelectionSectionedAdapter extends SectionedRecycl
             switch (section) {
                 case 0:
                     title = context.getString(R.string.prepare_drs_section_preassigned_title);
+                    sectionViewHolder.llSelectAll.setVisibility(View.VISIBLE);
                     sectionViewHolder.llSelectAll.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -485,6 +486,8 @@ public class PrepareDRSWithSlotSelectionSectionedAdapter extends SectionedRecycl
                 // detach listeners of a previously bound item so rebinding does not change its consignment
                 cbItemCheckBox.setOnCheckedChangeListener(null);
                 switchTimeSlot.setOnCheckedChangeListener(null);
+                tvBefore2PM.setOnClickListener(null);
+                tvAfter2PM.setOnClickListener(null);
                 tvItemTitle.setText("");
                 tvItemType.setText("");
                 tvItemType.setVisibility(View.GONE);
