@@ -220,9 +220,9 @@ public class PreparePRSSectionedAdapter extends SectionedRecyclerViewAdapter<Rec
         final ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
         // The badge backgrounds are cast to GradientDrawable before the try block, so a different
         // drawable type throws out of this method instead of being reported.
-        GradientDrawable shape =  (GradientDrawable)itemViewHolder.tvItemType.getBackground();
-        GradientDrawable shape_reverse = (GradientDrawable)itemViewHolder.tvReverse.getBackground();
-        GradientDrawable shape_forward = (GradientDrawable)itemViewHolder.tvForward.getBackground();
+        GradientDrawable shape =  (GradientDrawable)itemViewHolder.tvItemType.getBackground().mutate();
+        GradientDrawable shape_reverse = (GradientDrawable)itemViewHolder.tvReverse.getBackground().mutate();
+        GradientDrawable shape_forward = (GradientDrawable)itemViewHolder.tvForward.getBackground().mutate();
         itemViewHolder.clear();
         try {
             if (section == 0) {
@@ -234,15 +234,17 @@ public class PreparePRSSectionedAdapter extends SectionedRecyclerViewAdapter<Rec
                 itemViewHolder.tvClientName.setText(taskClient);
                 boolean isChecked = preAssignedConsignments.get(relativePosition).getTaskIsChecked();
                 itemViewHolder.cbItemCheckBox.setChecked(isChecked);
-                // An empty address hides the view, but nothing makes it visible again, so a
-                // recycled row can stay hidden after binding a task that has an address.
+                // An empty address hides the view; a non-empty one shows it again, so a recycled
+                // row does not stay hidden after binding a task that has an address.
                 if(!parsedAddress.equals("")){
                     itemViewHolder.tvAddress.setText(parsedAddress);
+                    itemViewHolder.tvAddress.setVisibility(View.VISIBLE);
                 } else {
                     itemViewHolder.tvAddress.setVisibility(View.GONE);
                 }
                 if(preAssignedConsignments.get(relativePosition).getLocation_pincode() != null){
                     itemViewHolder.tvPincode.setText(preAssignedConsignments.get(relativePosition).getLocation_pincode());
+                    itemViewHolder.tvPincode.setVisibility(View.VISIBLE);
                 } else {
                     itemViewHolder.tvPincode.setVisibility(View.GONE);
                 }
@@ -266,10 +268,14 @@ public class PreparePRSSectionedAdapter extends SectionedRecyclerViewAdapter<Rec
                             break;
                     }
                 }
-                // bg_color must be a colour string Color.parseColor accepts; if not, it throws and
-                // the rest of the bind is skipped.
+                // bg_color must be a colour string Color.parseColor accepts; if not, the default
+                // background colour is used.
                 if(preAssignedConsignments.get(relativePosition).getBg_color() != null) {
-                    shape.setColor(Color.parseColor(preAssignedConsignments.get(relativePosition).getBg_color()));
+                    try {
+                        shape.setColor(Color.parseColor(preAssignedConsignments.get(relativePosition).getBg_color()));
+                    } catch (IllegalArgumentException e) {
+                        shape.setColor (RiderUtils.getColor(preparePRSFragment.getContext(), R.color.service_type_background_color));
+                    }
                 } else {
                     shape.setColor (RiderUtils.getColor(preparePRSFragment.getContext(), R.color.service_type_background_color));
                 }
@@ -312,11 +318,13 @@ public class PreparePRSSectionedAdapter extends SectionedRecyclerViewAdapter<Rec
                 itemViewHolder.cbItemCheckBox.setChecked(isChecked);
                 if(!parsedAddress.equals("")){
                     itemViewHolder.tvAddress.setText(parsedAddress);
+                    itemViewHolder.tvAddress.setVisibility(View.VISIBLE);
                 } else {
                     itemViewHolder.tvAddress.setVisibility(View.GONE);
                 }
                 if(openConsignments.get(relativePosition).getLocation_pincode() != null){
                     itemViewHolder.tvPincode.setText(openConsignments.get(relativePosition).getLocation_pincode());
+                    itemViewHolder.tvPincode.setVisibility(View.VISIBLE);
                 } else {
                     itemViewHolder.tvPincode.setVisibility(View.GONE);
                 }
@@ -338,7 +346,11 @@ public class PreparePRSSectionedAdapter extends SectionedRecyclerViewAdapter<Rec
                     }
                 }
                 if(openConsignments.get(relativePosition).getBg_color() != null) {
-                    shape.setColor(Color.parseColor(openConsignments.get(relativePosition).getBg_color()));
+                    try {
+                        shape.setColor(Color.parseColor(openConsignments.get(relativePosition).getBg_color()));
+                    } catch (IllegalArgumentException e) {
+                        shape.setColor (RiderUtils.getColor(preparePRSFragment.getContext(), R.color.service_type_background_color));
+                    }
                 } else {
                     // Unlike section 0, a colour of 0 from getColor is skipped, leaving the
                     // shape's previous colour in place.
