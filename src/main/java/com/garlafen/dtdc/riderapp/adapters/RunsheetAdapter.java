@@ -176,12 +176,13 @@ public class RunsheetAdapter extends RecyclerView.Adapter<RunsheetAdapter.RunShe
 
             // finding the last runsheet number if present
             String previousDrsNumber = RiderUtils.getSharedPrefs(runsheetFragment.getLifecycleActivity()).getString("LAST_DRS_NUMBER", "");
-            // When a saved number exists, every consignment is overwritten with it each time a
-            // holder is created, including numbers already typed or scanned.
+            // When a saved number exists, every consignment without a runsheet number is given
+            // it each time a holder is created; numbers already typed or scanned are kept.
             if (!previousDrsNumber.equalsIgnoreCase("")) {
                 Log.d("hello", "found last entered runsheet number: " + previousDrsNumber);
                 for (int index = 0; index < riderApplication.getBulkArray().getConsignments().size(); index++) {
-                    riderApplication.getBulkArray().getConsignments().get(index).setDrs_number(previousDrsNumber);
+                    if (riderApplication.getBulkArray().getConsignments().get(index).getDrs_number() == null)
+                        riderApplication.getBulkArray().getConsignments().get(index).setDrs_number(previousDrsNumber);
 
                 }
             } else {
