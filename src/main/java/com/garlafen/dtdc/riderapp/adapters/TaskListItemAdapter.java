@@ -8,7 +8,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -209,11 +208,11 @@ public class TaskListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 vh.tvRescheduled.setVisibility(View.GONE);
             }
 
-            // The parent slot row is only ever hidden here and never made visible again, so a
-            // recycled holder can stay hidden.
+            // The parent slot row is hidden when there is neither a slot nor a reschedule, and
+            // shown otherwise.
             if (((listData.getDelivery_time_slot() == null || listData.getDelivery_time_slot().equalsIgnoreCase("")) && !listData.getIs_rescheduled())) {
                 vh.llParentTimeSlot.setVisibility(View.GONE);
-            }
+            } else vh.llParentTimeSlot.setVisibility(View.VISIBLE);
 
             vh.llConsignmentCustRef.setVisibility(RiderUtils.getSharedPrefs(context).getBoolean("SHOW_CUSTOMER_REF_NUMBER", false) ? View.VISIBLE : View.GONE);
             vh.llConsignmentCustDesc.setVisibility(RiderUtils.getSharedPrefs(context).getBoolean("SHOW_DESCRIPTION", false) ? View.VISIBLE : View.GONE);
@@ -265,7 +264,7 @@ public class TaskListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 // Assumes the type label background is a GradientDrawable; any other kind throws
                 // ClassCastException.
-                GradientDrawable gradientDrawable = (GradientDrawable) vh.tvTaskType.getBackground();
+                GradientDrawable gradientDrawable = (GradientDrawable) vh.tvTaskType.getBackground().mutate();
 
                 if (listData.getBg_color() != null) {
                     // parseColor throws on a bad colour string, and the outer catch stops binding
@@ -532,13 +531,8 @@ public class TaskListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                 }
             }
-            // The redraw is posted 200 ms later on a Handler tied to the calling thread, so
-            // filter() must be called from a thread with a Looper.
-            new Handler().postDelayed(new Runnable() {
-                public void run() {
-                    notifyDataSetChanged();
-                }
-            }, 200);
+            // The redraw is requested at once, so filter() must be called on the main thread.
+            notifyDataSetChanged();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -574,9 +568,11 @@ public class TaskListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /* for updating task data post sorting*/
     public void refreshWithData(ArrayList<Consignment> data, String sortingType) {
         try {
-            // Takes the caller's list by reference and leaves searchTaskListData alone, so a later
-            // filter searches the old data.
+            // Takes the caller's list by reference and refreshes searchTaskListData from it, so a
+            // later filter searches the new data.
             taskListData = data;
+            searchTaskListData = new ArrayList<>();
+            searchTaskListData.addAll(data);
             currentSortingMode = sortingType;
             this.notifyDataSetChanged();
         } catch (Exception e) {
@@ -782,9 +778,8 @@ public class TaskListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
    private void setGeocodeAddress(TaskListItemViewHolder vh, Consignment listData) {
-       // Checks the consignment's address first; if that is null, a null location throws
-       // NullPointerException.
-       if (listData.getGeocoded_address() != null || listData.getLocation().getGeocodedAddress() != null) {
+       // Checks the consignment's address first, then the location's when a location exists.
+       if (listData.getGeocoded_address() != null || (listData.getLocation() != null && listData.getLocation().getGeocodedAddress() != null)) {
            vh.tvGeocodedAddress.setText(ListExtensions.getGeoCodedAddress(listData));
 
        } else vh.ll_geocodeAddress.setVisibility(View.GONE);
