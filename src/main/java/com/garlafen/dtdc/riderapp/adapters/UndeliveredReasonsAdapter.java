@@ -34,11 +34,10 @@ import java.util.ArrayList;
  */
 public class UndeliveredReasonsAdapter extends RecyclerView.Adapter<UndeliveredReasonsAdapter.UndeliveredReasonsViewHolder> {
     /**
-     * These are static, so they are shared by every instance of this adapter. A new adapter
-     * inherits the last button and position from the previous one.
+     * These belong to this adapter instance. A new adapter starts with no checked button.
      */
-    private static AppCompatRadioButton lastChecked;
-    private static int lastCheckedPos;
+    private AppCompatRadioButton lastChecked;
+    private int lastCheckedPos;
     ArrayList<UndeliveredReasons> listOfReasonsUndelivered;
     private Context context;
     private UndeliveredSelectReasonFragment undeliveredSelectReasonFragment;
@@ -87,11 +86,10 @@ public class UndeliveredReasonsAdapter extends RecyclerView.Adapter<UndeliveredR
             holder.rbUndeliveredReason.setTag(position);
             holder.rbUndeliveredReason.setTextColor(ContextCompat.getColor(holder.rbUndeliveredReason.getContext(), R.color.Graphites));
 
-            // Only row 0 seeds lastChecked from a preselected item. A preselected item at any
-            // other position is not tracked until it is clicked.
-            if (position == 0 && listOfReasonsUndelivered.get(0).isSelected() && holder.rbUndeliveredReason.isChecked()) {
+            // Any row seeds lastChecked from a preselected item.
+            if (listOfReasonsUndelivered.get(position).isSelected() && holder.rbUndeliveredReason.isChecked()) {
                 lastChecked = holder.rbUndeliveredReason;
-                lastCheckedPos = 0;
+                lastCheckedPos = position;
             }
 
             // This no-op listener replaces whatever listener the recycled view had before, so
@@ -111,11 +109,17 @@ public class UndeliveredReasonsAdapter extends RecyclerView.Adapter<UndeliveredR
                     int clickedPos = ((Integer) rb.getTag()).intValue();
 
                     // When a different button becomes checked, the previous one is unchecked in
-                    // the UI and in the list, and the new button takes its place.
+                    // the UI, every other reason is unselected in the list, and the new button
+                    // takes its place.
                     if (rb.isChecked() && lastChecked != rb) {
                         if (lastChecked != null) {
                             lastChecked.setChecked(false);
                             listOfReasonsUndelivered.get(lastCheckedPos).setSelected(false);
+                        }
+                        for (int i = 0; i < listOfReasonsUndelivered.size(); i++) {
+                            if (i != clickedPos) {
+                                listOfReasonsUndelivered.get(i).setSelected(false);
+                            }
                         }
 
                         lastChecked = rb;
