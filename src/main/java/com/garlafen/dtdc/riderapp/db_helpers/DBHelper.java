@@ -722,8 +722,7 @@ public class DBHelper extends SQLiteOpenHelper {
                        // Plain "create index" without "if not exists": a repeat run throws and the
                        // remaining cases never execute.
                        db.execSQL("create index booking_id_index on online_booking (booking_id)");
-                       // No case 12 exists, so a database at version 12 matches no label and runs
-                       // no migration at all, not even the later ones.
+                   case 12:
                        createBookingCustomerTable(db);
                    case 13:
                        // This shape has no pickup_failure_type; that column is added in case 15,
@@ -1873,10 +1872,9 @@ public class DBHelper extends SQLiteOpenHelper {
             contentValues.put("transaction_type", orderType);
             contentValues.put("transaction_stage", transactionType);
             contentValues.put("transaction_dump", data.toString());
-            // This updates the consignments table, not transactions; both id and reference number
-            // have to match.
+            // This updates the transactions table; both id and reference number have to match.
             String where = "id = ? AND reference_number = ? COLLATE NOCASE";
-            db.update("consignments", contentValues, where, new String[]{Integer.toString(id), referenceNumber.toUpperCase()});
+            db.update("transactions", contentValues, where, new String[]{Integer.toString(id), referenceNumber.toUpperCase()});
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -2279,11 +2277,14 @@ public class DBHelper extends SQLiteOpenHelper {
                     GenericIdName failure_reason = new GenericIdName(res.getString(res.getColumnIndex("name")), res.getString(res.getColumnIndex("failure_id")));
                     // show_for_cod was stored from a boolean, so "1" means true. Any other value
                     // keeps the default set by the constructor.
-                    if (res.getString(res.getColumnIndex("show_for_cod")).equals("1")) {
+                    if ("1".equals(res.getString(res.getColumnIndex("show_for_cod")))) {
                         failure_reason.setShow_for_cod(true);
                     }
-                    JSONArray failure_reasonJSONArray = new JSONArray(res.getString(res.getColumnIndex("failure_reasons_metadata")));
-                    failure_reason.setDelivery_process_config(RiderUtils.convertMetadataToDeliveryObject(failure_reasonJSONArray));
+                    String failure_reasons_metadata = res.getString(res.getColumnIndex("failure_reasons_metadata"));
+                    if (failure_reasons_metadata != null) {
+                        JSONArray failure_reasonJSONArray = new JSONArray(failure_reasons_metadata);
+                        failure_reason.setDelivery_process_config(RiderUtils.convertMetadataToDeliveryObject(failure_reasonJSONArray));
+                    }
                     array_list.add(failure_reason);
                 }catch (Exception e) {
                     e.printStackTrace();
@@ -3020,8 +3021,8 @@ public class DBHelper extends SQLiteOpenHelper {
             for (int i = 0; i < serviceTypeConfigs.size(); i++) {
                 String serviceTypeConfig = serviceTypeConfigs.get(i).getId();
                 ArrayList<DeliveryProcessValue> deliveryProcessValues = serviceTypeConfigs.get(i).getDelivery_process_config();
-                contentValues = new ContentValues();
                 for (int k = 0; k < deliveryProcessValues.size(); k++) {
+                    contentValues = new ContentValues();
                     DeliveryProcessValue deliveryProcessValue = deliveryProcessValues.get(k);
                     contentValues.put("name", deliveryProcessValue.getName());
                     // value is written only when input is non-empty.
@@ -3308,7 +3309,7 @@ public class DBHelper extends SQLiteOpenHelper {
     public void flushDB() {
         try {
             createTableList();
-            if (sqLiteDatabase == null)
+            if (sqLiteDatabase == null || !sqLiteDatabase.isOpen())
                 sqLiteDatabase = this.getWritableDatabase();
 
             for (int i = 0; i < dbTables.size(); ++i) {
@@ -3327,7 +3328,7 @@ public class DBHelper extends SQLiteOpenHelper {
             orgSwitchTables.add("event_file_table");
             orgSwitchTables.add("pod_table");
             orgSwitchTables.add("transactions");
-            if (sqLiteDatabase == null)
+            if (sqLiteDatabase == null || !sqLiteDatabase.isOpen())
                 sqLiteDatabase = this.getWritableDatabase();
 
             for (int i = 0; i < orgSwitchTables.size(); ++i) {
@@ -3473,8 +3474,8 @@ public class DBHelper extends SQLiteOpenHelper {
         boolean pass = true;
         try {
             SQLiteDatabase db = this.getWritableDatabase();
-            ContentValues contentValues = new ContentValues();
             for (int developerSettingsDBInt = 0; developerSettingsDBInt < developerSettingsDBS.size(); developerSettingsDBInt++) {
+                ContentValues contentValues = new ContentValues();
                 DeveloperSettingsDB developerSettingsDB = developerSettingsDBS.get(developerSettingsDBInt);
                 if (developerSettingsDB.getName() != null && !RiderUtils.isEmpty(developerSettingsDB.getName())) {
                     contentValues.put("name", developerSettingsDB.getName());
