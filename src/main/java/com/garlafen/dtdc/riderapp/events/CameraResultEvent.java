@@ -16,4 +16,12 @@ public class CameraResultEvent {
     public void setSuccess(boolean success) {
         this.success = success;
     }
+
+    public String getPhotoPath() {
+        return photoPath;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
 }
