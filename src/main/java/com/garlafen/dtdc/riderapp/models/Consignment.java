@@ -305,7 +305,7 @@ public class Consignment implements Serializable {
   /**
    * Equality rests on reference_number alone, so two objects with the same number but different
    * status are equal. Throws NullPointerException when this object's reference_number is null.
-   * hashCode is not overridden, so hash-based collections may still hold duplicates.
+   * hashCode is derived from reference_number, so it agrees with equals.
    */
   @Override
   public boolean equals(Object obj) {
@@ -318,6 +318,11 @@ public class Consignment implements Serializable {
 
     Consignment cn = (Consignment) obj;
     return reference_number.equals(cn.reference_number);
+  }
+
+  @Override
+  public int hashCode() {
+    return reference_number == null ? 0 : reference_number.hashCode();
   }
 
   public String getAccessToken() {
