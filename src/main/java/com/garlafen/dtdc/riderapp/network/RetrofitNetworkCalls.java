@@ -73,10 +73,10 @@ public class RetrofitNetworkCalls {
 
                     }
                     else{
-                        Error error;
+                        Error error = null;
                         try {
                             // A response that is not successful but has no error body throws here;
-                            // the catch reports it and no error event is posted.
+                            // the catch reports it and posts an error event built from the response.
                             error = RetrofitErrorUtils.parseErrorResponse(response.errorBody().string());
                             // Force update is sent as a sticky event so a screen that subscribes
                             // later still gets it.
@@ -120,6 +120,9 @@ public class RetrofitNetworkCalls {
                         }catch (Exception e){
                             e.printStackTrace();
                             FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
+                            if (error == null) {
+                                bus.post(new RetrofitErrorEvent(new Error(response.code(), response.message()), api_url));
+                            }
                         }
 
                     }
