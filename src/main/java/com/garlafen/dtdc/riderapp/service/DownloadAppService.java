@@ -18,6 +18,8 @@ import java.net.URL;
 
 public class DownloadAppService extends IntentService {
 
+    private boolean downloadFailed;
+
     public DownloadAppService() {
         super("DownloadService");
     }
@@ -27,12 +29,16 @@ public class DownloadAppService extends IntentService {
         String downloadLink = intent.getStringExtra("latest_app_download_link");
         final ResultReceiver receiver = intent.getParcelableExtra("latest_app_download_receiver");
         update(downloadLink);
+        if (downloadFailed) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putInt("progress", 100);
         receiver.send(8344, bundle);
     }
 
     public void update(String url) {
+        downloadFailed = false;
         try {
             URL download = new URL(url);
             HttpURLConnection connection = (HttpURLConnection) download.openConnection();
@@ -53,6 +59,7 @@ public class DownloadAppService extends IntentService {
             outputStream.close();
             inputStream.close();
         } catch (IOException e) {
+            downloadFailed = true;
             e.printStackTrace();
             FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
         }
