@@ -52,7 +52,7 @@ public class MessagingService extends FirebaseMessagingService {
             JSONObject jsnobject = new JSONObject(payload.get("payload"));
             FCMPayLoadRequest fcmPayLoadRequest = RiderUtils.convertFCMRequestFromJSONObject(jsnobject);
             fcmPayLoadRequest.setMESSAGE_TYPE(MESSAGE_TYPE);
-            Log.d("FCM Update service",MESSAGE_TYPE);
+            Log.d("FCM Update service",String.valueOf(MESSAGE_TYPE));
             Log.d("FCM Update service ",payload.get("payload"));
             if(MESSAGE_TYPE!=null)
                 wayToNotifications(MESSAGE_TYPE,fcmPayLoadRequest.getReference_number(),fcmPayLoadRequest.getId(),fcmPayLoadRequest.getUpload_url(),fcmPayLoadRequest);
