@@ -277,7 +277,13 @@ class UploadDataService : Service() {
                         eventFileGetURLModel
                     )
                     var getUrlCreated = false
-                    val response = getUrlCall.execute()
+                    val response = try {
+                        getUrlCall.execute()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        reportNonFatalExceptions(e)
+                        return
+                    }
                     retrofitSuccessDuplicateFunctionality(response)
                     // Only a body status of exactly "OK" (case-sensitive here) with a non-empty
                     // signed URL leads to an upload. Anything else leaves the row for the next
@@ -416,12 +422,12 @@ class UploadDataService : Service() {
             val filePath = PODTransactionItem.filePath
             val s3_photo_url = PODTransactionItem.fileURL
             val uploadType = PODTransactionItem.uploadType
-            // The URL is built outside the try, so a malformed fileURL throws out of this method
-            // and ends the pass.
-            val url = URL(s3_photo_url)
             var status = 0
             var shouldDelete: Boolean
             try {
+                // The URL is built inside the try, so a malformed fileURL is caught here and the
+                // row stays for a later pass.
+                val url = URL(s3_photo_url)
                 val fileObj = File(filePath)
                 // If the file is missing, the server is told and status stays 0. The error events
                 // below are therefore also sent with code 0.
@@ -664,9 +670,9 @@ class UploadDataService : Service() {
             val opt = ADMUniversalPostModel()
             opt.riderId =
                 getSharedPrefs(this).getString("USER_LOGIN_RIDER_ID", "")
-            // This needs a cached location. With none, it throws before the request and ends the
-            // pass.
-            opt.lat = "" + loc!!.lat
+            // This needs a cached location. With none, the row is left for a later pass.
+            if (loc == null) return
+            opt.lat = "" + loc.lat
             opt.lng = "" + loc.lng
             opt.taskId = pt.id
             opt.transactionId = pt.transaction_id
@@ -2032,11 +2038,11 @@ class UploadDataService : Service() {
             //403 force update check code
             try {
                 val errStr = response.errorBody()!!
-                    .string()
+                    .source().peek().readUtf8()
                 val errorResponse =
                     parseErrorResponse(errStr)
-                // This reads the error body. Callers read errorBody() again afterwards for their
-                // own 403 checks.
+                // This peeks at the error body without consuming it, so callers can read
+                // errorBody() again afterwards for their own 403 checks.
                 if (errorResponse.statusCode == 403 && errorResponse.reason != null && errorResponse.reason.equals(
                         "FORCE_UPDATE",
                         true
