@@ -73,14 +73,10 @@ public class SMSDeliveryHelper {
         List<List<String>> bulkArray = new ArrayList<>();
         // Existing queued messages are kept, so new payloads are added to whatever has not been
         // sent yet.
-        Set<String> smsSet = RiderUtils.getSharedPrefs(context).getStringSet(SMS_TO_BE_DELIVERED, new HashSet<String>());
+        Set<String> smsSet = new HashSet<>(RiderUtils.getSharedPrefs(context).getStringSet(SMS_TO_BE_DELIVERED, new HashSet<String>()));
 
         try {
             List<BulkArray> bulkArrayList = getTransactions();
-
-            // Transactions are marked synced before the SMS is sent, so a failed send is not
-            // retried from the database.
-            markConsignmentsSynced();
 
             for (BulkArray t: bulkArrayList) {
                 // Each message row is: fixed-length flag, org id, rider code, then the CSV of one
@@ -104,6 +100,9 @@ public class SMSDeliveryHelper {
             }
             // commit() is synchronous, so the queue is on disk before the service reads it.
             RiderUtils.getSharedPrefEditor(context).putStringSet(SMS_TO_BE_DELIVERED, smsSet).commit();
+            // Transactions are marked synced before the SMS is sent, so a failed send is not
+            // retried from the database.
+            markConsignmentsSynced();
             Intent intent = new Intent(context, SMSIntentService.class);
             context.startService(intent);
 
@@ -128,8 +127,7 @@ public class SMSDeliveryHelper {
             for (String bulkId : bulkIds) {
                 ArrayList<Transaction> transactions = RiderApplication.getDbHelper().getAllTransactions("where (bulk_id = '" + bulkId + "') AND (is_sms_synced =  '" + SYNCED_FALSE + "')");
                 if (transactions.size() > 0) {
-                    // Returns nothing usable for a bulk if the first transaction's metadata
-                    // converts to null; that bulk is then added with an empty consignment list.
+                    // A bulk whose first transaction's metadata converts to null is skipped.
                     BulkArray bulkArray = RiderUtils.convertMetadataToUpdateStatusPostObject(transactions.get(0).getMetaData());
                     ArrayList<Consignment> consignments = new ArrayList<>();
                     for (Transaction t : transactions) {
@@ -151,6 +149,7 @@ public class SMSDeliveryHelper {
                             consignments.add(consignment1);
                         }
                     }
+                    if (null != bulkArray)
                         bulkArrayList.add(createNewBulkArrayObject(bulkArray,consignments));
 
                 }
