@@ -6,6 +6,8 @@ import android.content.Intent;
 import com.garlafen.dtdc.riderapp.utils.RiderUtils;
 
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -24,8 +26,8 @@ public class SMSIntentService extends IntentService {
     }
 
     /**
-     * The thread is a field, so it can be started once per service instance; later intents while
-     * it runs are ignored.
+     * The send loop runs on the intent worker thread, so intents are handled one at a time and the
+     * service stays alive while it sends.
      */
     private final Thread smsThread = new Thread(new Runnable() {
         @Override
@@ -41,11 +43,11 @@ public class SMSIntentService extends IntentService {
                 smsLib.sendSms(smsList.get(0));
                 // The queue is rewritten after each send so a kill mid-run resumes with the unsent
                 // messages only.
-                smsList.remove(0);
+                String sentSms = smsList.remove(0);
                 /**
                  * Persist the remaining queue after each message is handed to the SMS manager
                  */
-                RiderUtils.getSharedPrefEditor(SMSIntentService.this).putStringSet(SMSDeliveryHelper.SMS_TO_BE_DELIVERED, new HashSet<>(smsList)).commit();
+                removeFromQueue(Collections.singleton(sentSms));
 
                 try {
                     // Spaces messages one minute apart; an interrupt only skips the wait.
@@ -56,15 +58,21 @@ public class SMSIntentService extends IntentService {
             }
 
 
-            // Clears the queue at the end, dropping anything added to preferences while the loop
-            // ran.
-            RiderUtils.getSharedPrefEditor(SMSIntentService.this).putStringSet(SMSDeliveryHelper.SMS_TO_BE_DELIVERED, new HashSet<>()).commit();
+            // Removes the processed messages at the end, keeping anything added to preferences
+            // while the loop ran.
+            removeFromQueue(smsSet);
         }
     });
 
     @Override
     protected void onHandleIntent(Intent intent) {
         if (!smsThread.isAlive())
-            smsThread.start();
+            smsThread.run();
+    }
+
+    private void removeFromQueue(Collection<String> sent) {
+        Set<String> current = new HashSet<>(RiderUtils.getSharedPrefs(this).getStringSet(SMSDeliveryHelper.SMS_TO_BE_DELIVERED, new HashSet<String>()));
+        current.removeAll(sent);
+        RiderUtils.getSharedPrefEditor(this).putStringSet(SMSDeliveryHelper.SMS_TO_BE_DELIVERED, current).commit();
     }
 }
