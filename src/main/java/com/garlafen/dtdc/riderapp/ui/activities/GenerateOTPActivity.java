@@ -109,8 +109,8 @@ public class GenerateOTPActivity extends RiderActivity {
      */
     private String message = "";
     /**
-     * Set from the generate response. Until that response arrives, the empty pattern matches at
-     * position 0 of any SMS, and group(1) then throws because the pattern has no group.
+     * Set from the generate response. Until that response arrives, the empty pattern has no group,
+     * so fetchOtp returns an empty string.
      */
     private String otpRegex = "";
 
@@ -265,13 +265,13 @@ public class GenerateOTPActivity extends RiderActivity {
     }
 
     /**
-     * Returns capture group 1 of the first match, or "" when nothing matches. The server regex
-     * must contain at least one capturing group.
+     * Returns capture group 1 of the first match, or "" when nothing matches or the regex has no
+     * capturing group.
      */
     private String fetchOtp() {
         Pattern pt = Pattern.compile(otpRegex);
         Matcher matcher = pt.matcher(message);
-        if (matcher.find()) {
+        if (matcher.find() && matcher.groupCount() > 0) {
             Log.d("Found value: ", matcher.group(1));
             return matcher.group(1);
 
@@ -538,9 +538,13 @@ public class GenerateOTPActivity extends RiderActivity {
                 if (isOnline) {
                     OtpCodeVerificationRequest otpCodeVerificationRequest = new OtpCodeVerificationRequest();
                     otpCodeVerificationRequest.setOtp(String.valueOf(etOtpCode.getText()));
-                    // Verification always sends the typed phone field. On the auto-sent path that
-                    // field may be empty while generate used workerCurrentPhone.
-                    otpCodeVerificationRequest.setPhone(String.valueOf(etPhoneNumber.getText()));
+                    // Verification sends the same phone that generate used: the stored or
+                    // intent-supplied one when present, else the typed field.
+                    if (workerCurrentPhone != null && !workerCurrentPhone.equals("")) {
+                        otpCodeVerificationRequest.setPhone(workerCurrentPhone);
+                    } else {
+                        otpCodeVerificationRequest.setPhone(String.valueOf(etPhoneNumber.getText()));
+                    }
                     Call<ResponseStatus> call = RiderApplication.riderService.verifyOtpCode(HeaderGenerator.createHeaderMap(GenerateOTPActivity.this)
                             , otpCodeVerificationRequest);
                     RetrofitNetworkCalls.makeRetrofitCall(GenerateOTPActivity.this, call, "VERIFY_OTP_TAG", null, null);
