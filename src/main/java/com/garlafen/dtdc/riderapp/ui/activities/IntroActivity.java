@@ -49,8 +49,7 @@ public class IntroActivity extends RiderActivity {
 
         setContentView(R.layout.activity_intro);
         ButterKnife.bind(this);
-        // This registers with EventBus and nothing shown here unregisters, so the bus keeps a
-        // reference to this activity after it finishes.
+        // This registers with EventBus; onDestroy unregisters it again.
         EventBus.getDefault().register(this);
 
         // This looks up the same view that ButterKnife bound to vpIntro; the handlers below use
@@ -117,5 +116,10 @@ public class IntroActivity extends RiderActivity {
     @Override public void onBackPressed() {
         finish();
         super.onBackPressed();
+    }
+
+    @Override protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }
