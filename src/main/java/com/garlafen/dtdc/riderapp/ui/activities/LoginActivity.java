@@ -551,7 +551,9 @@ public class LoginActivity extends RiderActivity {
                                 // under the same key.
                                 String org_id = RiderUtils.getSharedPrefs(this).getString("USER_LOGIN_ORG_ID", "");
 
-                                FirebaseCrashlyticsManager.setUser(rider.getId());
+                                if (rider != null) {
+                                    FirebaseCrashlyticsManager.setUser(rider.getId());
+                                }
                                 if (hub != null && rider != null) {
                                     rider.setHubCode(hub.getCode());
                                 }
@@ -644,6 +646,7 @@ public class LoginActivity extends RiderActivity {
                                     LoginEvent loginEvent = new LoginEvent(this, rider, loginResponseData.isAsk_otp());
                                     bus.post(loginEvent);
                                 } else {
+                                    RiderUtils.removeLoader(this);
                                     tilLoginPass.setError(getString(R.string.login_rider_not_found));
                                     tilLoginPass.setErrorTextAppearance(R.style.Error);
                                 }
