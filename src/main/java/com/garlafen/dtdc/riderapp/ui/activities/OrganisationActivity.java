@@ -283,11 +283,12 @@ public class OrganisationActivity extends RiderActivity {
                         RiderUtils.getSharedPrefEditor(this).putBoolean("IS_TAPLYTICS_ENABLED", app_monitoring_tools_configuration.isIs_taplytics_enabled()).apply();
 
 
-                        // The loader is removed only inside launchLoginScreen on this path. On a
-                        // non-OK response the snackbar shows and the loader is not removed here.
+                        // The loader is removed inside launchLoginScreen on this path. On a
+                        // non-OK response the loader is removed and the snackbar shows.
                         launchLoginScreen(isOrgChanged);
 
                     } else {
+                        RiderUtils.removeLoader(this);
                         RiderUtils.showSnackbar(mainRelative, getString(R.string.login_failed), Snackbar.LENGTH_LONG);
                     }
                     break;
@@ -355,7 +356,8 @@ public class OrganisationActivity extends RiderActivity {
             String[] permissions = new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.WAKE_LOCK, Manifest.permission.WRITE_EXTERNAL_STORAGE};
             int phoneStatePermission = ContextCompat.checkSelfPermission(this, permissions[0]);
             int wakeLockPermission = ContextCompat.checkSelfPermission(this, permissions[1]);
-            int writeExternalStoragePermission = ContextCompat.checkSelfPermission(this, permissions[2]);
+            // Storage counts only before Android 10; newer systems never grant it.
+            int writeExternalStoragePermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? PackageManager.PERMISSION_GRANTED : ContextCompat.checkSelfPermission(this, permissions[2]);
 
             // Both request branches do the same thing. The SDK check only decides which branch is
             // taken.
@@ -380,18 +382,19 @@ public class OrganisationActivity extends RiderActivity {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         else {
             try {
-                // Indexes 1 and 2 are read after only checking length > 0. An array with one or
-                // two entries throws, and the catch below re-runs the permission check.
-                if (Build.VERSION.SDK_INT >= 16 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
+                // Indexes 1 and 2 are read after only checking length > 0, index 2 (storage) only
+                // before Android 10. A shorter array throws, and the catch below re-runs the
+                // permission check.
+                if (Build.VERSION.SDK_INT >= 16 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || grantResults[2] == PackageManager.PERMISSION_GRANTED)) {
                     makeOrganisationRequest(true);
-                } else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
+                } else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || grantResults[2] == PackageManager.PERMISSION_GRANTED)) {
                     makeOrganisationRequest(true);
                     Log.d("hello", "got normal call log permission");
                 } else {
-                    // Passing false means a later grant path shows no new loader here. The loader
-                    // was already removed before the dialog.
-                    checkPhoneTelephonyPermission(false);
-                    Log.d("hello", "re-requesting read call log permission");
+                    // The loader was already removed before the dialog. A denial ends this
+                    // attempt; the next submit asks again.
+                    RiderUtils.showSnackbar(mainRelative, getString(R.string.generic_error_msg), Snackbar.LENGTH_LONG);
+                    Log.d("hello", "read call log permission denied");
                 }
 
             } catch (Exception e) {
