@@ -198,32 +198,37 @@ class TaskMapActivity : AppCompatActivity(), OnMapReadyCallback,
             binding.tvDuration.visibility = View.GONE
         } else {
             // everything between the first and the last location is a waypoint
-            val waypoints = locationList.subList(1, locationList.lastIndex).map { latLng ->
+            val waypoints = locationList.drop(1).dropLast(1).map { latLng ->
                     com.google.maps.model.LatLng(latLng.latitude, latLng.longitude)
                 }.toArrayList()
-            // The directions request is made here, directly in onMapReady; if it yields null, only
-            // the route and the distance and duration texts are skipped.
-            val directionsResult: DirectionsResult? = directionAPIHelper.getDirectionsDetails(
-                com.google.maps.model.LatLng(
-                    locationList.first().latitude,
-                    locationList.first().longitude
-                ),
-                com.google.maps.model.LatLng(
-                    locationList.last().latitude,
-                    locationList.last().longitude
-                ),
-                waypoints.toTypedArray(),
-                mode = TravelMode.DRIVING
-            )
-            directionsResult?.let {
-                directionAPIHelper.addPolyline(directionsResult, mMap)
-                binding.tvDistance.text =
-                    directionAPIHelper.getDistance(directionsResult)
-                binding.tvDuration.text =
-                    directionAPIHelper.getDuration(directionsResult)
-            }
+            // The directions request runs on a background thread; if it yields null, only the
+            // route and the distance and duration texts are skipped.
+            Thread {
+                val directionsResult: DirectionsResult? = directionAPIHelper.getDirectionsDetails(
+                    com.google.maps.model.LatLng(
+                        locationList.first().latitude,
+                        locationList.first().longitude
+                    ),
+                    com.google.maps.model.LatLng(
+                        locationList.last().latitude,
+                        locationList.last().longitude
+                    ),
+                    waypoints.toTypedArray(),
+                    mode = TravelMode.DRIVING
+                )
+                runOnUiThread {
+                    if (isDestroyed) return@runOnUiThread
+                    directionsResult?.let {
+                        directionAPIHelper.addPolyline(directionsResult, mMap)
+                        binding.tvDistance.text =
+                            directionAPIHelper.getDistance(directionsResult)
+                        binding.tvDuration.text =
+                            directionAPIHelper.getDuration(directionsResult)
+                    }
 
-            RiderUtils.removeSimpleProgressBar(this)
+                    RiderUtils.removeSimpleProgressBar(this)
+                }
+            }.start()
         }
     }
 
@@ -271,7 +276,7 @@ class TaskMapActivity : AppCompatActivity(), OnMapReadyCallback,
 
         // Bounds-based camera updates need the map to have been laid out; zero padding lets edge
         // markers touch the screen border.
-        val cu = CameraUpdateFactory.newLatLngBounds(bounds, padding)
+        val cu = CameraUpdateFactory.newLatLngBounds(bounds, width, height, padding)
         mMap.animateCamera(cu)
     }
 
@@ -313,10 +318,16 @@ class TaskMapActivity : AppCompatActivity(), OnMapReadyCallback,
             mMap.clear()
             lat = it.latitude
             lng = it.longitude
-            mMap.addMarker(
+            val marker = mMap.addMarker(
                 MarkerOptions().position(it).draggable(true)
-                    .icon(getMapIcon("$taskIndex")).title(getGeocodedAddress(latLng))
+                    .icon(getMapIcon("$taskIndex"))
             )
+            Thread {
+                val title = getGeocodedAddress(latLng)
+                runOnUiThread {
+                    if (!isDestroyed) marker?.title = title
+                }
+            }.start()
             changeBtnState(true)
         }
 
