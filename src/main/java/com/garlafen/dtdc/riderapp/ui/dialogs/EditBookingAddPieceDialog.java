@@ -64,7 +64,7 @@ public class EditBookingAddPieceDialog extends DialogFragment {
     private Unbinder unbinder;
     /**
      * The list is held as a reference and is not saved in arguments. After the fragment is
-     * recreated it is null, and onViewCreated would throw.
+     * recreated it is null, and onViewCreated dismisses the dialog.
      */
     private List<PieceObject> mList;
     private int mPosition;
@@ -127,6 +127,10 @@ public class EditBookingAddPieceDialog extends DialogFragment {
         // Binding must happen before the fields below are used, because they are null until
         // ButterKnife fills them.
         unbinder = ButterKnife.bind(this, view);
+        if (mList == null) {
+            dismiss();
+            return;
+        }
         tvDialogTitle.setText("Piece " + (mPosition + 1) + " Details");
         // mPosition must be within the list's bounds, or get throws. A null entry leaves the
         // fields empty.
@@ -184,17 +188,17 @@ public class EditBookingAddPieceDialog extends DialogFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             // The fields are checked in the order length, breadth, weight, height, and only the
-            // first one that is zero or negative is reported. Empty or non-numeric text makes
-            // Double.parseDouble throw a NumberFormatException.
+            // first one that is zero or negative is reported. Empty or non-numeric text is
+            // reported the same way as zero.
             case R.id.btn_ok_piece_add_dialog:
 
-                if (Double.parseDouble(tvDialogLength.getText().toString()) <= 0) {
+                if (parseOrZero(tvDialogLength.getText().toString()) <= 0) {
                     ContextExtentionsKt.showToast(activity, R.string.length_error_msg);
-                } else if (Double.parseDouble(tvDialogBreadth.getText().toString()) <= 0) {
+                } else if (parseOrZero(tvDialogBreadth.getText().toString()) <= 0) {
                     ContextExtentionsKt.showToast(activity, R.string.width_error_msg);
-                } else if (Double.parseDouble(tvDialogWeight.getText().toString()) <= 0) {
+                } else if (parseOrZero(tvDialogWeight.getText().toString()) <= 0) {
                     ContextExtentionsKt.showToast(activity, R.string.weight_error_msg);
-                } else if (Double.parseDouble(tvDialogHeight.getText().toString()) <= 0) {
+                } else if (parseOrZero(tvDialogHeight.getText().toString()) <= 0) {
                     ContextExtentionsKt.showToast(activity, R.string.height_error_msg);
                 } else {
                     // The listener gets the raw text, not the parsed numbers, so "10.50" is passed
@@ -217,6 +221,14 @@ public class EditBookingAddPieceDialog extends DialogFragment {
         // the view until the fragment itself is destroyed.
         if (unbinder != null) unbinder.unbind();
         super.onDestroy();
+    }
+
+    private static double parseOrZero(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public interface OnCompleteListener {
