@@ -92,8 +92,9 @@ public class PaymentCashDetailsDialog extends DialogFragment {
     }
 
     private void setupAmountEditText() {
-        // Prefills the remaining amount, e.g. 250.0 shows as "250.0".
-        etEnterCashAmount.setText(String.valueOf(amountLeft));
+        // Prefills the row's own amount when editing, else the remaining amount, e.g. 250.0 shows
+        // as "250.0".
+        etEnterCashAmount.setText(String.valueOf(paymentMode != null ? paymentMode.getAmount() : amountLeft));
         // Editing defaults to allowed when the preference has never been set.
         boolean allowFieldEdit = RiderUtils.getSharedPrefs(getContext()).getBoolean("allow_cash_edit", true);
         ViewExtentionsKt.toggleState(etEnterCashAmount, allowFieldEdit);
@@ -126,11 +127,11 @@ public class PaymentCashDetailsDialog extends DialogFragment {
     }
 
     /**
-     * Returns false and shows a snackbar on the first failed rule. A non-numeric entry makes
-     * Double.valueOf throw instead of returning false.
+     * Returns false and shows a snackbar on the first failed rule. A non-numeric entry is treated
+     * like an empty one.
      */
     private boolean isFormDataValid() {
-        if (etEnterCashAmount.getText().toString().isEmpty()) {
+        if (etEnterCashAmount.getText().toString().isEmpty() || !isNumber(etEnterCashAmount.getText().toString())) {
             if (getView() != null && getView().getRootView() != null)
                 RiderUtils.showSnackbar(getView().getRootView(), getResources().getString(com.garlafen.dtdc.riderapp.R.string.validation_payment_cash_empty_amount), Snackbar.LENGTH_SHORT);
             return false;
@@ -154,6 +155,15 @@ public class PaymentCashDetailsDialog extends DialogFragment {
             }
         }
         return true;
+    }
+
+    private static boolean isNumber(String text) {
+        try {
+            Double.valueOf(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     @OnClick(com.garlafen.dtdc.riderapp.R.id.btCancel)
