@@ -278,9 +278,10 @@ public class PaymentDdDetailsDialog extends DialogFragment
     }
 
     private void setupAmountEditText() {
-        // The amount defaults to the remaining balance, for example 1500.0 shows as "1500.0";
+        // The amount defaults to the stored amount when editing, else the remaining balance, for
+        // example 1500.0 shows as "1500.0";
         // whether it is editable depends on the allow_cash_edit preference, true by default.
-        etEnterDDAmount.setText(String.valueOf(amountLeft));
+        etEnterDDAmount.setText(String.valueOf(paymentMode != null ? paymentMode.getAmount() : amountLeft));
         boolean state = RiderUtils.getSharedPrefs(getContext()).getBoolean("allow_cash_edit", true);
         ViewExtentionsKt.toggleState(etEnterDDAmount, state);
     }
@@ -308,10 +309,18 @@ public class PaymentDdDetailsDialog extends DialogFragment
             return false;
         }
 
+        try {
+            Double.valueOf(etEnterDDAmount.getText().toString());
+        } catch (NumberFormatException e) {
+            if (getView() != null && getView().getRootView() != null)
+                RiderUtils.showSnackbar(getView().getRootView(), getResources().getString(R.string.validation_payment_dd_empty_amount), Snackbar.LENGTH_SHORT);
+            return false;
+        }
+
         if (paymentMode != null) {
             // When editing, the amount may go up to the old amount plus the balance left, for
-            // example 500 + 1000 = 1500; isSelf skips this ceiling. Non-numeric text throws
-            // NumberFormatException.
+            // example 500 + 1000 = 1500; isSelf skips this ceiling. Non-numeric text is
+            // rejected above.
             if (Double.valueOf(etEnterDDAmount.getText().toString()) > paymentMode.getAmount () &&
                     Double.valueOf(etEnterDDAmount.getText().toString()) > paymentMode.getAmount () + amountLeft && !isSelf) {
                 if (getView() != null && getView().getRootView() != null)
