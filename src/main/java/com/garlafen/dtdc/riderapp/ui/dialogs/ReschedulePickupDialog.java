@@ -261,7 +261,11 @@ public class ReschedulePickupDialog extends DialogFragment implements DatePicker
         date = new GregorianCalendar(year, month, dayOfMonth).getTime();
         tvRescheduleDate.setText(dayOfMonth + "/" + (month + 1) + "/" + year);
         // Every date change triggers a new slot fetch. The spinner is only rebuilt when that fetch
-        // returns OK, so the old slot selection stays in place until then.
+        // returns OK, so the old slot selection is cleared here first.
+        timeSlot = null;
+        selectedTimeSlotStart = null;
+        selectedTimeSlotEnd = null;
+        spinnerTimeSlot.setSelection(0);
         new GetTimeSlotForDate(date).execute();
     }
 
