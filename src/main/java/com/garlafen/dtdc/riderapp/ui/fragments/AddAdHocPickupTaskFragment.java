@@ -140,9 +140,8 @@ public class AddAdHocPickupTaskFragment extends RiderFragment {
         super.onAttach(context);
         try {
             if (context instanceof RiderActivity) {
-                // Only the first RiderActivity attached is kept; later attaches reuse it.
-                if (activity == null)
-                    activity = (RiderActivity) context;
+                // The RiderActivity currently attached is kept; each attach replaces it.
+                activity = (RiderActivity) context;
                 application = (RiderApplication) getLifecycleActivity().getApplication();
             }
         } catch (Exception e) {
@@ -364,6 +363,7 @@ public class AddAdHocPickupTaskFragment extends RiderFragment {
             // The consignment check needs a customer id, so it runs only once a customer is found;
             // task creation then waits for the paged responses.
             if (customer != null && RiderUtils.getSharedPrefs(activity).getBoolean("CHECK_CONSIGNMENT_WITH_SOFTDATA", false)) {
+                referenceNumbersList.clear();
                 getValidConsignments(false, null);
             } else if (customer != null) {
                 createAdhocPickupTask(customer);
