@@ -14,6 +14,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
@@ -161,10 +162,10 @@ public class AddAttemptProofFragment extends RiderFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         try {
-            // The activity is only taken on the first attach. If the context is not a
-            // RiderActivity and activity is still null, the next line throws and the exception is
-            // reported, so riderApplication stays null until onViewCreated.
-            if (context instanceof RiderActivity && activity == null) {
+            // Each attach takes the current activity. If the context is not a RiderActivity and
+            // activity is still null, the next line throws and the exception is reported, so
+            // riderApplication stays null until onViewCreated.
+            if (context instanceof RiderActivity) {
                 activity = (RiderActivity) context;
             }
 
@@ -397,7 +398,7 @@ public class AddAttemptProofFragment extends RiderFragment {
 
             // Both permissions are requested again if either one is missing, so the result always
             // carries two entries.
-            if (hasPermission != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && hasPermission != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{WRITE_EXTERNAL_STORAGE,
                                 CAMERA},
                         REQUEST_CODE_ASK_PERMISSIONS);
@@ -555,6 +556,8 @@ public class AddAttemptProofFragment extends RiderFragment {
         Log.d(TAG, "hello: " + data);
 
         if (requestCode == CAMERA_REQUEST && resultCode == Activity.RESULT_OK) {
+            // A finished capture makes the photo count as visible again after a retake.
+            isPhotoVisible = true;
             try {
                 // These limits bound the stored image. With the defaults of 600 by 600 and quality
                 // 85, a 3000x4000 photo is scaled to 450x600.
@@ -709,10 +712,10 @@ public class AddAttemptProofFragment extends RiderFragment {
             case REQUEST_CODE_ASK_PERMISSIONS:
                 try {
 
-                    // Both entries must be granted. Denial asks again at once, so the rider stays
-                    // in a request loop until both are allowed.
+                    // Both entries must be granted; storage counts only before Android 10. On
+                    // denial the rider is told, and a tap on a placeholder asks again.
                     if (grantResults.length > 0
-                            && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                            && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || grantResults[0] == PackageManager.PERMISSION_GRANTED) && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
 
                         Log.d(TAG, "Got the permission");
                         setOnClickListener();
@@ -721,7 +724,7 @@ public class AddAttemptProofFragment extends RiderFragment {
                         }
                     } else {
                         Log.d(TAG, "permission denied");
-                        checkForCameraPermission();
+                        RiderUtils.showSnackbar(llAddAttemptProofParentLayout, "Camera permission is required to take a photo", Snackbar.LENGTH_LONG);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -823,7 +826,7 @@ public class AddAttemptProofFragment extends RiderFragment {
                     riderApplication.getBulkArray().setPhotoPath(imageLocalPath);
                     riderApplication.getBulkArray().getConsignments().get(0).setPhotoPath(imageLocalPath);
                     loadNextScreen();
-                } else if (isPhotoMandatory && photo != null) {
+                } else if (isPhotoMandatory && photo != null && !(isCommentsVisible && isCommentsMandatory)) {
                     /** If only photo mandatory == true and we have photo, then proceed
                      * without checking for comments */
                     riderApplication.getBulkArray().setPhotoPath(imageLocalPath);
@@ -837,7 +840,7 @@ public class AddAttemptProofFragment extends RiderFragment {
                     }
                     riderApplication.getBulkArray().setWorker_comment(etComments.getText().toString());
                     loadNextScreen();
-                } else if (isPhotoVisible && photo != null) { // Photo taken; a comment is saved only if entered
+                } else if (isPhotoVisible && photo != null && !(isCommentsVisible && isCommentsMandatory)) { // Photo taken; a comment is saved only if entered
                     if (isCommentsVisible && etComments.getText() != null &&
                             !etComments.getText().toString().equalsIgnoreCase(""))
                         riderApplication.getBulkArray().setWorker_comment(etComments.getText().toString());
