@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -785,7 +786,7 @@ public class AddBookingConsignment extends RiderFragment implements AddVirtualNu
             Log.d("AddBookingConsignment", logStringBuffer.toString());
             logStringBuffer.setLength(0);
 
-            if (hasCameraPermission != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && hasCameraPermission != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(appPerms, REQUEST_CODE_ASK_PERMISSIONS);
             } else if (hasReadStoragePermission != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(appPerms, REQUEST_CODE_ASK_PERMISSIONS);
@@ -828,8 +829,8 @@ public class AddBookingConsignment extends RiderFragment implements AddVirtualNu
             case REQUEST_CODE_ASK_PERMISSIONS:
                 try {
                     // The result is read at index 1 as well, matching the two permissions
-                    // requested together.
-                    if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    // requested together; storage counts only before Android 10.
+                    if (grantResults.length > 0 && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || grantResults[0] == PackageManager.PERMISSION_GRANTED)
                             && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                         Log.d("AddBookingConsignment", "Got the permission");
                         if (isPhotoMandatory) {
@@ -837,9 +838,8 @@ public class AddBookingConsignment extends RiderFragment implements AddVirtualNu
                         }
 
                     } else {
-                        // A denial leads straight back to another request.
+                        // A denial is logged; the next scan tap asks again.
                         Log.d("AddBookingConsignment", "permission denied");
-                        checkForCameraPermission();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -943,6 +943,7 @@ public class AddBookingConsignment extends RiderFragment implements AddVirtualNu
     public void onVirtualNumberAdded(String number, String service) {
         RiderUtils.hideSoftKeyboard(activity, etCNoteNumber);
         etCNoteNumber.setText(number);
+        referenceNumber = number;
         if (addConsignmentToList()) {
             publishAddingConsignmentEvent();
             btDone.setBackgroundColor(getResources().getColor(R.color.secondaryColor));
