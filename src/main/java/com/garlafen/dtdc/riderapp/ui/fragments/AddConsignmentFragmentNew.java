@@ -103,13 +103,16 @@ public class AddConsignmentFragmentNew extends RiderFragment {
         if (context instanceof RiderActivity) {
             this.activity = (RiderActivity) context;
         }
-        // Registering happens on attach and unregistering in onDestroyView. A view that is created
-        // again without a new attach would call register twice.
+        // Registering happens on attach, and again in onViewCreated when a view is created without
+        // a new attach. Unregistering happens in onDestroyView.
         EventBus.getDefault().register(this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         try {
             super.onViewCreated(view, savedInstanceState);
             unbinder = ButterKnife.bind(this, view);
@@ -667,8 +670,8 @@ public class AddConsignmentFragmentNew extends RiderFragment {
             String tag = retrofitSuccessEvent.getTag();
             switch (tag) {
                 case "FETCH_VALID_DELIVERY_CHILD_CN_SCANNER_TAG":
-                    // A response that is not successful clears the loader and shows a generic
-                    // error. A body name other than "OK" leaves the loader showing.
+                    // A response that is not successful, or a body name other than "OK", clears
+                    // the loader and shows a generic error.
                     if (retrofitSuccessEvent.getResponse().isSuccessful()) {
                         ChildCnResponse childCnResponse = (ChildCnResponse) retrofitSuccessEvent.getResponse().body();
                         if (childCnResponse.getName().equalsIgnoreCase("OK")) {
@@ -695,6 +698,9 @@ public class AddConsignmentFragmentNew extends RiderFragment {
                                 } else
                                     onCompleteClick();
                             }
+                        } else {
+                            RiderUtils.removeLoader(activity);
+                            RiderUtils.showSnackbar(rlAddConsignmentNewFullLayout, getString(R.string.generic_error_msg), 0);
                         }
                     } else {
                         RiderUtils.removeLoader(activity);
