@@ -358,9 +358,9 @@ public class AppVersionFragment extends RiderFragment {
                             RiderApplication.riderService.getAllAppVersions(HeaderGenerator.createHeaderMap(activity)),
                             "GET_APP_VERSIONS_TAG", null, null);
                 } else {
-                    // The offline branch leaves the loader from onPreExecute showing, since
-                    // nothing here removes it.
+                    // The offline branch removes the loader shown in onPreExecute.
                     rvAppVersions.setVisibility(View.GONE);
+                    RiderUtils.removeLoader(activity);
                     RiderUtils.showSnackbar(rlAppVersionsFullLayout,
                             getString(R.string.no_internet), 0);
                 }
