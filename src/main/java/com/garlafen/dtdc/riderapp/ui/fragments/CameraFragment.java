@@ -68,7 +68,7 @@ public class CameraFragment extends RiderFragment {
         super.onCreate(savedInstanceState);
         try {
             // The fragment is kept across configuration changes, so fields such as photoRetryCount
-            // and activity survive a rotation.
+            // survive a rotation.
             setRetainInstance(true);
         } catch (Exception e) {
             e.printStackTrace();
@@ -81,11 +81,9 @@ public class CameraFragment extends RiderFragment {
         super.onAttach(context);
         try {
             if (context instanceof RiderActivity) {
-                // The first RiderActivity seen is kept. With a retained instance this reference is
-                // not replaced on later attaches.
-                if (activity == null) {
-                    activity = (RiderActivity) context;
-                }
+                // The reference is replaced on every attach, so a retained instance always uses the
+                // current activity.
+                activity = (RiderActivity) context;
                 application = (RiderApplication) getLifecycleActivity().getApplication();
             }
         } catch (Exception e) {
@@ -299,9 +297,18 @@ public class CameraFragment extends RiderFragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // Reopens the camera released in onPause while the view is still bound.
+        if (null == camera && cameraPreviewLayout != null) {
+            startCamera();
+        }
+    }
+
+    @Override
     public void onPause() {
-        // Releasing on pause frees the camera for other apps. The preview is not reopened on
-        // resume; only startCamera, called from onViewCreated or a retry, opens it again.
+        // Releasing on pause frees the camera for other apps. The preview is reopened in
+        // onResume while the view is bound.
         if (null != camera) {
             camera.release();
             camera = null;
