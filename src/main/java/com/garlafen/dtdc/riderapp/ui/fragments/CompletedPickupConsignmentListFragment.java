@@ -147,7 +147,7 @@ public class CompletedPickupConsignmentListFragment extends RiderFragment {
 
     /**
      * This returns early when the fragment has no activity. Any exception is reported as
-     * non-fatal, and the loader shown below is then not removed.
+     * non-fatal, and the loader shown below is then removed.
      */
     private void loadDataFromDB() {
         try {
@@ -165,6 +165,9 @@ public class CompletedPickupConsignmentListFragment extends RiderFragment {
             ArrayList<PickupTaskDB> taskList = dbhelper.getAllPickupTasks(whereClause.toString());
             for (int i = 0; i < taskList.size(); i++) {
                 PickupTask pickupTask = RiderUtils.convertMetadataToPickupTaskListDataObject(taskList.get(i).getMetaData());
+                if (pickupTask == null) {
+                    continue;
+                }
                 List<PickupConsignment> pickupConsignments = pickupTask.getConsignments();
                 if (pickupConsignments != null) {
                     for (PickupConsignment consignment : pickupConsignments) {
@@ -176,8 +179,8 @@ public class CompletedPickupConsignmentListFragment extends RiderFragment {
                     }
                 }
             }
-            // Sorts newest first by completion time. When either time is null the pair counts as
-            // equal, so consignments without a time keep no fixed position among timed ones.
+            // Sorts newest first by completion time. Consignments without a time are placed after
+            // the timed ones.
             Collections.sort(consignmentsList, new Comparator<PickupConsignment>() {
                 @Override
                 public int compare(PickupConsignment o1, PickupConsignment o2) {
@@ -185,8 +188,10 @@ public class CompletedPickupConsignmentListFragment extends RiderFragment {
                     Long time2 = o2.getCompletion_time();
                     if (time1 != null && time2 != null)
                         return time2.compareTo(time1);
-                    else
+                    else if (time1 == null && time2 == null)
                         return 0;
+                    else
+                        return time1 == null ? 1 : -1;
                 }
             });
             RiderUtils.removeLoader(activity);
@@ -197,6 +202,7 @@ public class CompletedPickupConsignmentListFragment extends RiderFragment {
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
+            RiderUtils.removeLoader(activity);
         }
 
 
