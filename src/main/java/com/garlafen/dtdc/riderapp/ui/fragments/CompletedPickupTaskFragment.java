@@ -176,9 +176,8 @@ public class CompletedPickupTaskFragment extends RiderFragment {
                 }
             }
 
-            // Newest completion first. A task with a null completion time compares equal to
-            // everything, so its place stays where the stable sort leaves it rather than at either
-            // end.
+            // Newest completion first. A task with a null completion time is placed after all
+            // tasks that have one.
             Collections.sort(mCompletedPickupTaskList, new Comparator<PickupTask>() {
                 @Override
                 public int compare(PickupTask o1, PickupTask o2) {
@@ -189,11 +188,14 @@ public class CompletedPickupTaskFragment extends RiderFragment {
                         //Latest timestamp to be displayed at the top. So considering o2Time as the first parameter
                         return o2Time.compareTo(o1Time);
                     }
-                    return 0;
+                    if (o1Time == null && o2Time == null) {
+                        return 0;
+                    }
+                    return o1Time == null ? 1 : -1;
                 }
             });
-            // The loader is removed only on this path; an exception thrown earlier skips this line
-            // and leaves the loader showing.
+            // The loader is removed here on success; an exception thrown earlier skips this line
+            // and the loader is removed in the catch block instead.
             RiderUtils.removeLoader(activity);
             // The count is taken after the de-duplication step, so it matches the number of rows
             // in the list.
@@ -201,6 +203,7 @@ public class CompletedPickupTaskFragment extends RiderFragment {
             tvCompletedPickupConsignmentTitle.setText(getResources().getString(R.string.completed_tasks_count));
             setUpRecyclerView(mCompletedPickupTaskList);
         }catch (Exception ex){
+            RiderUtils.removeLoader(activity);
             ex.printStackTrace();
             FirebaseCrashlyticsManager.reportNonFatalExceptions(ex);
         }
