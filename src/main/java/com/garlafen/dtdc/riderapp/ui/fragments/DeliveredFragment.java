@@ -379,8 +379,8 @@ public class DeliveredFragment extends RiderFragment implements SearchView.OnQue
                     datasList.add(consignment);
             }
 
-            // Sorts by completion_time in descending order. If either time is null the two are
-            // treated as equal, so the order of those items is left unspecified.
+            // Sorts by completion_time in descending order. Items without a time are placed after
+            // all timed items.
             Collections.sort(datasList, new Comparator<Consignment>() {
                 @Override
                 public int compare(Consignment o1, Consignment o2) {
@@ -393,8 +393,10 @@ public class DeliveredFragment extends RiderFragment implements SearchView.OnQue
                         //descending order
                         return completion_time2.compareTo(completion_time1);
 
-                    } else {
+                    } else if (completion_time1 == null && completion_time2 == null) {
                         return 0;
+                    } else {
+                        return completion_time1 == null ? 1 : -1;
                     }
                 }
             });
@@ -433,9 +435,10 @@ public class DeliveredFragment extends RiderFragment implements SearchView.OnQue
         try {
             if (completedTaskAdapter == null)
                 return false;
-            // An empty query clears the filter but leaves the empty view as it was.
+            // An empty query clears the filter and hides the empty view.
             if (TextUtils.isEmpty(s)) {
                 completedTaskAdapter.filter("");
+                emptyTextView.setVisibility(View.GONE);
             } else {
                 completedTaskAdapter.filter(s);
                 if (completedTaskAdapter.getItemCount() == 0) {
