@@ -280,25 +280,25 @@ public class DevSettingsFragment extends RiderFragment implements CompoundButton
                 swSettingsEventFileCreationIntervalMain.setChecked(true);
                 etSettingsEventFileCreationInterval.setText(developerSettingsDBs.get(7).getValue());
             }
-            if(developerSettingsDBs.get(8).getStatus() == 1){
-                swSettingsSignatureImageWidthMain.setChecked(true);
-                etSettingsSignatureImageWidth.setText(developerSettingsDBs.get(8).getValue());
-            }
             if(developerSettingsDBs.get(9).getStatus() == 1){
+                swSettingsSignatureImageWidthMain.setChecked(true);
+                etSettingsSignatureImageWidth.setText(developerSettingsDBs.get(9).getValue());
+            }
+            if(developerSettingsDBs.get(8).getStatus() == 1){
                 swSettingsSignatureImageHeightMain.setChecked(true);
-                etSettingsSignatureImageHeight.setText(developerSettingsDBs.get(9).getValue());
+                etSettingsSignatureImageHeight.setText(developerSettingsDBs.get(8).getValue());
             }
             if(developerSettingsDBs.get(10).getStatus() == 1){
                 swSettingsSignatureImageQualityMain.setChecked(true);
                 etSettingsSignatureImageQuality.setText(developerSettingsDBs.get(10).getValue());
             }
-            if(developerSettingsDBs.get(11).getStatus() == 1){
-                swSettingsPocImageWidthMain.setChecked(true);
-                etSettingsPocImageWidth.setText(developerSettingsDBs.get(11).getValue());
-            }
             if(developerSettingsDBs.get(12).getStatus() == 1){
+                swSettingsPocImageWidthMain.setChecked(true);
+                etSettingsPocImageWidth.setText(developerSettingsDBs.get(12).getValue());
+            }
+            if(developerSettingsDBs.get(11).getStatus() == 1){
                 swSettingsPocImageHeightMain.setChecked(true);
-                etSettingsPocImageHeight.setText(developerSettingsDBs.get(12).getValue());
+                etSettingsPocImageHeight.setText(developerSettingsDBs.get(11).getValue());
             }
             if(developerSettingsDBs.get(13).getStatus() == 1){
                 swSettingsPocImageQualityMain.setChecked(true);
