@@ -115,6 +115,7 @@ public class DirectDeliveryAddConsignmentFragment extends RiderFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        initAlphaToCharMap();
         try {
             setRetainInstance(true);
         } catch (Exception e) {
@@ -280,9 +281,8 @@ public class DirectDeliveryAddConsignmentFragment extends RiderFragment {
                         barcodeFallbackHelper.toggleViews(barcodeCallback);
                     } else {
                         Log.d("hello", "permission denied");
-                        // A denial or failure asks for the permission again straight away, and
-                        // keeps asking until it is granted.
-                        checkForCameraPermission();
+                        // A denial leaves the camera off; the scan button can ask again.
+                        showToast("Camera permission is required to scan");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -457,8 +457,10 @@ public class DirectDeliveryAddConsignmentFragment extends RiderFragment {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        // Only this fragment's reference is cleared. The list object held by the
-                        // application's bulk array is not emptied here.
+                        // The list held by the application's bulk array is emptied, then this
+                        // fragment's reference is cleared.
+                        consignmentList.clear();
+                        directDeliveryAddConsignmentItemAdapter.notifyDataSetChanged();
                         consignmentList = null;
                         onBackPressed();
                     }
