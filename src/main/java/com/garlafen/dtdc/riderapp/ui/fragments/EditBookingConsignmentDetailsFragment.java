@@ -255,8 +255,7 @@ public class EditBookingConsignmentDetailsFragment extends RiderFragment {
         super.onAttach(context);
         try {
             if (context instanceof RiderActivity) {
-                if (activity == null)
-                    activity = (RiderActivity) context;
+                activity = (RiderActivity) context;
                 application = (RiderApplication) activity.getApplication();
             }
         } catch (Exception e) {
@@ -289,9 +288,9 @@ public class EditBookingConsignmentDetailsFragment extends RiderFragment {
             }
             initializeToolbar();
             taskListData = application.getBulkPickupArray().getBookingTasks().get(0);
-            newAddedConsignment = taskListData.getConsignments().get(0);
+            newAddedConsignment = taskListData.getConsignments().get(getArguments() != null ? getArguments().getInt("PICKUP_ADD_CONSIGNMENT_ITEM_CLICKED_POSITION") : 0);
 
-            bookingConsignment = taskListData.getConsignments().get(0);
+            bookingConsignment = newAddedConsignment;
             addConsignment.setText(getString(R.string.header_add_consignment));
 
             if (getRiskSurchargeOptionList() != null)
@@ -1029,7 +1028,9 @@ public class EditBookingConsignmentDetailsFragment extends RiderFragment {
         dialog.show();
         dialog.setListener((position) -> {
             selectedCountryCode = mainList.get(position);
-            bookingConsignment.getDelivery_location().setCountryCode(selectedCountryCode);
+            if (bookingConsignment.getDelivery_location() != null) {
+                bookingConsignment.getDelivery_location().setCountryCode(selectedCountryCode);
+            }
         });
     }
 
@@ -1168,7 +1169,9 @@ public class EditBookingConsignmentDetailsFragment extends RiderFragment {
             if (countryCodes.size() == 1) {
                 selectedCountryCode = countryCodes.get(0);
                 tvSelectCountryCode.setText(selectedCountryCode);
-                bookingConsignment.getDelivery_location().setCountryCode(selectedCountryCode);
+                if (bookingConsignment.getDelivery_location() != null) {
+                    bookingConsignment.getDelivery_location().setCountryCode(selectedCountryCode);
+                }
             }
         });
 
