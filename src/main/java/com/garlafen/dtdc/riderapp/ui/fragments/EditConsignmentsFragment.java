@@ -214,6 +214,7 @@ public class EditConsignmentsFragment extends RiderFragment {
             // check. Only when every consignment passes are all slots overwritten with the default
             // start and end times.
             inTimeSlot = true;
+            listOfScannedCnNos.clear();
             if (listOfConsignmentsAdded != null) {
                 for (Consignment consignment : listOfConsignmentsAdded) {
                     // Reference numbers are collected in the same pass as the slot check. They
@@ -223,6 +224,9 @@ public class EditConsignmentsFragment extends RiderFragment {
                         inTimeSlot = false;
                         break;
                     }
+                }
+                for (int i = listOfScannedCnNos.size(); i < listOfConsignmentsAdded.size(); i++) {
+                    listOfScannedCnNos.add(listOfConsignmentsAdded.get(i).getReference_number());
                 }
                 if (inTimeSlot) {
                     for (Consignment consignment : listOfConsignmentsAdded) {
@@ -430,6 +434,7 @@ public class EditConsignmentsFragment extends RiderFragment {
                     if (updateConList != null && updateConList.size() > 0) {
                         Consignment updateConsignmentObj = RiderUtils.convertMetadataToTaskListDataObject(updateConList.get(0).getMetaData());
                         updateConsignmentObj.setIs_retained(false);
+                        String storedStatus = updateConList.get(0).getStatus();
                         updateConsignmentObj.setStatus("incomplete");
                         updateConsignmentObj.setSelection_time(updateConsignmentObj.getSelection_time());
                         if (updateConsignmentObj.getAttempt_count() != null) {
@@ -441,7 +446,7 @@ public class EditConsignmentsFragment extends RiderFragment {
                         }
                         JsonObject metadata = RiderUtils.convertToJSONObject(updateConsignmentObj);
 
-                        if (!updateConsignmentObj.getStatus().equalsIgnoreCase("success"))
+                        if (!"success".equalsIgnoreCase(storedStatus))
                             dbHelper.updateConsignment(consignmentDB.getReferenceNumber(), "incomplete", metadata, null, null, consignment.getPriority(), null);
                     }
                 }
