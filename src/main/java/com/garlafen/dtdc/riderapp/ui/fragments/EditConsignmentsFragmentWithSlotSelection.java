@@ -407,13 +407,14 @@ public class EditConsignmentsFragmentWithSlotSelection extends RiderFragment {
                     if (consignmentsOfGivenRefNumber != null && consignmentsOfGivenRefNumber.size() > 0) {
                         Consignment consignmentPresentInEditFragment = RiderUtils.convertMetadataToTaskListDataObject(consignmentsOfGivenRefNumber.get(0).getMetaData());
                         consignmentPresentInEditFragment.setIs_retained(false);
+                        String statusPresentInDB = consignmentsOfGivenRefNumber.get(0).getStatus();
                         consignmentPresentInEditFragment.setStatus("incomplete");
                         consignmentPresentInEditFragment.setSelection_time(consignmentPresentInEditFragment.getSelection_time());
                         if (consignmentPresentInEditFragment.getAttempt_count() != null)
                             consignmentPresentInEditFragment.setAttempt_count(String.valueOf(Integer.parseInt(consignmentPresentInEditFragment.getAttempt_count())));
                         JsonObject metaDataPresentInDB = RiderUtils.convertToJSONObject(consignmentPresentInEditFragment);
                         // A consignment already marked success is never set back to incomplete.
-                        if (!consignmentPresentInEditFragment.getStatus().equalsIgnoreCase("success")) {
+                        if (!"success".equalsIgnoreCase(statusPresentInDB)) {
                             dbHelper.updateConsignment(consignmentDB.getReferenceNumber(), "incomplete", metaDataPresentInDB, null, null, consignment.getPriority(), null);
                         }
                     }
