@@ -89,8 +89,8 @@ public class EditPickupConsignmentDetailsFragment extends RiderFragment {
         super.onAttach(context);
         try {
             if (context instanceof RiderActivity) {
-                // The first attached activity is kept; a later attach does not replace it.
-                if (activity == null) {
+                // The attached activity replaces any earlier one, as the instance is retained.
+                if (activity != context) {
                     this.activity = (RiderActivity) context;
                 }
                 application = (RiderApplication) getLifecycleActivity().getApplication();
@@ -160,7 +160,7 @@ public class EditPickupConsignmentDetailsFragment extends RiderFragment {
 
     /**
      * Prefills the form. Delivery location values are applied after the consignment values, so a
-     * non-empty location name or phone overwrites them.
+     * non-empty location name overwrites the prefilled name.
      */
     private void initializeView(){
         if(pickupConsignment != null){
@@ -170,7 +170,7 @@ public class EditPickupConsignmentDetailsFragment extends RiderFragment {
             }
             if((pickupConsignment.getNum_pieces() != null
                     && !pickupConsignment.getNum_pieces().isEmpty())){
-                etDeliveryPhone.setText(pickupConsignment.getNum_pieces());
+                etConsignmentPieces.setText(pickupConsignment.getNum_pieces());
             }
         }
         if(pickupConsignment != null && pickupConsignment.getDeliverylocation() != null){
