@@ -198,7 +198,7 @@ class EnterBookingOtpFragment : RiderFragment() {
                     val transaction: FragmentTransaction? = manager?.beginTransaction()
                     // The next screen is added into the same container as this fragment rather
                     // than replacing it, so this screen stays underneath it.
-                    transaction?.add((view?.parent as ViewGroup).id, fragment)?.commit()
+                    transaction?.add((view?.parent as? ViewGroup)?.id ?: id, fragment)?.commit()
                 } else {
                     showToast("Wrong OTP")
                 }
