@@ -97,8 +97,12 @@ public class GarlafenCameraFragment extends RiderFragment {
         Log.d("samworking", "startEditBookingConsignmentFragment: " + bundle);
         editBookingConsignmentDetailsFragment.setArguments(bundle);
         // The new screen is added into the same container as this fragment, not replaced, so this
-        // fragment stays underneath; getView() must be non-null here.
-        getLifecycleActivity().getSupportFragmentManager().beginTransaction().add(((ViewGroup) getView().getParent()).getId(), editBookingConsignmentDetailsFragment).commit();
+        // fragment stays underneath; nothing is added once the view is gone, and a rider who left
+        // the app meanwhile finds the new screen on return.
+        if (getLifecycleActivity() == null || getView() == null) {
+            return;
+        }
+        getLifecycleActivity().getSupportFragmentManager().beginTransaction().add(((ViewGroup) getView().getParent()).getId(), editBookingConsignmentDetailsFragment).commitAllowingStateLoss();
     }
 
     private void startOtpScreenFragment(String pin, String phone) {
@@ -113,7 +117,10 @@ public class GarlafenCameraFragment extends RiderFragment {
         bundle.putString(PINCODE, pin);
         bundle.putString(PHONE_NUMBER, phone);
         bookingOtpFragment.setArguments(bundle);
-        getLifecycleActivity().getSupportFragmentManager().beginTransaction().add(((ViewGroup) getView().getParent()).getId(), bookingOtpFragment).commit();
+        if (getLifecycleActivity() == null || getView() == null) {
+            return;
+        }
+        getLifecycleActivity().getSupportFragmentManager().beginTransaction().add(((ViewGroup) getView().getParent()).getId(), bookingOtpFragment).commitAllowingStateLoss();
     }
 
     private void scaleCompressAndStoreImage(int maxImgHeight, int maxImgWidth, final int quality) {
@@ -146,19 +153,11 @@ public class GarlafenCameraFragment extends RiderFragment {
 
 
         }
-        // fitCenter with the computed override keeps the aspect ratio; the file on disk is both
-        // the source and the destination of this load.
-        Glide.with(activity).asBitmap().load(Uri.fromFile(new File(saveImageUri.getPath()))).override(width, height).fitCenter().into(new CustomTarget<Bitmap>() {
-            @Override
-            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
-                imageUrl = saveImageUri.getPath();
-                RiderUtils.saveBitmapToFile(bitmap, imageUrl, quality);
-            }
-
-            @Override
-            public void onLoadCleared(@Nullable Drawable placeholder) {
-            }
-        });
+        // The computed size keeps the aspect ratio; the scaled image is written back to the same
+        // file before this method returns.
+        Bitmap bitmap = Bitmap.createScaledBitmap(photo, width, height, true);
+        imageUrl = saveImageUri.getPath();
+        RiderUtils.saveBitmapToFile(bitmap, imageUrl, quality);
     }
 
 
@@ -282,8 +281,7 @@ public class GarlafenCameraFragment extends RiderFragment {
 
     private void moveToConsignmentFlow(Bitmap bitmap, String pin, String phone) {
         // The full bitmap is written to the target file first, then read back and rescaled; the
-        // Glide callback overwrites the same path asynchronously, so the next fragment may be
-        // given the path before the smaller version is saved.
+        // smaller version overwrites the same path before the next fragment is given the path.
         RiderUtils.storeBitmapToURI(bitmap, saveImageUri);
 
         photo = BitmapFactory.decodeFile(saveImageUri.getPath());
