@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.Editable;
@@ -178,8 +179,8 @@ public class InputKilometersFragment extends RiderFragment {
             ArrayList<DeveloperSettingsDB> developerSettingsDBS = RiderApplication.getDbHelper().getDeveloperSettings(null);
             // The developer-settings row at index 15 overrides the shared-preference value for
             // skipping the photo, but only when its status is 1; a list with fewer than 16 rows
-            // throws here and the whole click is abandoned.
-            if(developerSettingsDBS.size() >0 && developerSettingsDBS.get(15).getStatus() == 1) {
+            // keeps the shared-preference value.
+            if(developerSettingsDBS.size() > 15 && developerSettingsDBS.get(15).getStatus() == 1) {
                 isSkipKMImageOnError = developerSettingsDBS.get(15).getValue().equalsIgnoreCase("1");
             }
             logStringBuffer.append("is skip KM image on error ").append(isSkipKMImageOnError);
@@ -429,9 +430,10 @@ public class InputKilometersFragment extends RiderFragment {
             logStringBuffer.setLength(0);
 
 
-            // The storage check runs first; if either permission is missing, both are requested
-            // together and the camera is only opened from onRequestPermissionsResult.
-            if (hasStoragePermission != PackageManager.PERMISSION_GRANTED) {
+            // The storage check, needed only before Android 10, runs first; if either permission is
+            // missing, both are requested together and the camera is only opened from
+            // onRequestPermissionsResult.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && hasStoragePermission != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(PERMISSIONS, REQUEST_CODE_ASK_PERMISSIONS);
                 return;
             }
@@ -452,16 +454,17 @@ public class InputKilometersFragment extends RiderFragment {
         switch (requestCode) {
             case REQUEST_CODE_ASK_PERMISSIONS:
                 try {
-                    // Both results are read, in the order the PERMISSIONS array asks for them:
-                    // storage first, camera second. Any denial asks again straight away, so a
-                    // rider who keeps refusing is prompted in a loop.
-                    if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                    // Results come in the order the PERMISSIONS array asks for them: storage
+                    // first, camera second; storage counts only before Android 10. A denial stops
+                    // here, and the rider can tap the photo again to be asked.
+                    boolean storageGranted = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                            || (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
+                    if (grantResults.length > 1 && storageGranted && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                         Log.d("hello", "Got the permission");
                         setOnClickListener();
                         loadCamera();
                     } else {
                         Log.d("hello", "permission denied");
-                        checkForCameraPermission();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -596,7 +599,7 @@ public class InputKilometersFragment extends RiderFragment {
         Glide.with(activity).asBitmap().load(Uri.fromFile(new File(photoFilePath))).override(newWidth,newHeight).fitCenter().into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull final Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                photo = resource;
+                photo = resource.copy(Bitmap.Config.ARGB_8888, false);
                 RiderUtils.saveBitmapToFile(photo, photoFilePath, compressionQuality);
                 // The view may already be unbound when Glide delivers the bitmap after the
                 // fragment's view is destroyed, so the preview is only updated while the view
@@ -669,8 +672,8 @@ public class InputKilometersFragment extends RiderFragment {
             DBHelper dbHelper = RiderApplication.getDbHelper();
             String riderId = RiderUtils.getSharedPrefs(getLifecycleActivity()).getString("USER_LOGIN_RIDER_ID", "");
             String accessToken = RiderUtils.getSharedPrefs(getLifecycleActivity()).getString("ACCESS_TOKEN", "");
-            // The timestamp must be a numeric string; otherwise parsing throws and no transaction
-            // is stored, although the caller still posts its events and closes the screen.
+            // The timestamp must be a numeric string; otherwise parsing throws, no transaction
+            // is stored and the failure is passed on to the caller.
             long timestamp = Long.parseLong(transactionData.getTimestamp());
             Transaction transaction = new Transaction();
             // The reference number is the reading text followed by the timestamp, e.g. reading
@@ -698,6 +701,7 @@ public class InputKilometersFragment extends RiderFragment {
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
+            throw new RuntimeException(e);
         }
 
     }
