@@ -109,6 +109,9 @@ public class KilometersLandingFragment extends RiderFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         try {
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             adapter = new KilometersLandingListAdapter(activity, readings);
             rvAddKilometersLanding.setLayoutManager(new LinearLayoutManager(activity));
             rvAddKilometersLanding.setAdapter(adapter);
@@ -292,13 +295,15 @@ public class KilometersLandingFragment extends RiderFragment {
             start.setReading(String.valueOf(latest.getStart_reading().getValue()));
             start.setTimestamp(String.valueOf(latest.getStart_reading().getTimestamp()));
             RiderUtils.getSharedPrefEditor(activity).putString(Const.SHARED_PREF_LAST_KM_READING_START, new Gson().toJson(start)).apply();
-        } else {
+        } else if (latest != null) {
             RiderUtils.getSharedPrefEditor(activity).remove(Const.SHARED_PREF_LAST_KM_READING_START).apply();
         }
     }
 
     private boolean isLatestDayOpen() {
-        return !readings.isEmpty() && readings.get(0).getStart_reading() != null && readings.get(0).getEnd_reading() == null;
+        if (readings.isEmpty())
+            return RiderUtils.getSharedPrefs(activity).contains(Const.SHARED_PREF_LAST_KM_READING_START);
+        return readings.get(0).getStart_reading() != null && readings.get(0).getEnd_reading() == null;
     }
 
     private boolean isTodayComplete() {
