@@ -14,6 +14,7 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Log;
@@ -120,6 +121,8 @@ public class KycDocumentFragment extends RiderFragment {
             // The retained instance keeps fields such as photo and the pending image URI across
             // configuration changes while the camera app is in front.
             setRetainInstance(true);
+            if (savedInstanceState != null)
+                uriSavedImage = savedInstanceState.getParcelable("kycimageuri");
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
@@ -131,9 +134,8 @@ public class KycDocumentFragment extends RiderFragment {
         super.onAttach(context);
         try {
             if (context instanceof RiderActivity) {
-                // The first attached activity is kept. Later attaches do not replace it.
-                if (activity == null)
-                    activity = (RiderActivity) context;
+                // The latest attached activity is kept, so a reattach replaces the previous one.
+                activity = (RiderActivity) context;
                 application = (RiderApplication) getLifecycleActivity().getApplication();
             }
         } catch (Exception e) {
@@ -254,7 +256,7 @@ public class KycDocumentFragment extends RiderFragment {
             logStringBuffer.setLength(0);
             // The full pair is requested whenever either permission is missing. This keeps the
             // result array at two entries.
-            if (permissionCheckStorage != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && permissionCheckStorage != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(permissions, REQUEST_CODE_ASK_PERMISSIONS);
             } else if (permissionCheckCamera != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(permissions, REQUEST_CODE_ASK_PERMISSIONS);
@@ -274,18 +276,18 @@ public class KycDocumentFragment extends RiderFragment {
             case REQUEST_CODE_ASK_PERMISSIONS:
                 try {
                     // Both the storage and the camera result must be granted before the camera
-                    // opens. This indexes grantResults[1], so it relies on the two-permission
-                    // array that checkForCameraPermission always requests.
-                    if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                    // opens; storage counts only before Android 10. This indexes grantResults[1],
+                    // so it relies on the two-permission array that checkForCameraPermission
+                    // always requests.
+                    if (grantResults.length > 0 && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || grantResults[0] == PackageManager.PERMISSION_GRANTED) && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                         // Permission Granted
                         Log.d(TAG, "Got the permission");
                         loadCamera();
                     } else {
                         // Permission Denied
                         Log.d(TAG, "permission denied");
-                        // On denial this asks again straight away, so a user who keeps denying is
-                        // prompted again after every refusal.
-                        checkForCameraPermission();
+                        // On denial the camera is not opened; the user can tap again to retry.
+                        showToast("Camera permission denied");
 
                     }
                 } catch (Exception e) {
@@ -362,6 +364,7 @@ public class KycDocumentFragment extends RiderFragment {
 
                 // The full-size bitmap is decoded only to learn its dimensions. The scaled bitmap
                 // that replaces it is loaded by Glide from the same file.
+                kycImageLocalPath = null;
                 photo = BitmapFactory.decodeFile(uriSavedImage.getPath());
                 logStringBuffer.append("Reading the image from: ").append(uriSavedImage.getPath());
                 Log.d(TAG, logStringBuffer.toString());
@@ -623,7 +626,7 @@ public class KycDocumentFragment extends RiderFragment {
         }
 
         // The photo path is recorded only after the scaled image has been written.
-        if (photo != null) {
+        if (photo != null && kycImageLocalPath != null) {
             for (Consignment consignment : consignmentList) {
                 fragmentBulkArray.setKycPhotoPath(kycImageLocalPath);
                 consignment.setKyc_photo_path(kycImageLocalPath);
@@ -654,9 +657,10 @@ public class KycDocumentFragment extends RiderFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         try {
-            // Only the photo path survives state saving. The bitmap itself is kept through the
-            // retained instance.
+            // The photo path and the pending image URI survive state saving. The bitmap itself is
+            // kept through the retained instance.
             outState.putString("kycphotopath", kycImageLocalPath);
+            outState.putParcelable("kycimageuri", uriSavedImage);
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
