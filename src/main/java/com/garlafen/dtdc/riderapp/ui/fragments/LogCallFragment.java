@@ -74,7 +74,7 @@ public class LogCallFragment extends RiderFragment implements View.OnClickListen
 
     /**
      * Only this constructor sets the consignment; an instance built with the no-argument
-     * constructor or newInstance has no consignment, and logCall would fail on it.
+     * constructor or newInstance has no consignment, and logCall cannot send a call log for it.
      */
     public LogCallFragment(Consignment consignment) {
         this.consignment = consignment;
@@ -244,6 +244,10 @@ public class LogCallFragment extends RiderFragment implements View.OnClickListen
     }
 
     private void logCall() {
+        if (consignment == null) {
+            RiderUtils.showSnackbar(rlChangePassFullLayout, getString(R.string.generic_error_msg), 0);
+            return;
+        }
         CallLogRequest callLogRequest = new CallLogRequest();
         CallLog callLog = new CallLog();
         callLog.setMessage(etComments.getText().toString());
