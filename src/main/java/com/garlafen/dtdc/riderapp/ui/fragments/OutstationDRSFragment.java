@@ -112,9 +112,9 @@ public class OutstationDRSFragment extends RiderFragment {
             if (context instanceof RiderActivity) {
                 activity = (RiderActivity) context;
             }
-            // This fragment is registered on attach and unregistered in onDestroyView. Both steps
-            // must stay paired, or EventBus will reject a second registration or keep delivering
-            // events to a dead view.
+            // This fragment is registered on attach, registered again in onViewCreated when its view
+            // is recreated, and unregistered in onDestroyView. These steps must stay paired, or
+            // EventBus will reject a second registration or keep delivering events to a dead view.
             EventBus.getDefault().register(this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -143,6 +143,8 @@ public class OutstationDRSFragment extends RiderFragment {
             // The views are bound again here, and the unbinder from this call is the one released
             // in onDestroyView.
             unbinder = ButterKnife.bind(this, view);
+            if (!EventBus.getDefault().isRegistered(this))
+                EventBus.getDefault().register(this);
             initializeToolbar();
             getAllContent();
         } catch (Exception e) {
@@ -281,9 +283,11 @@ public class OutstationDRSFragment extends RiderFragment {
 
     private void setUpRecyclerView() {
         try {
-            // When there is no data, the empty view is left as it is and only the loader is
+            // When there is no data, the list is hidden, the empty view is shown and the loader is
             // removed.
             if (outstationDRS == null || outstationDRS.getData() == null || outstationDRS.getData().size() == 0) {
+                rvOutstationDrsScreen.setVisibility(View.GONE);
+                emptyView.setVisibility(View.VISIBLE);
                 RiderUtils.removeLoader(activity);
                 return;
             }
@@ -521,6 +525,8 @@ public class OutstationDRSFragment extends RiderFragment {
                             // value reached by the decrements above.
                             setCount();
                             RiderUtils.removeLoader(activity);
+                        } else {
+                            RiderUtils.removeLoader(activity);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -704,8 +710,9 @@ public class OutstationDRSFragment extends RiderFragment {
                 } else {
                     RiderUtils.removeLoader(activity);
                     RiderUtils.showSnackbar(rlPrepareDrsFullLayout, getString(R.string.no_internet), Snackbar.LENGTH_LONG);
+                    return;
                 }
-                // This dialog is shown after the request is queued and also on the offline path.
+                // This dialog is shown after the request is queued.
                 AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
                 builder.setTitle(getString(R.string.added_successfully));
                 builder.setMessage(R.string.refresh_drs);
