@@ -161,9 +161,9 @@ public class PaymentFragment extends RiderFragment {
 
         try {
 
-            // The activity is kept from the first attach only, which pairs with the retained
-            // instance.
-            if (context instanceof RiderActivity && activity == null) {
+            // The activity is refreshed on every attach, so the retained instance always uses the
+            // current one.
+            if (context instanceof RiderActivity) {
                 activity = (RiderActivity) context;
             }
 
@@ -362,6 +362,8 @@ public class PaymentFragment extends RiderFragment {
     }
 
     private boolean consignmentNumberMatchesContactLessDeliveryRegex(Consignment consignment, Set<String> regexList) {
+        if (consignment.getReference_number() == null)
+            return false;
         for (String regex : regexList) {
             final Pattern p = Pattern.compile(regex);
             final Matcher m = p.matcher(consignment.getReference_number());
