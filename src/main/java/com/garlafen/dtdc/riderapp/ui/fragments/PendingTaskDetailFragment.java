@@ -214,11 +214,9 @@ public class PendingTaskDetailFragment extends RiderFragment {
         super.onAttach(context);
         try {
             if (context instanceof RiderActivity) {
-                // Only the first activity is kept. With a retained instance, a later attach keeps
-                // the earlier reference, but the application is re-read each time.
-                if (activity == null) {
-                    activity = (RiderActivity) context;
-                }
+                // With a retained instance, each attach refreshes the activity reference and the
+                // application.
+                activity = (RiderActivity) context;
                 application = (RiderApplication) activity.getApplication();
             }
         } catch (Exception e) {
@@ -998,7 +996,9 @@ public class PendingTaskDetailFragment extends RiderFragment {
                 try {
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         Log.d("hello", "Got the permission");
-                        if (phoneNumberList.size() == 1) {
+                        if (consignment.isAllow_number_masking()) {
+                            checkCallPermission();
+                        } else if (phoneNumberList.size() == 1) {
                             RiderUtils.call(activity, phoneNumberList.get(0));
                         } else if (phoneNumberList.size() > 1) {
                             RiderUtils.showCallDialog(activity, phoneNumberList);
@@ -1006,9 +1006,8 @@ public class PendingTaskDetailFragment extends RiderFragment {
 
                     } else {
                         Log.d("hello", "permission denied");
-                        // A denial runs the permission check again, which asks for the permission
-                        // again rather than giving up.
-                        checkCallPermission();
+                        // A denial ends this call attempt; the permission is asked again only on
+                        // the next tap.
                     }
                 }
                 catch (Exception e) {
