@@ -207,7 +207,8 @@ public class PickupAddConsignmentFragment extends RiderFragment {
     private void setupRecyclerView() {
 
         // A null original list just leaves the list empty.
-        if(taskListData.getOriginalConsignmentList() != null) {
+        // The adapter outlives a recreated view, so the retained list is only filled once.
+        if(forwardPickupConsignmentListAdapter == null && taskListData.getOriginalConsignmentList() != null) {
             consignmentsToBePicked.addAll(taskListData.getOriginalConsignmentList());
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity(), RecyclerView.VERTICAL, false));
