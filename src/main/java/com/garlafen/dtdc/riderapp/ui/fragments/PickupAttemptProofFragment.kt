@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
 import android.view.LayoutInflater
@@ -119,7 +120,8 @@ class PickupAttemptProofFragment : RiderFragment() {
         if (activity != null) {
             storageResult = ContextCompat.checkSelfPermission(activity, permissions[0])
             cameraResult = ContextCompat.checkSelfPermission(activity, permissions[1])
-            if (cameraResult == PackageManager.PERMISSION_GRANTED && storageResult == PackageManager.PERMISSION_GRANTED) {
+            if (cameraResult == PackageManager.PERMISSION_GRANTED && (storageResult == PackageManager.PERMISSION_GRANTED ||
+                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)) {
                 granted = true
             }
         }
@@ -134,16 +136,18 @@ class PickupAttemptProofFragment : RiderFragment() {
         when (requestCode) {
             PERMISSION_REQUEST_CODE -> {
                 try {
-                    // Both results must be granted: index 0 is storage and index 1 is camera,
-                    // matching the order of the permissions array.
-                    if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED &&
+                    // Index 0 is storage and index 1 is camera, matching the order of the
+                    // permissions array. Storage is only required on versions before R.
+                    if (grantResults.isNotEmpty() && (grantResults[0] == PackageManager.PERMISSION_GRANTED ||
+                                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) &&
                             grantResults[1] == PackageManager.PERMISSION_GRANTED
                     ) {
                         loadCamera()
                     } else {
-                        // On a denial the request is made again, so the user is prompted until
-                        // both permissions are granted.
-                        requestPermissions(permissions, PERMISSION_REQUEST_CODE)
+                        // On a denial the user is told the camera cannot open; tapping the
+                        // placeholder again prompts once more.
+                        RiderUtils.showSimpleAlert(lifecycleActivity,
+                                getString(R.string.camera_failure_title), getString(R.string.camera_failure_msg))
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
