@@ -101,10 +101,11 @@ public class PickupConsignmentListFragment extends RiderFragment {
         if (context instanceof RiderActivity) {
             activity = (RiderActivity) context;
         }
-        // Registered here on attach but unregistered in onDestroyView; after a view is destroyed
-        // and rebuilt with the fragment still attached, events stop arriving. Registering twice
-        // makes EventBus throw.
-        EventBus.getDefault().register(this);
+        // Registered here on attach and again in onViewCreated after onDestroyView unregistered it.
+        // Registering twice makes EventBus throw, so both places check first.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -116,6 +117,9 @@ public class PickupConsignmentListFragment extends RiderFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         try {
             super.onViewCreated(view, savedInstanceState);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             if (application == null) {
                 application = (RiderApplication) activity.getApplication();
             }
@@ -147,7 +151,7 @@ public class PickupConsignmentListFragment extends RiderFragment {
                 // The original consignment list becomes the pending list and the picked-up list is emptied,
                 // so scanning starts over with zero picked-up consignments.
 
-                pendingConsignments = pickupTask.getOriginalConsignmentList();
+                pendingConsignments = new ArrayList<>(pickupTask.getOriginalConsignmentList());
                 pickupTask.setPendingConsignmentList(pendingConsignments);
                 pickupTask.setConsignments(pickedUpConsignments);
 
@@ -305,11 +309,9 @@ public class PickupConsignmentListFragment extends RiderFragment {
             }
             pickedUpConsignments = removeDuplicates(pickedUpConsignments);
             pendingConsignments = removeDuplicates(pendingConsignments);
-            // The task's consignment list is deduplicated and stored back; it is a different list
-            // from pickedUpConsignments, which is not written to the task here.
-            List<PickupConsignment> consginmentList = application.getBulkPickupArray().getPickupTasks().get(0).getConsignments();
-            consginmentList = removeDuplicates(consginmentList);
-            application.getBulkPickupArray().getPickupTasks().get(0).setConsignments(consginmentList);
+            // The deduplicated pickedUpConsignments list is stored back as the task's consignment
+            // list, so later scans stay on the task.
+            application.getBulkPickupArray().getPickupTasks().get(0).setConsignments(pickedUpConsignments);
             mAdapter = new PickupConsignmentListSectionedAdapter(activity, pickedUpConsignments, pendingConsignments, false, isHyperLocal);
             recyclerView.setAdapter(mAdapter);
             mAdapter.notifyDataSetChanged();
