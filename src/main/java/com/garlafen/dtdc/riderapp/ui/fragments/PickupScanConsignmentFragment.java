@@ -340,13 +340,14 @@ public class PickupScanConsignmentFragment extends RiderFragment {
             barcodeFallbackHelper.setUpScanners(zxingScanner, firebaseUtils,
                     barcodeView);
             barcodeFallbackHelper.setContinuous(true);
-            // Enter on key-down submits. Returning true consumes every key event on this field,
-            // including non-Enter keys delivered through this listener.
+            // Enter on key-down submits and is consumed. Other key events are passed on to the
+            // field.
             etReferenceNumber.setOnKeyListener((v, keyCode, event) -> {
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     proceedToScan();
+                    return true;
                 }
-                return true;
+                return false;
             });
         } catch (Exception e) {
             e.printStackTrace();
@@ -475,9 +476,8 @@ public class PickupScanConsignmentFragment extends RiderFragment {
                         barcodeFallbackHelper.startScanner(barcodeCallback);
                     } else {
                         Log.d("hello", "permission denied");
-                        // On denial, permission is requested again right away. This repeats for as
-                        // long as the user keeps denying.
-                        checkForCameraPermission();
+                        // On denial, the scanner stays off until the rider taps scan again.
+                        showToast("Camera permission denied");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1186,7 +1186,7 @@ public class PickupScanConsignmentFragment extends RiderFragment {
                     case "FETCH_VALID_PICKUP_CHILD_CN_TAG":
                         if (event.getResponse().isSuccessful()) {
                             ChildCnResponse responseStatus = (ChildCnResponse) event.getResponse().body();
-                            // For a non-OK name, the loader is not removed in this branch.
+                            // For a non-OK name, the loader is removed and a generic error is shown.
                             if (responseStatus.getName().equalsIgnoreCase("OK")) {
                                 RiderUtils.removeLoader(activity);
                                 // When child CNs are missing, the list is shown and completion is
@@ -1199,6 +1199,9 @@ public class PickupScanConsignmentFragment extends RiderFragment {
                                     EventBus.getDefault().post(new ValidScanModel(responseStatus.getChildCnData().getValidConsignments()));
                                     onCompleteClick();
                                 }
+                            } else {
+                                RiderUtils.removeLoader(activity);
+                                RiderUtils.showSnackbar(parentLayout, getString(R.string.generic_error_msg), Snackbar.LENGTH_LONG);
                             }
                         } else {
                             RiderUtils.removeLoader(activity);
