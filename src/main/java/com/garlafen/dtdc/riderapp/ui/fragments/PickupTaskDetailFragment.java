@@ -215,9 +215,7 @@ public class PickupTaskDetailFragment extends RiderFragment {
         super.onAttach(context);
         try {
             if (context instanceof RiderActivity) {
-                if (activity == null) {
-                    activity = (RiderActivity) context;
-                }
+                activity = (RiderActivity) context;
                 application = (RiderApplication) getLifecycleActivity().getApplication();
             }
         } catch (Exception e) {
@@ -369,6 +367,9 @@ public class PickupTaskDetailFragment extends RiderFragment {
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
+        }
+        if (btArrived == null || taskListData == null) {
+            return;
         }
 
         // Runs outside the try block on purpose, so a failure during setup does not skip the
@@ -549,9 +550,9 @@ public class PickupTaskDetailFragment extends RiderFragment {
         pickupTaskModel.setAddress_line_1(pickupTask.getLocation_address_line_1());
         pickupTaskModel.setAddress_line_2(pickupTask.getLocation_address_line_2());
         pickupTaskModel.setPincode(pickupTask.getLocation_pincode());
-        // The bulk array's lat/lng are copied only when no cached GPS fix exists. When a fix
+        // The bulk array's lat/lng are copied only when a cached GPS fix exists. When no fix
         // exists, no lat/lng is set on the model here.
-        if (GPSTrackerService.getCurrentCachedLocation(activity) == null) {
+        if (GPSTrackerService.getCurrentCachedLocation(activity) != null) {
             pickupTaskModel.setLat(bulkPickupArray.getLat());
             pickupTaskModel.setLng(bulkPickupArray.getLng());
         }
@@ -593,7 +594,7 @@ public class PickupTaskDetailFragment extends RiderFragment {
                     // For retail_booking with the charges dialog enabled, the task is first
                     // refreshed from the server. The dialog opens from the PICKUP_REFRESH
                     // response, and status changes below are skipped for now.
-                    if (taskListData.getPickup_type().equalsIgnoreCase("retail_booking") && taskListData.isShowShippingChargeDialog()) {
+                    if ("retail_booking".equalsIgnoreCase(taskListData.getPickup_type()) && taskListData.isShowShippingChargeDialog()) {
                         // Make API call to get updated charges
                         RiderUtils.showLoader(this.activity);
                         RetrofitNetworkCalls.makeRetrofitCall(this.activity, RiderApplication.riderService.getPickupTaskList(HeaderGenerator.createHeaderMap(this.activity), RiderUtils.getSharedPrefs(this.activity).getString("USER_LOGIN_RIDER_ID", ""), taskListData.getId()), "PICKUP_REFRESH", null, null);
@@ -902,7 +903,7 @@ public class PickupTaskDetailFragment extends RiderFragment {
 
         // retail_booking views read consignment 0 without checks, so that type needs at least one
         // consignment with a non-null COD collection mode.
-        if (taskListData.getPickup_type().equalsIgnoreCase("retail_booking")) {
+        if ("retail_booking".equalsIgnoreCase(taskListData.getPickup_type())) {
             llItemDetail.setVisibility(View.GONE);
             if (taskListData.getConsignments().get(0).getService_type_name() != null && !taskListData.getConsignments().get(0).getService_type_name().isEmpty()) {
                 tvDeliveryType.setText(taskListData.getConsignments().get(0).getService_type_name());
