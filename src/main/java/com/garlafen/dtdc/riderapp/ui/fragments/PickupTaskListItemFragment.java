@@ -116,11 +116,9 @@ public class PickupTaskListItemFragment extends RiderFragment implements SearchV
     private LinearLayout ivToolbarBack;
     private ImageView ivToolbarSearchByScan;
     /**
-     * Shared by the loader thread; it is reset to length zero after each use so a later query
-     * never inherits an earlier clause.
+     * Shared by the loader thread for its log lines; it is reset to length zero after each use.
      */
     StringBuffer logStringBuffer = new StringBuffer();
-    StringBuffer whereClause = new StringBuffer();
     private Unbinder unbinder;
     /**
      * Arbitrary code; onRequestPermissionsResult only handles the camera result when it matches
@@ -129,6 +127,7 @@ public class PickupTaskListItemFragment extends RiderFragment implements SearchV
     private final int REQUEST_CODE_ASK_PERMISSIONS = 123;
     private SearchView searchView;
     private PickupTaskListItemAdapter taskListItemAdapter;
+    private ItemTouchHelper mItemTouchHelper;
     public int count = 0;
     ArrayList<PickupTask> datasList = new ArrayList<>();
     ArrayList<PickupTask> completeDataList = new ArrayList<>();
@@ -361,10 +360,14 @@ public class PickupTaskListItemFragment extends RiderFragment implements SearchV
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         rvTaskList.setLayoutManager(layoutManager);
         // Dragging to reorder is enabled only for pending tasks in custom sort. Each full reload
-        // attaches another ItemTouchHelper to the same RecyclerView.
+        // detaches the previous ItemTouchHelper before a new one is attached.
+        if (mItemTouchHelper != null) {
+            mItemTouchHelper.attachToRecyclerView(null);
+            mItemTouchHelper = null;
+        }
         if (mTitle.equalsIgnoreCase("Pending Tasks") && currentSorting.equals("pending_custom_sort")) {
             ItemTouchHelper.Callback callback = new SimpleItemTouchHelperCallback(taskListItemAdapter);
-            ItemTouchHelper mItemTouchHelper = new ItemTouchHelper(callback);
+            mItemTouchHelper = new ItemTouchHelper(callback);
             mItemTouchHelper.attachToRecyclerView(rvTaskList);
         }
         rvTaskList.setAdapter(taskListItemAdapter);
@@ -408,9 +411,9 @@ public class PickupTaskListItemFragment extends RiderFragment implements SearchV
                 /*No valid activity to operate*/
                 return;
             }
-            // Cleared on the calling thread while the worker fills it in afterwards, so the
+            // Cleared on the UI thread and refilled there once the worker finishes, so the
             // adapter is told that the list is now empty.
-            datasList.clear();
+            activity.runOnUiThread(datasList::clear);
             if (taskListItemAdapter != null) {
                 activity.runOnUiThread(() -> {
                     Log.d(TAG, "loadDataFromDB: notifyDataSetChanged");
@@ -420,9 +423,11 @@ public class PickupTaskListItemFragment extends RiderFragment implements SearchV
             // Nothing in the code shown sets this back to true, so switchToNormalScreenMode will
             // not reload.
             hasTaskListRefreshed = false;
-            // The DB read runs off the main thread. datasList and whereClause are written here
-            // without locks, so two overlapping reloads can interleave.
+            // The DB read runs off the main thread into a local list and query buffer, and
+            // datasList is only replaced on the UI thread.
             new Thread(() -> {
+                ArrayList<PickupTask> loadedList = new ArrayList<>();
+                StringBuffer whereClause = new StringBuffer();
                 DBHelper dbHelper = RiderApplication.getDbHelper();
                 PickupTask task = null;
                 logStringBuffer.append("Current sorting is: ").append(currentSorting);
@@ -453,7 +458,7 @@ public class PickupTaskListItemFragment extends RiderFragment implements SearchV
                                 task.setMappedConsignmentList(new ArrayList<>(task.getConsignments()));
                             }
 
-                            datasList.add(task);
+                            loadedList.add(task);
                         }
 
 
@@ -469,14 +474,14 @@ public class PickupTaskListItemFragment extends RiderFragment implements SearchV
                             task.setTask_reference_number(taskDB.getReferenceNumber());
                             // Dedup depends on PickupTask equality. The pending branch does not
                             // dedup.
-                            if (!datasList.contains(task)) {
-                                datasList.add(task);
+                            if (!loadedList.contains(task)) {
+                                loadedList.add(task);
                             }
                         }
 
                         // Newest completion comes first. A task with a null completion_time
                         // compares equal to every other task.
-                        Collections.sort(datasList, (o1, o2) -> {
+                        Collections.sort(loadedList, (o1, o2) -> {
                             Long o1No = o1.getCompletion_time();
                             Long o2No = o2.getCompletion_time();
 
@@ -498,11 +503,11 @@ public class PickupTaskListItemFragment extends RiderFragment implements SearchV
                             PickupTaskDB taskDB = pickupTaskDBS.get(i);
                             task = RiderUtils.convertMetadataToPickupTaskListDataObject(taskDB.getMetaData());
                             task.setTask_reference_number(taskDB.getReferenceNumber());
-                            if (!datasList.contains(task)) {
-                                datasList.add(task);
+                            if (!loadedList.contains(task)) {
+                                loadedList.add(task);
                             }
                         }
-                        Collections.sort(datasList, (o1, o2) -> {
+                        Collections.sort(loadedList, (o1, o2) -> {
                             Long o1No = o1.getCompletion_time();
                             Long o2No = o2.getCompletion_time();
 
@@ -517,6 +522,8 @@ public class PickupTaskListItemFragment extends RiderFragment implements SearchV
                 }
                 activity.runOnUiThread(() -> {
                     try {
+                        datasList.clear();
+                        datasList.addAll(loadedList);
                         // A full reload rebuilds the adapter and removes the loader. The false
                         // case only refreshes the data of the existing adapter, which must not be
                         // null at that point.
