@@ -396,12 +396,9 @@ public class PrepareDRSFragment extends RiderFragment implements SearchView.OnQu
     private void loadDataFromDB() {
 
         try {
-            preAssignedTaskList.clear();
-            consignmentList.clear();
-
-            // The DB reads run off the main thread, and view updates are posted back through
-            // runOnUiThread. whereClause is a shared buffer that the refresh worker also writes
-            // to, so these two must not build queries at the same time.
+            // The DB reads run off the main thread, and the lists and views are updated back
+            // through runOnUiThread. whereClause is a shared buffer that the refresh worker also
+            // writes to, so these two must not build queries at the same time.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -409,23 +406,23 @@ public class PrepareDRSFragment extends RiderFragment implements SearchView.OnQu
                     whereClause.append("where ");
                     whereClause.append("consignment_type").append(" =  '")
                             .append("pre_assigned").append("'");
-                    preAssignedTaskList.addAll(dbHelper.getAllPrepareDRSConsignmentsForCurrentTime(whereClause.toString()));
+                    final List<Consignment> loadedPreAssigned = dbHelper.getAllPrepareDRSConsignmentsForCurrentTime(whereClause.toString());
                     whereClause.setLength(0);
                     whereClause.append("where ");
                     whereClause.append("consignment_type").append(" =  '")
                             .append("open_consignments").append("'");
-                    consignmentList.addAll(dbHelper.getAllPrepareDRSConsignmentsForCurrentTime(whereClause.toString()));
+                    final List<Consignment> loadedOpen = dbHelper.getAllPrepareDRSConsignmentsForCurrentTime(whereClause.toString());
                     whereClause.setLength(0);
 
                     // Checked state is never carried over from the database. Every reload starts
                     // with nothing selected.
-                    if (preAssignedTaskList != null) {
-                        for (Consignment consignment : preAssignedTaskList) {
+                    if (loadedPreAssigned != null) {
+                        for (Consignment consignment : loadedPreAssigned) {
                             consignment.setTaskIsChecked(false);
                         }
                     }
-                    if (consignmentList != null) {
-                        for (Consignment consignment : consignmentList) {
+                    if (loadedOpen != null) {
+                        for (Consignment consignment : loadedOpen) {
                             consignment.setTaskIsChecked(false);
                         }
                     }
@@ -434,11 +431,19 @@ public class PrepareDRSFragment extends RiderFragment implements SearchView.OnQu
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            preAssignedTaskList.clear();
+                            preAssignedTaskList.addAll(loadedPreAssigned);
+                            consignmentList.clear();
+                            consignmentList.addAll(loadedOpen);
 
                             // When an adapter already exists it wraps these same list objects, so
                             // notifying it is enough. On the first load the adapter is built
                             // instead, and the lists are shared with the activity.
                             if (prepareDRSSectionedAdapter != null) {
+                                if (getView() == null) {
+                                    RiderUtils.removeLoader(activity);
+                                    return;
+                                }
                                 prepareDRSSectionedAdapter.notifyDataSetChanged();
                                 setCount();
 
@@ -571,17 +576,15 @@ public class PrepareDRSFragment extends RiderFragment implements SearchView.OnQu
                                 // Reload both lists from the database rather than from the
                                 // response. That way the fragment and the activity see the rows as
                                 // stored, filtered by getAllPrepareDRSConsignmentsForCurrentTime.
-                                preAssignedTaskList.clear();
-                                consignmentList.clear();
                                 whereClause.setLength(0);
                                 whereClause.append("where ");
                                 whereClause.append("consignment_type").append(" =  '")
                                         .append("pre_assigned").append("'");
-                                preAssignedTaskList.addAll(dbHelper.getAllPrepareDRSConsignmentsForCurrentTime(whereClause.toString()));
+                                preAssignedTaskList = dbHelper.getAllPrepareDRSConsignmentsForCurrentTime(whereClause.toString());
                                 whereClause.setLength(0);
                                 StringBuilder openWhereClause = new StringBuilder("where ").append("consignment_type")
                                         .append(" =  '").append("open_consignments").append("'");
-                                consignmentList.addAll(dbHelper.getAllPrepareDRSConsignmentsForCurrentTime(openWhereClause.toString()));
+                                consignmentList = dbHelper.getAllPrepareDRSConsignmentsForCurrentTime(openWhereClause.toString());
 
                                 updateActivityLists();
 
@@ -602,7 +605,7 @@ public class PrepareDRSFragment extends RiderFragment implements SearchView.OnQu
                                                     // On the UI thread the lists are replaced by new
                                                     // objects built from the response and passed through
                                                     // filterConsignmentsByTimeSlot. They are no longer
-                                                    // the synchronized lists loaded above. Any reference
+                                                    // the lists loaded above. Any reference
                                                     // the activity got from updateActivityLists still
                                                     // points to the old lists.
                                                     preAssignedTaskList = RiderUtils.filterConsignmentsByTimeSlot(prepareDRSModel.getData().getPreassigned());
@@ -621,10 +624,10 @@ public class PrepareDRSFragment extends RiderFragment implements SearchView.OnQu
                                                     tvPrepareDRSHeaderUpperMarkCount.setText("0");
                                                     // Reset the selection count to zero, because freshly
                                                     // loaded consignments are unchecked.
-                                                    // shouldContinueBack becomes true because there is
-                                                    // now no selection that would be lost.
+                                                    // shouldContinueBack is cleared so that a new
+                                                    // selection asks for confirmation again.
                                                     PrepareDRSFragment.this.count = 0;
-                                                    shouldContinueBack = true;
+                                                    shouldContinueBack = false;
                                                     if (threadGetDRSRunnable.isInterrupted()) {
                                                         return;
                                                     }
