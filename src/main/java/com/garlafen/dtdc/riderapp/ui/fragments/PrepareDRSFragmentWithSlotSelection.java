@@ -440,14 +440,12 @@ public class PrepareDRSFragmentWithSlotSelection extends RiderFragment implement
     }
 
     /**
-     * The lists are cleared on the calling thread and then refilled on a worker thread. Callers
-     * see them empty until the worker finishes. Every loaded consignment starts unchecked, so any
+     * The lists are read on a worker thread and then replaced on the UI thread. Callers see the
+     * old contents until the worker finishes. Every loaded consignment starts unchecked, so any
      * earlier selection is dropped.
      */
     private void loadDataFromDB() {
         try {
-            preAssignedTaskList.clear();
-            consignmentList.clear();
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -457,21 +455,29 @@ public class PrepareDRSFragmentWithSlotSelection extends RiderFragment implement
                     // "open_consignments". These are the same type strings used when the rows are
                     // inserted.
                     whereClause.append("consignment_type").append(" =  '").append("pre_assigned").append("'");
-                    preAssignedTaskList.addAll(dbHelper.getAllPrepareDRSConsignmentsForCurrentTime(whereClause.toString()));
+                    final List<Consignment> loadedPreAssigned = dbHelper.getAllPrepareDRSConsignmentsForCurrentTime(whereClause.toString());
                     whereClause.setLength(0);
                     whereClause.append("where ");
                     whereClause.append("consignment_type").append(" =  '").append("open_consignments").append("'");
-                    consignmentList.addAll(dbHelper.getAllPrepareDRSConsignmentsForCurrentTime(whereClause.toString()));
+                    final List<Consignment> loadedOpen = dbHelper.getAllPrepareDRSConsignmentsForCurrentTime(whereClause.toString());
                     whereClause.setLength(0);
-                    for (Consignment consignment : preAssignedTaskList) {
+                    for (Consignment consignment : loadedPreAssigned) {
                         consignment.setTaskIsChecked(false);
                     }
-                    for (Consignment consignment : consignmentList) {
+                    for (Consignment consignment : loadedOpen) {
                         consignment.setTaskIsChecked(false);
                     }
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            preAssignedTaskList.clear();
+                            preAssignedTaskList.addAll(loadedPreAssigned);
+                            consignmentList.clear();
+                            consignmentList.addAll(loadedOpen);
+                            if (getView() == null) {
+                                RiderUtils.removeLoader(activity);
+                                return;
+                            }
                             // If an adapter already exists it is notified in place. The first load
                             // instead publishes the lists and builds the recycler view.
                             if (prepareDRSSectionedAdapter != null) {
@@ -601,15 +607,10 @@ public class PrepareDRSFragmentWithSlotSelection extends RiderFragment implement
                                             dbHelper.insertAllPrepareDRSConsignments(batch, "open_consignments");
                                             startIdx = endIdx;
                                         }
-                                        // Both lists are cleared before re-adding. Without this,
-                                        // rows read from the database would be appended to the
-                                        // stale entries.
-                                        preAssignedTaskList.clear();
-                                        consignmentList.clear();
                                         whereClause.setLength(0);
                                         whereClause.append("where ");
                                         whereClause.append("consignment_type").append(" =  '").append("pre_assigned").append("'");
-                                        preAssignedTaskList.addAll(dbHelper.getAllPrepareDRSConsignmentsForCurrentTime(whereClause.toString()));
+                                        final List<Consignment> dbPreassignedList = dbHelper.getAllPrepareDRSConsignmentsForCurrentTime(whereClause.toString());
                                         whereClause.setLength(0);
 
                                         // The open query builds its own where clause, so it does
@@ -617,11 +618,8 @@ public class PrepareDRSFragmentWithSlotSelection extends RiderFragment implement
                                         // was reset above.
                                         StringBuilder openWhereClause = new StringBuilder("where ");
                                         openWhereClause.append("consignment_type").append(" =  '").append("open_consignments").append("'");
-                                        consignmentList.addAll(dbHelper.getAllPrepareDRSConsignmentsForCurrentTime(openWhereClause.toString()));
+                                        final List<Consignment> dbOpenList = dbHelper.getAllPrepareDRSConsignmentsForCurrentTime(openWhereClause.toString());
                                     
-                                        // Publishes the freshly read lists to the activity, so
-                                        // other screens see the same data as this one.
-                                        updateActivityLists();
                                         if (threadGetDRSRunnable.isInterrupted()) {
                                             return;
                                         }
@@ -633,6 +631,16 @@ public class PrepareDRSFragmentWithSlotSelection extends RiderFragment implement
                                                         if (threadGetDRSRunnable.isInterrupted()) {
                                                             return;
                                                         }
+                                                        // Both lists are cleared before re-adding. Without this,
+                                                        // rows read from the database would be appended to the
+                                                        // stale entries.
+                                                        preAssignedTaskList.clear();
+                                                        preAssignedTaskList.addAll(dbPreassignedList);
+                                                        consignmentList.clear();
+                                                        consignmentList.addAll(dbOpenList);
+                                                        // Publishes the freshly read lists to the activity, so
+                                                        // other screens see the same data as this one.
+                                                        updateActivityLists();
                                                         if (prepareDRSSectionedAdapter != null) {
 
                                                             // On the UI thread, both list fields are replaced
@@ -657,11 +665,11 @@ public class PrepareDRSFragmentWithSlotSelection extends RiderFragment implement
                                                             }
                                                             // After a refresh nothing is marked, so the mark
                                                             // counter and count go back to 0. shouldContinueBack
-                                                            // is set true so that back does not ask about losing
-                                                            // a selection.
+                                                            // is cleared so that back asks again once new marks
+                                                            // are made.
                                                             tvPrepareDRSHeaderUpperMarkCount.setText("0");
                                                             count =0;
-                                                            shouldContinueBack = true;
+                                                            shouldContinueBack = false;
                                                             if (threadGetDRSRunnable.isInterrupted()) {
                                                                 return;
                                                             }
