@@ -372,10 +372,8 @@ public class PreparePRSFragment extends RiderFragment implements SearchView.OnQu
 
     private void loadDataFromDB() {
         try {
-            preAssignedTaskList.clear();
-            pickupTasks.clear();
-            // The database reads run off the main thread. Adapter and view updates are posted back
-            // through runOnUiThread.
+            // The database reads run off the main thread. List, adapter and view updates are
+            // posted back through runOnUiThread.
             Thread thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -387,26 +385,34 @@ public class PreparePRSFragment extends RiderFragment implements SearchView.OnQu
                             .append(" =  '")
                             .append("pre_assigned")
                             .append("'");
-                    preAssignedTaskList.addAll(dbHelper.getAllPreparePRSTasksForCurrentTime(whereClause.toString()));
+                    final List<PickupTask> loadedPreAssigned = dbHelper.getAllPreparePRSTasksForCurrentTime(whereClause.toString());
                     whereClause.setLength(0);
                     whereClause.append("where ")
                             .append("pickup_type")
                             .append(" =  '")
                             .append("open_consignments")
                             .append("'");
-                    pickupTasks.addAll(dbHelper.getAllPreparePRSTasksForCurrentTime(whereClause.toString()));
+                    final List<PickupTask> loadedOpen = dbHelper.getAllPreparePRSTasksForCurrentTime(whereClause.toString());
                     whereClause.setLength(0);
                     // Rows loaded from the database always start unchecked, so a reload drops
                     // every selection.
-                    for (PickupTask element : preAssignedTaskList) {
+                    for (PickupTask element : loadedPreAssigned) {
                         element.setTaskIsChecked(Boolean.FALSE);
                     }
-                    for (PickupTask element : pickupTasks) {
+                    for (PickupTask element : loadedOpen) {
                         element.setTaskIsChecked(Boolean.FALSE);
                     }
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            preAssignedTaskList.clear();
+                            preAssignedTaskList.addAll(loadedPreAssigned);
+                            pickupTasks.clear();
+                            pickupTasks.addAll(loadedOpen);
+                            if (getView() == null) {
+                                RiderUtils.removeLoader(activity);
+                                return;
+                            }
                             // The first load has no adapter yet and builds the recycler view.
                             // Later loads only notify the existing adapter.
                             if (preparePRSSectionedAdapter != null) {
@@ -521,22 +527,20 @@ public class PreparePRSFragment extends RiderFragment implements SearchView.OnQu
                                     }
                                     // The in-memory lists are reloaded from the table so they
                                     // match what was just stored.
-                                    preAssignedTaskList.clear();
-                                    pickupTasks.clear();
                                     whereClause.setLength(0);
                                     whereClause.append("where ")
                                             .append("pickup_type")
                                             .append(" =  '")
                                             .append("pre_assigned")
                                             .append("'");
-                                    preAssignedTaskList.addAll(dbHelper.getAllPreparePRSTasksForCurrentTime(whereClause.toString()));
+                                    preAssignedTaskList = new ArrayList<>(dbHelper.getAllPreparePRSTasksForCurrentTime(whereClause.toString()));
                                     whereClause.setLength(0);
                                     whereClause.append("where ")
                                             .append("pickup_type")
                                             .append(" =  '")
                                             .append("open_consignments")
                                             .append("'");
-                                    pickupTasks.addAll(dbHelper.getAllPreparePRSTasksForCurrentTime(whereClause.toString()));
+                                    pickupTasks = new ArrayList<>(dbHelper.getAllPreparePRSTasksForCurrentTime(whereClause.toString()));
                                     whereClause.setLength(0);
 
                                     // The activity receives the reloaded open list before the UI
@@ -572,10 +576,10 @@ public class PreparePRSFragment extends RiderFragment implements SearchView.OnQu
                                                         }
                                                         tvPrepareDRSHeaderUpperMarkCount.setText("0");
                                                         // A refreshed list has no marks, so the count and
-                                                        // label reset to zero. shouldContinueBack is set to
-                                                        // true so back navigation will not prompt.
+                                                        // label reset to zero. shouldContinueBack is cleared
+                                                        // so new marks prompt again before back navigation.
                                                         count = 0;
-                                                        shouldContinueBack = true;
+                                                        shouldContinueBack = false;
 
                                                         if (threadGetPRSRunnable.isInterrupted()) {
                                                             return;
@@ -812,8 +816,8 @@ public class PreparePRSFragment extends RiderFragment implements SearchView.OnQu
                 return getString(R.string.fragment_prepare_drs);
             } else {
                 if (count > 0) {
-                    // With marks present, back needs confirmation unless a refresh or a positive
-                    // answer in the dialog has set shouldContinueBack.
+                    // With marks present, back needs confirmation unless a positive answer in the
+                    // dialog has set shouldContinueBack.
                     if (!shouldContinueBack) {
                         shouldContinueWithoutSaving(true);
                         return getString(R.string.fragment_prepare_drs);
