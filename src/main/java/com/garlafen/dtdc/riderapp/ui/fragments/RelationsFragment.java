@@ -157,9 +157,9 @@ public class RelationsFragment extends RiderFragment {
         super.onAttach(context);
 
         try {
-            // The first RiderActivity attached is kept. A later attach does not replace it.
+            // The RiderActivity currently attached is kept. A later attach replaces it.
             if (context instanceof RiderActivity) {
-                if (activity == null) {
+                if (activity != context) {
                     activity = (RiderActivity) context;
                 }
             }
