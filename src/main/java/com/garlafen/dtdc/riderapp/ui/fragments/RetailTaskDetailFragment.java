@@ -154,8 +154,8 @@ public class RetailTaskDetailFragment extends RiderFragment {
         super.onCreate(savedInstanceState);
 
         try {
-            // The instance is retained across configuration changes, so fields such as activity
-            // and fragmentBulkArray survive rotation.
+            // The instance is retained across configuration changes, so fields such as
+            // fragmentBulkArray survive rotation.
             this.setRetainInstance(true);
         } catch (Exception e) {
             e.printStackTrace();
@@ -169,8 +169,8 @@ public class RetailTaskDetailFragment extends RiderFragment {
         try {
 
             if(context instanceof RiderActivity) {
-                // The first attached RiderActivity is kept. A later attach does not replace it.
-                if(activity == null)activity = (RiderActivity) context;
+                // Each attach replaces the RiderActivity, so a recreated activity is used after rotation.
+                activity = (RiderActivity) context;
                 application = (RiderApplication) getLifecycleActivity().getApplication();
             }
         } catch (Exception e) {
@@ -877,8 +877,8 @@ public class RetailTaskDetailFragment extends RiderFragment {
             case REQUEST_CALL:
 
                 try {
-                    // On denial the permission is requested again right away, which repeats for as
-                    // long as the user keeps refusing.
+                    // On denial nothing is dialed. The permission is requested again the next time
+                    // the call icon is tapped.
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         Log.d("hello", "Got the permission");
                         if (phoneNumberList.size() == 1) {
@@ -888,7 +888,6 @@ public class RetailTaskDetailFragment extends RiderFragment {
                         }
                     } else {
                         Log.d("hello", "permission denied");
-                        checkCallPermission();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
