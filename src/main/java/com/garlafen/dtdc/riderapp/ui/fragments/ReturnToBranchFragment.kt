@@ -80,9 +80,9 @@ class ReturnToBranchFragment : RiderFragment() {
 
     @Subscribe
     fun onRetrofitSuccess(retrofitSuccessEvent: RetrofitSuccessEvent) {
-        // Events for this tag are dropped unless the fragment is resumed, so a response that lands
-        // while paused is lost and the loader stays up.
-        if (isResumed) {
+        // Events for this tag are handled while the fragment's view exists, so a response that
+        // lands while paused still clears the loader and fills the list.
+        if (view != null) {
             val tag = retrofitSuccessEvent.tag
             // Any other tag belongs to another screen sharing the default EventBus. The when below
             // matches case-sensitively, so a differently cased tag passes this check but matches
@@ -105,7 +105,7 @@ class ReturnToBranchFragment : RiderFragment() {
 
     @Subscribe
     fun onRetrofitError(retrofitErrorEvent: RetrofitErrorEvent) {
-        if (isResumed) {
+        if (view != null) {
             val tag = retrofitErrorEvent.tag
             // Same tag filter as the success handler, so only failures of the consignment fetch
             // reach the toast.
