@@ -472,6 +472,7 @@ public class TaskListItemFragment extends RiderFragment implements SearchView.On
             // Search is shown only when there are at least two tasks. With zero or one task, bulk
             // delivery is also disabled.
             if (datasList.size() > 0 && datasList.size() != 1) {
+                btnTaskList.setEnabled(true);
                 searchView.setVisibility(View.VISIBLE);
             } else {
                 btnTaskList.setEnabled(false);
@@ -733,9 +734,8 @@ public class TaskListItemFragment extends RiderFragment implements SearchView.On
                         Log.d("hello", logStringBuffer.toString());
                         logStringBuffer.setLength(0);
                         // mTitle picks the status filter. Delivered and Undelivered are sorted
-                        // newest completion first, and a null time on either side compares as
-                        // equal. Pending order comes from the SQL ORDER BY for the current sort
-                        // mode.
+                        // newest completion first, with rows that have no time placed last.
+                        // Pending order comes from the SQL ORDER BY for the current sort mode.
                         switch (mTitle) {
                             case "Delivered":
                                 whereClause.setLength(0);
@@ -758,7 +758,7 @@ public class TaskListItemFragment extends RiderFragment implements SearchView.On
                                         Long time1 = consignment1.getCompletion_time();
                                         Long time2 = consignment2.getCompletion_time();
                                         if (time1 == null || time2 == null) {
-                                            return 0;
+                                            return time1 == null ? (time2 == null ? 0 : 1) : -1;
                                         }
                                         return time2.compareTo(time1);
                                     }
@@ -786,7 +786,7 @@ public class TaskListItemFragment extends RiderFragment implements SearchView.On
                                         Long time1 = consignment1.getCompletion_time();
                                         Long time2 = consignment2.getCompletion_time();
                                         if (time1 == null || time2 == null) {
-                                            return 0;
+                                            return time1 == null ? (time2 == null ? 0 : 1) : -1;
                                         }
                                         return time2.compareTo(time1);
                                     }
@@ -1390,8 +1390,8 @@ public class TaskListItemFragment extends RiderFragment implements SearchView.On
 
             CachedLocation cachedLocation = GPSTrackerService.getCurrentCachedLocation(activity);
             if (cachedLocation != null) {
-                RiderUtils.getSharedPrefEditor(activity).putString("current_cached_lat", String.valueOf(cachedLocation.getLat()));
-                RiderUtils.getSharedPrefEditor(activity).putString("current_cached_long", String.valueOf(cachedLocation.getLng()));
+                RiderUtils.getSharedPrefEditor(activity).putString("current_cached_lat", String.valueOf(cachedLocation.getLat())).apply();
+                RiderUtils.getSharedPrefEditor(activity).putString("current_cached_long", String.valueOf(cachedLocation.getLng())).apply();
             }
             // Only checked rows go into the bulk action. A cod collection mode other than "dd" or
             // "cheque" is forced to "cash" before the flow config hash is attached.
