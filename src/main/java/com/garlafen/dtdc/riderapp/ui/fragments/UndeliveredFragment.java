@@ -337,10 +337,10 @@ public class UndeliveredFragment extends RiderFragment implements SearchView.OnQ
             public int compare(Consignment t1, Consignment t2) {
               Long time1 = t1.getCompletion_time();
               Long time2 = t2.getCompletion_time();
-              // If either completion time is null, the pair is reported as equal. Rows without a
-              // time keep no defined place relative to timed rows.
+              // Rows without a completion time are placed after timed rows, and two such rows are
+              // reported as equal.
               if (time1 == null || time2 == null) {
-                return 0;
+                return time1 == null ? (time2 == null ? 0 : 1) : -1;
               }
               // Arguments are reversed so larger (later) times come first. For example, 200 sorts
               // before 100.
