@@ -250,6 +250,11 @@ public class UndeliveredRescheduleFragment extends RiderFragment implements Date
                 int index = timeSlotList.indexOf(fragmentBulkArray.getTime_slot());
                 if (index != -1) {
                     spinnerTimeSlot.setSelection(index);
+                } else {
+                    selectedTimeSlot = null;
+                    fragmentBulkArray.setDelivery_timeslot_start(null);
+                    fragmentBulkArray.setDelivery_timeslot_end(null);
+                    fragmentBulkArray.setTime_slot(null);
                 }
             }
         }
@@ -497,10 +502,15 @@ public class UndeliveredRescheduleFragment extends RiderFragment implements Date
     private void loadNextScreen() {
 
         // A two-factor config, or a changed two-factor setting on any consignment, hands
-        // navigation to the two-factor flow using the selected reason. Otherwise the state machine
-        // decides the next screen.
+        // navigation to the two-factor flow using the selected reason; with no reason chosen the
+        // flow goes on past the reason-based SCD screen. Otherwise the state machine decides the
+        // next screen.
         if(TwoFactorUtilsKt.twoFactorConfig(activity) != null || TwoFactorUtilsKt.isAnyTwoFactorConfigChanged(fragmentBulkArray.getConsignments())){
-            TwoFactorUtilsKt.loadFirstFragmentAfterReasonSelection(activity, listOfReasonObjects.get(selectedIndex));
+            if (selectedUndeliveredReason == null) {
+                TwoFactorUtilsKt.loadNextFragment(activity, ContactLessOtpFragment.class.getSimpleName());
+            } else {
+                TwoFactorUtilsKt.loadFirstFragmentAfterReasonSelection(activity, listOfReasonObjects.get(selectedIndex));
+            }
         } else {
             Screens nextScreenToLoad = StateMachine.nextScreenToLoad(Screens.UNDELIVERED_RESCHEDULED_SCREEN, Status.UNDELIVERED, activity.mDeliveryProcessValues, false, null);
             btnAddAttemptProof.setEnabled(true);
@@ -619,8 +629,9 @@ public class UndeliveredRescheduleFragment extends RiderFragment implements Date
         }
         try {
             Date date = null;
-            // Each pass replaces the disabled set with a single date, so only the last holiday in
-            // the list remains disabled. If a parse fails, the previous date is reused.
+            // Each pass adds one date to the disabled set, so every holiday in the list is
+            // disabled. If a parse fails, the previous date is reused.
+            List<Calendar> dates = new ArrayList<>();
             for (int i = 0; i < disabledDate.size(); i++) {
                 try {
                     date = simpleDateFormat.parse(disabledDate.get(i));
@@ -628,8 +639,9 @@ public class UndeliveredRescheduleFragment extends RiderFragment implements Date
                     e.printStackTrace();
                 }
                 calendar = RiderUtils.dateToCalendar(date);
-                List<Calendar> dates = new ArrayList<>();
                 dates.add(calendar);
+            }
+            if (!dates.isEmpty()) {
                 disableDates = dates.toArray(new Calendar[dates.size()]);
                 datePickerDialog.setDisabledDays(disableDates);
             }
