@@ -106,12 +106,14 @@ public class UpdatePhoneFragment extends RiderFragment
 
         try{
             // The listener writes into etOtpCode, which is only bound once the view exists, so an
-            // SMS arriving before onCreateView or after unbinding reaches a null field.
+            // SMS arriving before onCreateView or after unbinding is ignored.
             IncomingSms.bindListener(new SmsListener() {
                 @Override
                 public void messageReceived(String messageText)
                 {
                     Log.d("Text", messageText);
+                    if (etOtpCode == null)
+                        return;
                     message = messageText;
                     etOtpCode.requestFocus();
 
@@ -239,6 +241,9 @@ public class UpdatePhoneFragment extends RiderFragment
     public void onOTPRequestEvent(OtpRequestEvent otpRequestEvent)
     {
         //here set timer to 30 sec
+        if (null != countDownTimer)
+            countDownTimer.cancel();
+        llResendOtp.setOnClickListener(null);
         countDownTimer = new CountDownTimer(30000, 1000)
         {
             @Override
@@ -271,7 +276,7 @@ public class UpdatePhoneFragment extends RiderFragment
     /**
      * Applies the server-supplied regex to the last SMS text and returns its first capture group,
      * or an empty string when nothing matches. The pattern must therefore contain at least one
-     * group; with none, group(1) throws.
+     * group; with none, an empty string is returned.
      */
     private String fetchOtp()
     {
@@ -279,7 +284,7 @@ public class UpdatePhoneFragment extends RiderFragment
 
         Matcher matcher = pattern.matcher(this.message);
 
-        if (matcher.find())
+        if (matcher.find() && matcher.groupCount() > 0)
         {
             Log.d("Found value: ", matcher.group(1));
             return matcher.group(1);
@@ -296,6 +301,8 @@ public class UpdatePhoneFragment extends RiderFragment
         try{
             // Views are unbound before the bus is unregistered, and both happen inside the try, so
             // an exception from unbind also skips unregister and super.onDestroyView.
+            if (null != countDownTimer)
+                countDownTimer.cancel();
             unbinder.unbind();
             EventBus.getDefault().unregister(this);
             super.onDestroyView();
