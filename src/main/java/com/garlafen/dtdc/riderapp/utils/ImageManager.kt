@@ -33,10 +33,16 @@ object ImageManager {
         }
 
         /**
-         * Writes nothing to the key, so cached results are not told apart by rotation.
+         * Writes the rotation to the key, so cached results are told apart by rotation.
          */
         override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+            messageDigest.update((javaClass.name + imageRotation.name).toByteArray(Charsets.UTF_8))
         }
+
+        override fun equals(other: Any?): Boolean =
+            other is ImageRotationTransformation && other.imageRotation == imageRotation
+
+        override fun hashCode(): Int = javaClass.name.hashCode() * 31 + imageRotation.ordinal
 
         /**
          * Despite the name, this returns EXIF orientation constants, which rotateImageExif maps to
