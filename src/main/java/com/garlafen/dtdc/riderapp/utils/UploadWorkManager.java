@@ -21,8 +21,8 @@ public class UploadWorkManager {
 
 
     /**
-     * These are plain enqueue calls with no unique name. Each call adds four more periodic
-     * requests on top of any already scheduled ones. Fifteen minutes is the shortest period
+     * Each request is enqueued under a unique name with KEEP, so repeated calls leave the
+     * already scheduled requests in place. Fifteen minutes is the shortest period
      * WorkManager accepts for periodic work.
      */
     public static void startAllWorkersPeriodically() {
@@ -38,13 +38,13 @@ public class UploadWorkManager {
         PeriodicWorkRequest kmUploadWorker = new PeriodicWorkRequest.Builder(KMUploadWorker.class, 15, TimeUnit.MINUTES)
                 .setConstraints(getConstraints()).build();
 
-        WorkManager.getInstance().enqueue(bookingWorker);
+        WorkManager.getInstance().enqueueUniquePeriodicWork("is_direct_booking_worker_enabled", ExistingPeriodicWorkPolicy.KEEP, bookingWorker);
 
-        WorkManager.getInstance().enqueue(uploadPodWorker);
+        WorkManager.getInstance().enqueueUniquePeriodicWork("upload_pod_worker", ExistingPeriodicWorkPolicy.KEEP, uploadPodWorker);
 
-        WorkManager.getInstance().enqueue(pickupWorker);
+        WorkManager.getInstance().enqueueUniquePeriodicWork("pickup_worker", ExistingPeriodicWorkPolicy.KEEP, pickupWorker);
 
-        WorkManager.getInstance().enqueue(kmUploadWorker);
+        WorkManager.getInstance().enqueueUniquePeriodicWork("km_upload_worker", ExistingPeriodicWorkPolicy.KEEP, kmUploadWorker);
     }
 
     public static void startDirectBookingPeriodically() {
