@@ -38,10 +38,11 @@ class DirectionAPIHelper(val activity: Activity) {
         // Stays null when the request throws an API, interrupt or I/O error, so callers must
         // handle a null result.
         var result: DirectionsResult? = null
+        val geoContext = getGeoContext()
         try {
             // Builds a fresh GeoApiContext on every call; await blocks the calling thread, so call
             // this off the main thread.
-            result = DirectionsApi.newRequest(getGeoContext())
+            result = DirectionsApi.newRequest(geoContext)
                 .mode(mode)
                 .origin(origin)
                 .departureTimeNow()
@@ -54,6 +55,8 @@ class DirectionAPIHelper(val activity: Activity) {
             e.printStackTrace()
         } catch (e: IOException) {
             e.printStackTrace()
+        } finally {
+            geoContext.shutdown()
         }
         return result
     }
