@@ -52,10 +52,10 @@ public class DirectBookingWorker extends Worker {
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
+            return Result.retry();
         }
-        // Every path returns null here rather than a Result, whether or not the uploads went
-        // through.
-        return null;
+        // A run that throws asks for a retry; otherwise the run is reported as a success.
+        return Result.success();
     }
 
     private void sendDirectBookingWork() throws Exception {
