@@ -51,10 +51,10 @@ public class KMUploadWorker extends Worker {
                 try {
                     transaction = transactions.get(i);
                     params = RiderUtils.convertKmMetadataToKmObject(transaction.getMetaData());
-                    // One unparseable reading fails the whole work, and nothing is sent in this
+                    // An unparseable reading is skipped, and the rest are still sent in this
                     // run.
                     if (null == params)
-                        return Result.failure();
+                        continue;
                     params.setAccessToken(transaction.getAccessToken());
                     addKMParams.add(params);
                 } catch (Exception e) {
