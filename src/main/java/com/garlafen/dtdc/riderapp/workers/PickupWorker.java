@@ -183,14 +183,14 @@ public class PickupWorker extends Worker {
                     builder.setLength(0);
                     if(transactions.size() > 0) {
                         BulkPickupArray object = RiderUtils.convertMetadataToUpdatePickupStatusPostObject(transactions.get(0).getMetaData());
+                        if (object == null) continue;
                         ArrayList<PickupTask> tempList = new ArrayList<>();
                         String workerId = transactions.get(0).getWorkerId();
                         String accessToken = transactions.get(0).getAccessToken();
                         for (Transaction transaction : transactions) {
-                            // When the first row's metadata cannot be parsed, tempList stays
-                            // empty. createNewBulkPickupArrayObject then receives null, throws
-                            // inside its own catch, and returns null, so bulkArray.setRider_id
-                            // throws and the whole batch is dropped until the next run.
+                            // When the first row's metadata cannot be parsed, the group is
+                            // skipped above and its rows stay, while the other groups are
+                            // still sent.
                             if (object != null) {
                                 List<PickupTask> pickupTask = object.getPickupTasks();
                                 PickupTask tempTask = new PickupTask();
@@ -449,6 +449,7 @@ public class PickupWorker extends Worker {
                     strBuilder.setLength(0);
                     if (list.size() > 0) {
                         BulkPickupArray object = RiderUtils.convertMetadataToUpdatePickupStatusPostObject(list.get(0).getMetaData());
+                        if (object == null) continue;
                         ArrayList<PickupTask> tempList = new ArrayList<>();
                         String workerId = list.get(0).getWorkerId();
                         String accessToken = list.get(0).getAccessToken();
