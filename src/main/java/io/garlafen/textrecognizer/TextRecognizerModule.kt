@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import com.google.mlkit.vision.text.Text
 import io.garlafen.textrecognizer.textdetector.ImageProcessRequest
 import io.garlafen.textrecognizer.textdetector.ImageProcessor
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -37,10 +38,12 @@ object TextRecognizerModule {  // Public object accessible from other modules
         // Launch a coroutine on the IO dispatcher
         CoroutineScope(Dispatchers.IO).launch {
             // Start the image processing pipeline if not already processing
-            if (!isImageProcessing) {
-                // The pipeline is started before send, because an unbuffered send waits until
-                // something receives.
-                processImagePipeLine()
+            synchronized(this@TextRecognizerModule) {
+                if (!isImageProcessing) {
+                    // The pipeline is started before send, because an unbuffered send waits until
+                    // something receives.
+                    processImagePipeLine()
+                }
             }
 
             // Send the image process request to the channel
@@ -57,7 +60,7 @@ object TextRecognizerModule {  // Public object accessible from other modules
         isImageProcessing = true
 
         // Launch a coroutine on the IO dispatcher
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, _ -> }) {
             // Iterate through the channel to process incoming requests
             for (request in imageChannel) {
                 // Requests run one at a time, because the next is received only after this call
@@ -66,7 +69,7 @@ object TextRecognizerModule {  // Public object accessible from other modules
             }
         }.invokeOnCompletion {
             // Set isImageProcessing to false when processing is complete
-            isImageProcessing = false
+            synchronized(this@TextRecognizerModule) { isImageProcessing = false }
         }
     }
 
