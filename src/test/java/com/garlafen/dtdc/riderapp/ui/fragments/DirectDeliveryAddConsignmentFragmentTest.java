@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlafen.dtdc.riderapp.AppHost;
 import com.garlafen.dtdc.riderapp.R;
@@ -19,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -95,6 +99,22 @@ public class DirectDeliveryAddConsignmentFragmentTest {
         type("CN-12");
         assertEquals(landing.getString(R.string.entered_number_not_valid),
                 String.valueOf(((EditText) add.getView().findViewById(R.id.et_scan_consignment_ref_number)).getError()));
+        assertEquals("1", count());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void aQuickDoubleTapOnDeleteRemovesOneConsignment() {
+        open();
+        add.resultFound("CN2002");
+        add.resultFound("CN7777");
+        AppHost.settle();
+        RecyclerView list = add.getView().findViewById(R.id.rv_added_consignment);
+        View delete = PickupRun.row(landing, list, "CN7777").findViewById(R.id.iv_pickup_add_consignment_options);
+        // The second tap comes before the list is laid out again.
+        delete.performClick();
+        delete.performClick();
+        AppHost.settle();
         assertEquals("1", count());
     }
 }
