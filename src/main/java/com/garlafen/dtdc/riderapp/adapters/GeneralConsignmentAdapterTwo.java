@@ -87,7 +87,7 @@ public class GeneralConsignmentAdapterTwo extends RecyclerView.Adapter<GeneralCo
 
             // The label background must be a GradientDrawable. A bg_color that parseColor rejects
             // throws, and the exception is reported below.
-            bgShape = (GradientDrawable) holder.tvItemType.getBackground();
+            bgShape = (GradientDrawable) holder.tvItemType.getBackground().mutate();
             if (listItems.get(position).getBg_color() != null)
                 bgShape.setColor(Color.parseColor(listItems.get(position).getBg_color()));
             else

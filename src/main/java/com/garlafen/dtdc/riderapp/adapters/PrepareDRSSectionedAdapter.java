@@ -153,7 +153,7 @@ public class PrepareDRSSectionedAdapter extends SectionedRecyclerViewAdapter<Rec
         String itemTitle = "";
         // The item-type background is cast to GradientDrawable, so that layout's background must
         // be a shape drawable. This cast sits outside the try blocks below.
-        GradientDrawable bgShape = (GradientDrawable) itemViewHolder.tvItemType.getBackground();
+        GradientDrawable bgShape = (GradientDrawable) itemViewHolder.tvItemType.getBackground().mutate();
         // Holders are recycled, so type, RTO and COD views are reset first. The bind below only
         // ever makes them visible, never hides them.
         itemViewHolder.clear();
