@@ -99,6 +99,7 @@ public class GeneralConsignmentAdapterTwo extends RecyclerView.Adapter<GeneralCo
             holder.parentLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     holder.checkBox.toggle();
                     listItems.get(holder.getAdapterPosition()).setTaskIsChecked(holder.checkBox.isChecked());
                     listItems.get(holder.getAdapterPosition()).setScan_time(RiderUtils.getCurrentTimestamp());
