@@ -3,6 +3,8 @@ package com.garlafen.dtdc.riderapp.ui.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import androidx.appcompat.widget.SearchView;
+
 import com.garlafen.dtdc.riderapp.AppHost;
 import com.garlafen.dtdc.riderapp.R;
 import com.garlafen.dtdc.riderapp.RiderApplication;
@@ -54,5 +56,17 @@ public class PickupTaskDetailFragmentTest {
         assertEquals("adm_arrived", arrived.get("type").getAsString());
         assertEquals("arrived", server.state().pickupTask("ADM1").get("task_status").getAsString());
 
+    }
+
+    @Test
+    public void searchingTheAdmListForAdm2OpensAdm2() {
+        MainLandingActivity landing = DeliveryRun.onDuty("swiftship", "ORG1", "admrider", "pass345");
+        DeliveryRun.tapRow(landing, landing.findViewById(R.id.rv_landing), "ADM Task List");
+        AppHost.await(() -> DeliveryRun.top(landing) instanceof PickupTaskListItemFragment);
+        SearchView search = DeliveryRun.top(landing).requireView().findViewById(R.id.iv_toolbar_search);
+        search.setQuery("adm-2", false);
+        AppHost.settle();
+        PickupRun.openTask(landing, "ADM-2");
+        assertTrue(AppHost.describe(landing), DeliveryRun.hasText(DeliveryRun.top(landing).requireView(), "Book Nook Store"));
     }
 }
