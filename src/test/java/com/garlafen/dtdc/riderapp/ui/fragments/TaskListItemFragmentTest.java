@@ -120,6 +120,16 @@ public class TaskListItemFragmentTest {
     }
 
     @Test
+    public void aTaskTheServerSendsWithoutLocationOpensFromTheList() {
+        JsonObject task = server.state().consignment("CN1002");
+        task.remove("location");
+        server.state().putConsignment(task);
+        MainLandingActivity landing = DeliveryRun.rider1OnDuty();
+        DeliveryRun.openTaskList(landing);
+        assertTrue(DeliveryRun.openTask(landing, "CN1002") instanceof PendingTaskDetailFragment);
+    }
+
+    @Test
     public void sortPopupSortsByTheChoiceTheRiderTaps() {
         MainLandingActivity landing = DeliveryRun.rider1OnDuty();
         DeliveryRun.openTaskList(landing);
