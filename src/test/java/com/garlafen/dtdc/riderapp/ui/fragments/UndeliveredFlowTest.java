@@ -11,6 +11,7 @@ import com.garlafen.dtdc.riderapp.RiderApplication;
 import com.garlafen.dtdc.riderapp.service.UploadDataService;
 import com.garlafen.dtdc.riderapp.ui.activities.MainLandingActivity;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.date.MonthAdapter;
 
@@ -97,5 +98,19 @@ public class UndeliveredFlowTest {
         assertEquals(reason, cn.getAsJsonObject("_last_update").get("reason").getAsString());
         assertEquals(new SimpleDateFormat("yyyy-M-d").format(day.getTime()), cn.getAsJsonObject("_last_update").get("rescheduled_date").getAsString());
         assertEquals(slot, cn.getAsJsonObject("_last_update").get("time_slot").getAsString());
+    }
+
+    /** A reason the server sends without a delivery process config of its own is still offered. */
+    @Test
+    public void reasonWithoutItsOwnProcessConfigIsOffered() {
+        server.state().setAppSetting("failure_reason_list", JsonParser.parseString(
+                "[{\"id\": \"FR9\", \"name\": \"Door locked\", \"type\": \"undelivered\", \"show_for_cod\": true}]"));
+        MainLandingActivity landing = DeliveryRun.rider1OnDuty();
+        DeliveryRun.openTaskList(landing);
+        DeliveryRun.openTask(landing, "CN1002");
+        DeliveryRun.click(landing, R.id.tv_footer_undelivered);
+
+        Spinner reasons = DeliveryRun.top(landing).requireView().findViewById(R.id.spinner_undeliverd_reason);
+        assertEquals("Door locked", String.valueOf(reasons.getAdapter().getItem(0)));
     }
 }
