@@ -87,6 +87,29 @@ public class DBHelperTest {
     }
 
     @Test
+    public void installAtVersion12IsUpgradedToTheCurrentTables() {
+        // An install from version 12: without what versions 13 to 17 added.
+        SQLiteDatabase db = dbHelper.getWritableDatabase();
+        db.execSQL("drop table online_booking_customer");
+        db.execSQL("drop table pickup_failure_reasons");
+        db.execSQL("drop table payment_mode_config");
+        db.execSQL("alter table failure_reasons drop column show_for_cod");
+        db.execSQL("alter table transactions drop column is_sms_synced");
+        db.execSQL("alter table all_prepare_drs_consignment_table drop column get_code_address");
+        db.setVersion(12);
+        dbHelper.close();
+
+        dbHelper = new DBHelper(RuntimeEnvironment.getApplication());
+        db = dbHelper.getWritableDatabase();
+        assertEquals(17, db.getVersion());
+        db.rawQuery("select customer_id from online_booking_customer", null).close();
+        db.rawQuery("select pickup_failure_type from pickup_failure_reasons", null).close();
+        db.rawQuery("select show_for_cod from failure_reasons", null).close();
+        db.rawQuery("select is_sms_synced from transactions", null).close();
+        db.rawQuery("select get_code_address from all_prepare_drs_consignment_table", null).close();
+    }
+
+    @Test
     public void transactionsAreQueuedPerOrganisationAndDeletedAfterUpload() throws Exception {
         insertRider("ORG1");
         JsonObject dump = new JsonObject();
