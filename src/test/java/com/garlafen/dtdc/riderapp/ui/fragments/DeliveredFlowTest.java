@@ -12,6 +12,7 @@ import com.garlafen.dtdc.riderapp.R;
 import com.garlafen.dtdc.riderapp.RiderApplication;
 import com.garlafen.dtdc.riderapp.service.UploadDataService;
 import com.garlafen.dtdc.riderapp.ui.activities.MainLandingActivity;
+import com.garlafen.dtdc.riderapp.ui.dialogs.PaymentCashDetailsDialog;
 import com.github.gcacace.signaturepad.views.SignaturePad;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -95,6 +96,20 @@ public class DeliveredFlowTest {
         assertEquals("KYC1", cn.getAsJsonObject("_last_update").get("kyc_type_id").getAsString());
         assertEquals("123456789012", cn.getAsJsonObject("_last_update").get("kyc_number").getAsString());
         assertTrue(AppHost.await(() -> server.state().uploadKeys().stream().anyMatch(k -> k.endsWith("-signature.jpg"))));
+    }
+
+    @Test
+    public void aLoneDecimalPointAsCashIsRefusedAndTheDialogStays() {
+        MainLandingActivity landing = DeliveryRun.rider1OnDuty();
+        DeliveryRun.openTaskList(landing);
+        DeliveryRun.openTask(landing, "CN1001");
+        DeliveryRun.click(landing, R.id.tv_footer_delivered);
+        assertTrue(AppHost.await(() -> DeliveryRun.dialog(landing) != null));
+        DeliveryRun.click(DeliveryRun.dialog(landing), R.id.btnAlertOk);
+        DeliveryRun.click(landing, R.id.fabPaymentCash);
+        DeliveryRun.type(DeliveryRun.dialog(landing), R.id.etEnterCashAmount, ".");
+        DeliveryRun.click(DeliveryRun.dialog(landing), R.id.btAdd);
+        assertTrue(DeliveryRun.dialog(landing) instanceof PaymentCashDetailsDialog);
     }
 
     @Test
