@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.garlafen.dtdc.riderapp.AppHost;
 import com.garlafen.dtdc.riderapp.R;
@@ -80,6 +83,25 @@ public class InputKilometersFragmentTest {
         RiderSession.drawer(landing, 1);
         assertTrue(AppHost.await(() -> AppHost.visibleTexts(landing).contains("xx345.0")));
         assertTrue(RiderUtils.getSharedPrefs(landing).getString(Const.SHARED_PREF_LAST_KM_READING_START, "").contains("\"reading\":\"12345.0\""));
+    }
+
+    @Test
+    public void offlineAfterTheStartWasUploadedTheEndReadingIsAsked() throws Exception {
+        MainLandingActivity landing = RiderSession.onDutyLanding();
+        RiderSession.runService(GPSTrackerService.class, RiderSession.find(RiderSession.startedServices(), GPSTrackerService.class));
+        recordStartReading(landing, "12345");
+        RiderSession.runService(UploadDataService.class, RiderSession.find(RiderSession.startedServices(), UploadDataService.class));
+        assertTrue(AppHost.await(() -> server.state().list("records.km_readings").size() == 1
+                && RiderSession.column("transactions", "id").isEmpty()));
+
+        // Without a network the screen cannot list the uploaded start; the next reading is still
+        // today's end.
+        ConnectivityManager cm = (ConnectivityManager) landing.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        RiderSession.drawer(landing, 1);
+        DeliveryRun.click(landing, R.id.tv_add_todays_km_static_text);
+        TextView readingType = DeliveryRun.top(landing).requireView().findViewById(R.id.tv_input_kilometers_text);
+        assertEquals(landing.getString(R.string.km_dialog_text_end_reading), readingType.getText().toString());
     }
 
     /**
