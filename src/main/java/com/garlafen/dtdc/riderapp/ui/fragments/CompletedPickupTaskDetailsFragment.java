@@ -239,8 +239,10 @@ public class CompletedPickupTaskDetailsFragment extends RiderFragment {
                 Long time2 = o2.getCompletion_time();
                 if (time1 != null && time2 != null)
                     return time2.compareTo(time1);
-                else
+                else if (time1 == null && time2 == null)
                     return 0;
+                else
+                    return time1 == null ? 1 : -1;
             });
             RiderUtils.removeLoader(activity);
             // When no row matched, pickupTask is null and setUpView throws. The catch reports it
