@@ -289,8 +289,7 @@ public class ScanFragment extends RiderFragment {
                     } else {
                         // Permission Denied
                         Log.d("hello", "permission denied");
-                        // A denial asks for the permission again immediately.
-                        checkForCameraPermission();
+                        // A denial leaves the scanner off; opening the screen again asks again.
 
                     }
                 } catch (Exception e) {
