@@ -220,8 +220,8 @@ public class ReadingDialog extends DialogFragment {
         switch (requestCode) {
             case REQUEST_CODE_ASK_PERMISSIONS:
                 try {
-                    // A denial asks again at once, so the user keeps seeing the request until both
-                    // permissions are granted.
+                    // Both permissions must be granted. A denial is logged; a tap on the camera
+                    // icon asks again.
                     if (grantResults.length > 0
                             && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                         // Got the Permission
@@ -230,7 +230,6 @@ public class ReadingDialog extends DialogFragment {
                         loadCamera();
                     } else {
                         Log.d("hello", "permission denied");
-                        checkForCameraPermission(); //ask permission again
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
