@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -134,5 +135,27 @@ public class AddConsignmentFragmentNewTest {
         // The three pieces make one consignment, CN2002.
         assertTrue(AppHost.await(() -> db.getAllTransactions("where transaction_type = 'Acceptance_Scan'").size() == 2));
         assertTrue(db.consignmentExistsReferenceNumber("CN2002") && db.consignmentExistsReferenceNumber("CN2001"));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h2000dp")
+    public void deliveredConsignmentAddedAgainStaysDelivered() {
+        server.state().setAppSetting("allow_child_cn_scanning_in_delivery_and_pickup", new JsonPrimitive(false));
+        landing = CashDelivery.rider1OnDuty();
+        CashDelivery.deliver(landing, "CN1001", "1500");
+        // Back on the landing screen, the rider types the delivered number again.
+        for (int i = 0; i < 5 && DeliveryRun.top(landing) != null; i++) {
+            landing.onBackPressed();
+            AppHost.settle();
+        }
+        OnDutyRider.tap(landing, landing.getString(R.string.main_landing_add_consignment));
+        add = OnDutyRider.shown(landing, AddConsignmentFragmentNew.class);
+        enter("CN1001");
+        landing.findViewById(R.id.ll_add_consignment_new_lower_done).performClick();
+        AppHost.settle();
+        landing.findViewById(R.id.btn_edit_consignment_screen).performClick();
+        DBHelper db = RiderApplication.getDbHelper();
+        assertTrue(AppHost.await(() -> db.getAllTransactions("where transaction_type = 'Acceptance_Scan'").size() == 1));
+        assertEquals("success", db.getAllConsignments("where reference_number = 'CN1001'").get(0).getStatus());
     }
 }
