@@ -102,6 +102,21 @@ public class PrepareDRSFragmentTest {
     }
 
     @Test
+    public void backAfterARefreshAsksBeforeDroppingTheMarks() {
+        open();
+        ScanFragment scan = openScanner();
+        scan.resultFound("CN2001");
+        assertTrue(AppHost.await(() -> "1".equals(scanned(scan))));
+        AppHost.click(landing, "Done scanning");
+        assertTrue(AppHost.await(() -> "1".equals(text(R.id.tv_prepare_drs_header_upper_mark_count))));
+
+        landing.onBackPressed();
+        AppHost.settle();
+        assertEquals(landing.getString(R.string.selected_data_loss_msg), OnDutyRider.dialogMessage());
+        assertNotNull(OnDutyRider.shown(landing, PrepareDRSFragment.class));
+    }
+
+    @Test
     public void badPatternUnknownAndDuplicateCodesAreNotAdded() {
         open();
         ScanFragment scan = openScanner();
