@@ -63,4 +63,21 @@ public class PreparePRSFragmentTest {
             assertEquals("assigned", server.state().pickupTask(id).get("task_status").getAsString());
         }
     }
+
+    @Test
+    public void backAfterARefreshAsksBeforeDroppingTheTicks() {
+        MainLandingActivity landing = OnDutyRider.landing();
+        OnDutyRider.tap(landing, "Prepare PRS");
+        OnDutyRider.awaitLoaderGone();
+        PreparePRSFragment prs = OnDutyRider.shown(landing, PreparePRSFragment.class);
+        prs.requireView().findViewById(R.id.iv_toolbar_refresh).performClick();
+        assertTrue(AppHost.await(() -> AppHost.visibleTexts(landing).contains("PRS Refreshed")));
+        PickupRun.row(landing, landing.findViewById(R.id.rv_prepare_prs_screen), "PRS-PT3").findViewById(R.id.rl_generic_layout).performClick();
+        assertTrue(AppHost.await(() -> "1".equals(((android.widget.TextView) landing.findViewById(R.id.tv_prepare_drs_header_upper_mark_count)).getText().toString())));
+
+        landing.onBackPressed();
+        AppHost.settle();
+        assertEquals(landing.getString(R.string.selected_data_loss_msg), OnDutyRider.dialogMessage());
+        assertTrue(prs.isVisible());
+    }
 }
