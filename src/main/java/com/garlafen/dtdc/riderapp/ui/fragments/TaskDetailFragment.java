@@ -724,10 +724,8 @@ public class TaskDetailFragment extends RiderFragment {
                         }
                     } else {
                         Log.d("hello", "permission denied");
-                        // On denial the permission check runs again, which requests the permission
-                        // again. It keeps prompting until the permission is granted or the system
-                        // stops showing the request.
-                        checkCallPermission();
+                        // On denial nothing is dialed. The permission is requested again the next
+                        // time the call icon is tapped.
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
