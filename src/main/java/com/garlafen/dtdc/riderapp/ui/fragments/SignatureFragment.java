@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -128,14 +129,15 @@ public class SignatureFragment extends RiderFragment {
 
 
     /**
-     * Asks for write access to external storage only when it is not yet granted.
+     * Asks for write access to external storage only before Android 10, and only when it is not
+     * yet granted.
      */
     private void checkForStoragePermission() {
         try {
             String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
             int permissionCheck = ContextCompat.checkSelfPermission(activity,
                     permissions[0]);
-            if (!(permissionCheck == PackageManager.PERMISSION_GRANTED)) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !(permissionCheck == PackageManager.PERMISSION_GRANTED)) {
                 requestPermissions(permissions, REQUEST_STORAGE);
             }
         } catch (Exception e) {
@@ -280,14 +282,12 @@ public class SignatureFragment extends RiderFragment {
                         Log.d("hello", "Got the permission");
                     } else {
                         Log.d("hello", "permission denied");
-                        // A denial asks again right away, so the prompt repeats for as long as the
-                        // user keeps refusing.
-                        checkForStoragePermission();
+                        // A denial is not asked again here; opening the screen again asks again.
+                        RiderUtils.showSnackbar(mainLinear, "Storage permission denied", Snackbar.LENGTH_LONG);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
-                    checkForStoragePermission();
                 }
                 return;
             default:
