@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.drawable.Drawable
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
 import android.view.LayoutInflater
@@ -127,7 +128,8 @@ class DRSProofFragment : RiderFragment() {
         lifecycleActivity?.let {
             val result = ContextCompat.checkSelfPermission(it, permissions[0])
             val result1 = ContextCompat.checkSelfPermission(it, permissions[1])
-            return result1 == PackageManager.PERMISSION_GRANTED && result == PackageManager.PERMISSION_GRANTED
+            // Storage counts only before Android 10; newer systems never grant it.
+            return result1 == PackageManager.PERMISSION_GRANTED && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || result == PackageManager.PERMISSION_GRANTED)
         } ?: return false
     }
 
@@ -137,18 +139,16 @@ class DRSProofFragment : RiderFragment() {
             PERMISSION_REQUEST_CODE -> {
                 try {
                     // Results are read by index in the same order as the permissions array:
-                    // storage first, then camera.
-                    if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                    // storage first, then camera; storage counts only before Android 10.
+                    if (grantResults.isNotEmpty() && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || grantResults[0] == PackageManager.PERMISSION_GRANTED) && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                         loadCamera()
                     } else {
-                        // A denial asks again straight away, so the prompt repeats until both are
-                        // granted or the system stops showing it.
-                        requestPermissions(permissions, PERMISSION_REQUEST_CODE)
+                        // On denial the camera is not opened; a tap on the placeholder asks again.
+                        showToast("Camera permission denied")
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                     FirebaseCrashlyticsManager.reportNonFatalExceptions(e)
-                    requestPermissions(permissions, PERMISSION_REQUEST_CODE)
                 }
                 // The request code is handled here, so the superclass is not called for it.
                 return
