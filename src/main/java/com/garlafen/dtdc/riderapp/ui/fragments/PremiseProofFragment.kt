@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.drawable.Drawable
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
 import android.view.LayoutInflater
@@ -131,7 +132,8 @@ class PremiseProofFragment : RiderFragment() {
             val writeExternalStorage =
                 ContextCompat.checkSelfPermission(lifecycleActivity, permissions[0])
             val permission = ContextCompat.checkSelfPermission(lifecycleActivity, permissions[1])
-            return permission == PackageManager.PERMISSION_GRANTED && writeExternalStorage == PackageManager.PERMISSION_GRANTED
+            // Storage counts only before Android 10; newer systems never grant it.
+            return permission == PackageManager.PERMISSION_GRANTED && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || writeExternalStorage == PackageManager.PERMISSION_GRANTED)
         }
         return false
     }
@@ -143,18 +145,18 @@ class PremiseProofFragment : RiderFragment() {
     ) {
         when (requestCode) {
             PERMISSION_REQUEST_CODE -> try {
-                // Both permissions must be granted, in the order they were requested: storage
-                // first, then camera. Otherwise the same request is made again.
-                if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED
+                // Results come in the order they were requested: storage first, then camera. Both
+                // must be granted, storage only before Android 10. On denial the rider is told,
+                // and a tap on the placeholder asks again.
+                if (grantResults.isNotEmpty() && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || grantResults[0] == PackageManager.PERMISSION_GRANTED) && grantResults[1] == PackageManager.PERMISSION_GRANTED
                 ) {
                     loadCamera()
                 } else {
-                    requestPermissions(permissions, PERMISSION_REQUEST_CODE)
+                    showToast("Camera permission denied")
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
                 FirebaseCrashlyticsManager.reportNonFatalExceptions(e)
-                requestPermissions(permissions, PERMISSION_REQUEST_CODE)
             }
             else -> super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }
