@@ -361,17 +361,16 @@ public class DeliveryBarcodeScanFragment extends RiderFragment {
                         barcodeFallbackHelper.toggleViews(barcodeCallback);
                     } else {
                         Log.d("hello", "permission denied");
-                        // Denial asks again right away, so a user who keeps refusing gets prompted
-                        // repeatedly.
-                        checkForCameraPermission();
+                        // A denial leaves the scanner off; a tap on the barcode placeholder or the
+                        // scan icon asks again.
+                        showToast("Camera permission denied");
                     }
                     // Returns so the granted and denied paths skip the break. Only the exception
-                    // path reaches it, after a retry.
+                    // path reaches it.
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
                     FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
-                    checkForCameraPermission();
                 }
                 break;
 
