@@ -69,4 +69,15 @@ public class PickupTaskDetailFragmentTest {
         PickupRun.openTask(landing, "ADM-2");
         assertTrue(AppHost.describe(landing), DeliveryRun.hasText(DeliveryRun.top(landing).requireView(), "Book Nook Store"));
     }
+
+    @Test
+    public void riderProceedsWithAPickupTaskThatHasNoPickupType() throws Exception {
+        JsonObject pt1 = server.state().pickupTask("PT1");
+        pt1.remove("pickup_type");
+        server.state().putPickupTask(pt1);
+        MainLandingActivity landing = DeliveryRun.rider1OnDuty();
+        PickupRun.openTask(landing, "PRS-PT1");
+        DeliveryRun.click(landing, R.id.tv_footer_pickup_proceed);
+        assertTrue(AppHost.describe(landing), DeliveryRun.top(landing) instanceof PickupAddConsignmentFragment);
+    }
 }
