@@ -1,10 +1,14 @@
 package com.garlafen.dtdc.riderapp.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
 
 import com.garlafen.dtdc.riderapp.AppHost;
 import com.garlafen.dtdc.riderapp.R;
@@ -87,5 +91,19 @@ public class OutstationDRSFragmentTest {
         assertEquals("outstation", server.state().consignment("CN3002").get("_pool").getAsString());
         assertEquals(1, server.state().list("records.outstation_arrivals").get(0).getAsJsonObject()
                 .getAsJsonArray("consignments").size());
+    }
+
+    @Test
+    public void confirmingWhileOfflineClaimsNoSuccess() {
+        ScanFragment scan = openScanner();
+        scan.resultFound("CN3001");
+        AppHost.click(landing, "Done scanning");
+        ConnectivityManager cm = (ConnectivityManager) landing.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        landing.findViewById(R.id.ll_outstation_drs_lower_done).performClick();
+        AppHost.settle();
+        OnDutyRider.pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertNotEquals(landing.getString(R.string.refresh_drs), OnDutyRider.dialogMessage());
+        assertEquals("outstation", server.state().consignment("CN3001").get("_pool").getAsString());
     }
 }
