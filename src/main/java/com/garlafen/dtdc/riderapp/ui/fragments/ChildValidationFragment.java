@@ -338,9 +338,7 @@ public class ChildValidationFragment extends RiderFragment {
               barcodeFallbackHelper.toggleViews(barcodeCallback);
             } else {
               Log.d("hello", "permission denied");
-              // Denial asks again at once, so the prompt repeats until the user grants or blocks
-              // it.
-              checkForCameraPermission();
+              // A denial leaves the scanner off until the rider taps scan again.
             }
           } catch (Exception e) {
             e.printStackTrace();
