@@ -107,7 +107,7 @@ public class AddBookingTaskFragment extends RiderFragment {
     super.onCreate(savedInstanceState);
     try {
       // Retained instance keeps bookingTask and isCodFod across configuration changes; the
-      // activity field is only set once in onAttach, so it keeps the first activity.
+      // activity field is refreshed on every attach.
       setRetainInstance(true);
     } catch (Exception e) {
       e.printStackTrace();
@@ -120,9 +120,7 @@ public class AddBookingTaskFragment extends RiderFragment {
     super.onAttach(context);
     try {
       if (context instanceof RiderActivity) {
-        if (activity == null) {
-          activity = (RiderActivity) context;
-        }
+        activity = (RiderActivity) context;
         // getLifecycleActivity is used rather than the context cast; onViewCreated repeats this
         // lookup if it did not run here.
         application = (RiderApplication) getLifecycleActivity().getApplication();
