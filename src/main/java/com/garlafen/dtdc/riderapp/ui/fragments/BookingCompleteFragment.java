@@ -101,11 +101,9 @@ public class BookingCompleteFragment extends RiderFragment {
         super.onAttach(context);
         try {
             if (context instanceof RiderActivity) {
-                // The first attached RiderActivity is kept, so a reattach after a configuration
-                // change leaves the field pointing at the earlier activity.
-                if (activity == null) {
-                    activity = (RiderActivity) context;
-                }
+                // Each attach refreshes the activity, so the retained instance uses the current
+                // one after a configuration change.
+                activity = (RiderActivity) context;
                 application = (RiderApplication) getLifecycleActivity().getApplication();
             }
         } catch (Exception e) {
