@@ -665,9 +665,9 @@ public class BookingConsignmentPaymentDetailFragment extends RiderFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         if (context instanceof RiderActivity) {
-            // The activity is kept across re-attach because of the retained instance. The
-            // application is refreshed each time.
-            if (activity == null) activity = (RiderActivity) context;
+            // With the retained instance, each attach refreshes the activity and the
+            // application.
+            activity = (RiderActivity) context;
             application = (RiderApplication) activity.getApplication();
         }
     }
