@@ -128,7 +128,7 @@ public class DeliveryBarcodeScanFragment extends RiderFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         try {
-            if (context instanceof RiderActivity && activity == null) {
+            if (context instanceof RiderActivity) {
                 this.activity = (RiderActivity) context;
             }
             // getLifecycleActivity() may be null here; the catch reports that as non-fatal and
