@@ -98,11 +98,9 @@ public class PartialDeliveryFragment extends RiderFragment {
         super.onAttach(context);
         try {
             if (context instanceof RiderActivity) {
-                // An already stored activity is kept on reattach. This works together with
-                // setRetainInstance, which keeps the fields across recreation.
-                if (activity == null) {
-                    this.activity = (RiderActivity) context;
-                }
+                // Each attach refreshes the activity, as setRetainInstance keeps the fields
+                // across recreation.
+                this.activity = (RiderActivity) context;
                 application = (RiderApplication) getLifecycleActivity().getApplication();
             }
         } catch (Exception e) {
