@@ -108,9 +108,7 @@ public class RunsheetFragment extends RiderFragment implements OnConsignmentList
     // calls that use them will fail inside their own catch blocks.
     try {
       if (context instanceof RiderActivity) {
-        if (activity == null) {
-          activity = (RiderActivity) context;
-        }
+        activity = (RiderActivity) context;
         application = (RiderApplication) getLifecycleActivity().getApplication();
       }
     } catch (Exception e) {
