@@ -104,10 +104,8 @@ public class SignatureFragment extends RiderFragment {
         super.onAttach(context);
         try {
             if (context instanceof RiderActivity) {
-                if (activity == null) {
-                    activity = (RiderActivity) context;
-                    application = (RiderApplication) activity.getApplication();
-                }
+                activity = (RiderActivity) context;
+                application = (RiderApplication) activity.getApplication();
             }
         } catch (Exception e) {
             e.printStackTrace();
