@@ -142,9 +142,7 @@ public class TaskDetailFragment extends RiderFragment {
         try {
 
             if (context instanceof RiderActivity) {
-                if (this.activity == null) {
-                    this.activity = (RiderActivity) context;
-                }
+                this.activity = (RiderActivity) context;
                 application = (RiderApplication) getLifecycleActivity().getApplication();
             }
         } catch (Exception e) {
