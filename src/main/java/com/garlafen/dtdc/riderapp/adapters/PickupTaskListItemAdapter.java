@@ -684,7 +684,7 @@ public class PickupTaskListItemAdapter extends SectionedRecyclerViewAdapter<Recy
             taskListData.remove(fromPosition);
             taskListData.add(toPosition, fromListItem);
             notifyItemMoved(fromPosition, toPosition);
-            mListChangedListener.onNoteListChanged(taskListData);
+            mListChangedListener.onPickupTaskListChanged(taskListData);
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlyticsManager.reportNonFatalExceptions(e);

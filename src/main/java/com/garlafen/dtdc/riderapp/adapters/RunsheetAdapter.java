@@ -65,7 +65,7 @@ public class RunsheetAdapter extends RecyclerView.Adapter<RunsheetAdapter.RunShe
             riderApplication.getBulkArray().getConsignments().add(toPosition, prev);
             notifyItemMoved(fromPosition, toPosition);
             // The listener receives the live list after each single-step move, not a copy.
-            mListChangedListener.onNoteListChanged(riderApplication.getBulkArray().getConsignments());
+            mListChangedListener.onConsignmentListChanged(riderApplication.getBulkArray().getConsignments());
 
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -558,7 +558,7 @@ public class TaskListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             notifyItemMoved(fromPosition, toPosition);
 
             // Called after every single step of a drag, not only when the drag ends.
-            mListChangedListener.onNoteListChanged(taskListData);
+            mListChangedListener.onConsignmentListChanged(taskListData);
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlyticsManager.reportNonFatalExceptions(e);

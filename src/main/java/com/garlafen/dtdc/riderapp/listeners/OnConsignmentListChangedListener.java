@@ -8,8 +8,5 @@ import java.util.List;
  * Notified when a list of consignments changes.
  */
 public interface OnConsignmentListChangedListener {
-    /**
-     * The parameter is named pickupTasks but carries Consignment items.
-     */
-    void onNoteListChanged(List<Consignment> pickupTasks);
+    void onConsignmentListChanged(List<Consignment> consignments);
 }

@@ -8,5 +8,5 @@ import java.util.List;
  * Notified when the list of pickup tasks changes.
  */
 public interface OnPickupListChangedListener {
-    void onNoteListChanged(List<PickupTask> pickupTasks);
+    void onPickupTaskListChanged(List<PickupTask> pickupTasks);
 }

@@ -746,7 +746,7 @@ public class PickupTaskListItemFragment extends RiderFragment implements SearchV
     };
 
     @Override
-    public void onNoteListChanged(List<PickupTask> noteList) {
+    public void onPickupTaskListChanged(List<PickupTask> pickupTasks) {
     }
 
     /**

@@ -480,8 +480,8 @@ public class RunsheetFragment extends RiderFragment implements OnConsignmentList
    * Only the local reference changes; the bulk array keeps whatever list the adapter edits.
    */
   @Override
-  public void onNoteListChanged(final List<Consignment> notes) {
-    runsheets = notes;
+  public void onConsignmentListChanged(final List<Consignment> consignments) {
+    runsheets = consignments;
   }
 
   @Override

@@ -1160,7 +1160,7 @@ public class TaskListItemFragment extends RiderFragment implements SearchView.On
     }
 
     @Override
-    public void onNoteListChanged(List<Consignment> consignmentList) {
+    public void onConsignmentListChanged(List<Consignment> consignmentList) {
         customSortedConsignments = consignmentList;
         hasCustomOrderChanged = true;
     }
