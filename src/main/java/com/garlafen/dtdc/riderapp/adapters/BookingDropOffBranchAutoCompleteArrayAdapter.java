@@ -67,11 +67,11 @@ public class BookingDropOffBranchAutoCompleteArrayAdapter extends ArrayAdapter<S
         }
         // Rows are indexed into dropOffBranchList, so a position must be in range for that list as
         // well as for the name list that drives getCount.
-        DropOffBranch customer = dropOffBranchList.get(position);
-        if (customer != null) {
-            TextView tvCustomerDisplayName = (TextView) view;
+        DropOffBranch branch = dropOffBranchList.get(position);
+        if (branch != null) {
+            TextView tvBranchDisplayName = (TextView) view;
             // For example, name "Central" and code "C01" show as "Central ( C01 )".
-            tvCustomerDisplayName.setText(customer.getBranchName() + " ( " + customer.getBranchCode() + " )");
+            tvBranchDisplayName.setText(branch.getBranchName() + " ( " + branch.getBranchCode() + " )");
         }
         return view;
     }
@@ -96,7 +96,7 @@ public class BookingDropOffBranchAutoCompleteArrayAdapter extends ArrayAdapter<S
 
                         SearchDropOffBranchResponse response = call.execute().body();
 
-                        // The response replaces the list reference, so getPickupCustomerForCode
+                        // The response replaces the list reference, so getDropOffBranchForName
                         // afterwards searches the server's list object.
                         branches = response.getData();
                         // Any branch without a name aborts the search with empty results
@@ -144,13 +144,12 @@ public class BookingDropOffBranchAutoCompleteArrayAdapter extends ArrayAdapter<S
     }
 
     /**
-     * Despite its parameter name, this matches on branch name, which is the string getItem returns
-     * for a selected suggestion.
+     * Matches on branch name, which is the string getItem returns for a selected suggestion.
      */
-    public DropOffBranch getPickupCustomerForCode(String code) {
-        for (DropOffBranch bookingCustomer : dropOffBranchList) {
-            if (bookingCustomer.getBranchName().equals(code)) {
-                return bookingCustomer;
+    public DropOffBranch getDropOffBranchForName(String branchName) {
+        for (DropOffBranch branch : dropOffBranchList) {
+            if (branch.getBranchName().equals(branchName)) {
+                return branch;
             }
         }
         return null;

@@ -295,7 +295,7 @@ public class BookingCompleteFragment extends RiderFragment {
         // An empty query returns null without asking the adapter; a non-empty query that matches
         // nothing also gives whatever the adapter returns for it.
         if (!actvSearchCustomer.getText().toString().equalsIgnoreCase("")) {
-            return autoCompleteArrayAdapter.getPickupCustomerForCode(actvSearchCustomer.getText().toString());
+            return autoCompleteArrayAdapter.getDropOffBranchForName(actvSearchCustomer.getText().toString());
         } else {
             return null;
         }

@@ -149,7 +149,7 @@ public class DirectBookingTest {
         // The drop-off branch comes from the customer, looked up on the server.
         View complete = shown(landing, BookingCompleteFragment.class).getView();
         assertTrue(AppHost.await(() -> ((BookingDropOffBranchAutoCompleteArrayAdapter) adapter(complete, R.id.actv_search_customer))
-                .getPickupCustomerForCode("MG Road Drop Point") != null));
+                .getDropOffBranchForName("MG Road Drop Point") != null));
         complete.findViewById(R.id.bt_complete_booking_task).performClick();
         AppHost.settle();
 
@@ -491,7 +491,7 @@ public class DirectBookingTest {
         assertTrue(AppHost.await(() -> shown(landing, BookingCompleteFragment.class) != null));
         View complete = shown(landing, BookingCompleteFragment.class).getView();
         assertTrue(AppHost.await(() -> ((BookingDropOffBranchAutoCompleteArrayAdapter) adapter(complete, R.id.actv_search_customer))
-                .getPickupCustomerForCode("MG Road Drop Point") != null));
+                .getDropOffBranchForName("MG Road Drop Point") != null));
         complete.findViewById(R.id.bt_complete_booking_task).performClick();
         AppHost.settle();
 
