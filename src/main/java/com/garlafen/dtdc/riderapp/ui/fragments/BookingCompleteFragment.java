@@ -50,7 +50,7 @@ public class BookingCompleteFragment extends RiderFragment {
     private Unbinder unbinder;
     private RiderActivity activity;
     private BookingTask taskListData;
-    private List<DropOffBranch> listOfPickupCustomerObject;
+    private List<DropOffBranch> dropOffBranches;
     private BookingDropOffBranchAutoCompleteArrayAdapter autoCompleteArrayAdapter;
     private FirebaseAnalytics mFirebaseAnalytics;
     private RiderApplication application;
