@@ -95,8 +95,8 @@ public class CompletedPickupConsignmentListItemAdapter
                 // The cast is chosen by view type, so the holder built in onCreateViewHolder must
                 // match the type tested here.
                 if (holder.getItemViewType() == EMPTY_VIEW) {
-                    EmptyViewHolder employeeViewHolder = (EmptyViewHolder) holder;
-                    employeeViewHolder.tvEmptyRecyclerViewTitle.setText(context.getString(R.string.no_data_available));
+                    EmptyViewHolder emptyViewHolder = (EmptyViewHolder) holder;
+                    emptyViewHolder.tvEmptyRecyclerViewTitle.setText(context.getString(R.string.no_data_available));
                 } else {
                     CompletedConsignmentListItemViewHolder completedConsignmentListItemViewHolder = (CompletedConsignmentListItemViewHolder) holder;
                     PickupConsignment pickupConsignment = pickupConsignmentList.get(position);

@@ -100,8 +100,8 @@ public class CompletedPickupTaskListItemAdapter
             // The whole bind runs in one try block, so one failing field leaves the rest of that
             // row unbound.
             if (holder.getItemViewType() == EMPTY_VIEW) {
-                EmptyViewHolder employeeViewHolder = (EmptyViewHolder) holder;
-                employeeViewHolder.tvEmptyRecyclerViewTitle.setText(context.getString(R.string.no_data_available));
+                EmptyViewHolder emptyViewHolder = (EmptyViewHolder) holder;
+                emptyViewHolder.tvEmptyRecyclerViewTitle.setText(context.getString(R.string.no_data_available));
             } else {
                 CompletedTaskListItemViewHolder completedTaskListItemViewHolder = (CompletedTaskListItemViewHolder) holder;
                 PickupTask pickupTask = pickupTasks.get(position);
