@@ -175,9 +175,7 @@ public class CompletedPickupTaskListItemAdapter
                     completedTaskListItemViewHolder.tvTaskConsignmentCount.setText(consignmentCount);
                     // Shows the reference number of the first consignment
                     if (pickupTask.getConsignments().size() > 0) {
-                        // The element is cast to PickupConsignment, which implies getConsignments
-                        // returns a list that is not typed as such.
-                        PickupConsignment pickupConsignment = (PickupConsignment) pickupTask.getConsignments().get(0);
+                        PickupConsignment pickupConsignment = pickupTask.getConsignments().get(0);
                         String ref_no = pickupConsignment.getReference_number();
                         if (ref_no != null && !ref_no.isEmpty()) {
                             completedTaskListItemViewHolder.llRefNo.setVisibility(View.VISIBLE);
