@@ -14,19 +14,19 @@ import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager
  * Shows one row per scanned consignment, pairing its child reference number with its parent
  * reference number.
  */
-class ChildConsignmentAdapter(private val context: Context, var titleList : ArrayList<ScannedConsignment>) :
+class ChildConsignmentAdapter(private val context: Context, var scannedConsignments : ArrayList<ScannedConsignment>) :
     RecyclerView.Adapter<ChildConsignmentAdapter.ViewHolder>() {
 
     inner class ViewHolder : RecyclerView.ViewHolder {
 
-        var versionName: TextView? = null
+        var childCnName: TextView? = null
         var parentCnName: TextView? = null
 
         constructor(itemView: View) : super(itemView) {
             try {
                 // Ids come from the prod R class while the layout is inflated from this package's
                 // R, so both must hold the same ids.
-                versionName  = itemView.findViewById<View>(com.garlafen.dtdc.riderapp.prod.R.id.tv_version_name) as TextView
+                childCnName  = itemView.findViewById<View>(com.garlafen.dtdc.riderapp.prod.R.id.tv_version_name) as TextView
                 parentCnName  = itemView.findViewById<View>(com.garlafen.dtdc.riderapp.prod.R.id.tv_parent_name) as TextView
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -53,14 +53,14 @@ class ChildConsignmentAdapter(private val context: Context, var titleList : Arra
     }
 
     override fun onBindViewHolder(holder: ChildConsignmentAdapter.ViewHolder, position: Int) {
-        // Reads titleList on each bind, so a reassigned or changed list only shows after a notify
+        // Reads scannedConsignments on each bind, so a reassigned or changed list only shows after a notify
         // call.
-        holder.versionName!!.text = titleList[position].childReferenceNumber
-        holder.parentCnName!!.text = titleList[position].parentReferenceNumber
+        holder.childCnName!!.text = scannedConsignments[position].childReferenceNumber
+        holder.parentCnName!!.text = scannedConsignments[position].parentReferenceNumber
     }
 
     override fun getItemCount(): Int {
-        return titleList.size
+        return scannedConsignments.size
     }
 
 }
