@@ -26,8 +26,8 @@ class ChildConsignmentAdapter(private val context: Context, var scannedConsignme
             try {
                 // Ids come from the prod R class while the layout is inflated from this package's
                 // R, so both must hold the same ids.
-                childCnName  = itemView.findViewById<View>(com.garlafen.dtdc.riderapp.prod.R.id.tv_version_name) as TextView
-                parentCnName  = itemView.findViewById<View>(com.garlafen.dtdc.riderapp.prod.R.id.tv_parent_name) as TextView
+                childCnName  = itemView.findViewById<TextView>(com.garlafen.dtdc.riderapp.prod.R.id.tv_version_name)
+                parentCnName  = itemView.findViewById<TextView>(com.garlafen.dtdc.riderapp.prod.R.id.tv_parent_name)
             } catch (e: Exception) {
                 e.printStackTrace()
                 FirebaseCrashlyticsManager.reportNonFatalExceptions(e)
