@@ -36,18 +36,18 @@ public class OutstationAdapter extends RecyclerView.Adapter<OutstationAdapter.Ou
     private boolean areAllValuesMarked;
     private Context context;
 
-    public OutstationAdapter(OutstationDRSFragment fragment, OutstationDRSModel flashDRSLists, boolean isMarkAllowed, boolean areAllValuesMarked)
+    public OutstationAdapter(OutstationDRSFragment fragment, OutstationDRSModel outstationDRSModel, boolean isMarkAllowed, boolean areAllValuesMarked)
     {
         try {
-            this.outstationConsignments = flashDRSLists;
+            this.outstationConsignments = outstationDRSModel;
             this.outstationDRSFragment = fragment;
             this.isMarkAllowed = isMarkAllowed;
             this.areAllValuesMarked = areAllValuesMarked;
             searchedOutstationConsignments = new OutstationDRSModel();
             // The clone copies only the list, so filtering the shown list does not change the full
-            // one. If flashDRSLists or its data is null, the exception is caught and the shown
+            // one. If outstationDRSModel or its data is null, the exception is caught and the shown
             // list stays unset, so getItemCount would then throw.
-            searchedOutstationConsignments.setData((ArrayList<Consignment>) flashDRSLists.getData().clone());
+            searchedOutstationConsignments.setData((ArrayList<Consignment>) outstationDRSModel.getData().clone());
         }
         catch (Exception ex)
         {
@@ -115,22 +115,22 @@ public class OutstationAdapter extends RecyclerView.Adapter<OutstationAdapter.Ou
             if(areAllValuesMarked){
                 flashDRSViewHolder.checkBox.setChecked(true);
             }
-            final Consignment flashActualClass = searchedOutstationConsignments.getData().get(i);
-            flashDRSViewHolder.title.setText(flashActualClass.getReference_number());
+            final Consignment consignment = searchedOutstationConsignments.getData().get(i);
+            flashDRSViewHolder.title.setText(consignment.getReference_number());
             // The checked state always comes from the model, so a recycled holder never keeps the
             // previous row's tick.
-            flashDRSViewHolder.checkBox.setChecked(flashActualClass.getTaskIsChecked());
+            flashDRSViewHolder.checkBox.setChecked(consignment.getTaskIsChecked());
             final OutstationDRSViewHolder holder = flashDRSViewHolder;
 
-            if (flashActualClass.getIs_cod()) {
+            if (consignment.getIs_cod()) {
                 flashDRSViewHolder.codImage.setVisibility(View.VISIBLE);
                 flashDRSViewHolder.codImage.setImageResource(R.drawable.cod);
             } else {
                 flashDRSViewHolder.codImage.setVisibility(View.GONE);
             }
-            if(flashActualClass.getService_type_id()!=null && flashActualClass.getService_type_name()!=null){
+            if(consignment.getService_type_id()!=null && consignment.getService_type_name()!=null){
                 flashDRSViewHolder.taskType.setVisibility(View.VISIBLE);
-                flashDRSViewHolder.taskType.setText(flashActualClass.getService_type_name());
+                flashDRSViewHolder.taskType.setText(consignment.getService_type_name());
             }else{
                 flashDRSViewHolder.taskType.setVisibility(View.GONE);
             }
@@ -142,15 +142,15 @@ public class OutstationAdapter extends RecyclerView.Adapter<OutstationAdapter.Ou
                 public void onClick(View view) {
                     // clicked on whole layout
                     holder.checkBox.toggle();
-                    flashActualClass.setTaskIsChecked(holder.checkBox.isChecked());
-                    flashActualClass.setScan_time(RiderUtils.getCurrentTimestamp());
+                    consignment.setTaskIsChecked(holder.checkBox.isChecked());
+                    consignment.setScan_time(RiderUtils.getCurrentTimestamp());
                     // Rows are matched by reference number, ignoring case. Every duplicate in the
                     // full list is updated, not just the first one found.
                     for (int index = 0; index < outstationConsignments.getData().size(); index++) {
-                        Consignment temp1 = outstationConsignments.getData().get(index);
-                        if (flashActualClass.getReference_number().equalsIgnoreCase(temp1.getReference_number())) {
-                            temp1.setTaskIsChecked(holder.checkBox.isChecked());
-                            temp1.setScan_time(RiderUtils.getCurrentTimestamp());
+                        Consignment outstationConsignment = outstationConsignments.getData().get(index);
+                        if (consignment.getReference_number().equalsIgnoreCase(outstationConsignment.getReference_number())) {
+                            outstationConsignment.setTaskIsChecked(holder.checkBox.isChecked());
+                            outstationConsignment.setScan_time(RiderUtils.getCurrentTimestamp());
                         }
                     }
                     // The count goes up or down by one per toggle. It stays correct only if every
