@@ -105,39 +105,38 @@ public class OutstationAdapter extends RecyclerView.Adapter<OutstationAdapter.Ou
 
 
     @Override
-    public void onBindViewHolder(OutstationDRSViewHolder flashDRSViewHolder, int i) {
+    public void onBindViewHolder(OutstationDRSViewHolder holder, int i) {
         try {
             if(!isMarkAllowed){
-                flashDRSViewHolder.checkBox.setVisibility(View.GONE);
+                holder.checkBox.setVisibility(View.GONE);
             }
 
             // Whatever is set here is overwritten a few lines below by the row's own task state.
             if(areAllValuesMarked){
-                flashDRSViewHolder.checkBox.setChecked(true);
+                holder.checkBox.setChecked(true);
             }
             final Consignment consignment = searchedOutstationConsignments.getData().get(i);
-            flashDRSViewHolder.title.setText(consignment.getReference_number());
+            holder.title.setText(consignment.getReference_number());
             // The checked state always comes from the model, so a recycled holder never keeps the
             // previous row's tick.
-            flashDRSViewHolder.checkBox.setChecked(consignment.getTaskIsChecked());
-            final OutstationDRSViewHolder holder = flashDRSViewHolder;
+            holder.checkBox.setChecked(consignment.getTaskIsChecked());
 
             if (consignment.getIs_cod()) {
-                flashDRSViewHolder.codImage.setVisibility(View.VISIBLE);
-                flashDRSViewHolder.codImage.setImageResource(R.drawable.cod);
+                holder.codImage.setVisibility(View.VISIBLE);
+                holder.codImage.setImageResource(R.drawable.cod);
             } else {
-                flashDRSViewHolder.codImage.setVisibility(View.GONE);
+                holder.codImage.setVisibility(View.GONE);
             }
             if(consignment.getService_type_id()!=null && consignment.getService_type_name()!=null){
-                flashDRSViewHolder.taskType.setVisibility(View.VISIBLE);
-                flashDRSViewHolder.taskType.setText(consignment.getService_type_name());
+                holder.taskType.setVisibility(View.VISIBLE);
+                holder.taskType.setText(consignment.getService_type_name());
             }else{
-                flashDRSViewHolder.taskType.setVisibility(View.GONE);
+                holder.taskType.setVisibility(View.GONE);
             }
 
             // The listener captures this row's consignment and this holder. It is replaced on
             // every bind, so a recycled view never acts on an old row.
-            flashDRSViewHolder.parentLayout.setOnClickListener(new View.OnClickListener() {
+            holder.parentLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // clicked on whole layout
