@@ -106,7 +106,7 @@ public class PickupConsignmentListSectionedAdapter extends SectionedRecyclerView
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int section, final int position, int type) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int section, final int position, int absolutePosition) {
         try {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             // The edit icon is hidden for every row in both sections.
