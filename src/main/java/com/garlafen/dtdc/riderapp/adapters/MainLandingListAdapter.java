@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.garlafen.dtdc.riderapp.R;
 import com.garlafen.dtdc.riderapp.models.GenericListItem;
+import com.garlafen.dtdc.riderapp.utils.Const;
 import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager;
 
 import java.util.List;
@@ -49,7 +50,7 @@ public class MainLandingListAdapter extends SectionedRecyclerViewAdapter<Recycle
     public int getSectionCount() {
         // A change here must also be made in getItemCount, onBindHeaderViewHolder and
         // onBindViewHolder.
-        return 4;
+        return Const.LANDING_ITEM_SECTIONS;
     }
 
     @Override

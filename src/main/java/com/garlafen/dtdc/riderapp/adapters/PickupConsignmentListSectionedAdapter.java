@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.garlafen.dtdc.riderapp.R;
 import com.garlafen.dtdc.riderapp.models.PickupConsignment;
+import com.garlafen.dtdc.riderapp.utils.Const;
 import com.garlafen.dtdc.riderapp.utils.ContextExtentionsKt;
 import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager;
 
@@ -51,7 +52,7 @@ public class PickupConsignmentListSectionedAdapter extends SectionedRecyclerView
     public int getSectionCount() {
         // The count is fixed at 2 even when a list is empty; an empty section still gets its
         // header, with a blank count.
-        return 2;
+        return Const.PICKUP_CONSIGNMENT_SECTIONS;
     }
 
     @Override

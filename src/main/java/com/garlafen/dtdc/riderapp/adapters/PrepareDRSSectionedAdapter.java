@@ -19,6 +19,7 @@ import com.garlafen.dtdc.riderapp.RiderApplication;
 import com.garlafen.dtdc.riderapp.models.Consignment;
 import com.garlafen.dtdc.riderapp.models.DeveloperSettingsDB;
 import com.garlafen.dtdc.riderapp.ui.fragments.PrepareDRSFragment;
+import com.garlafen.dtdc.riderapp.utils.Const;
 import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager;
 import com.garlafen.dtdc.riderapp.utils.RiderUtils;
 
@@ -52,7 +53,7 @@ public class PrepareDRSSectionedAdapter extends SectionedRecyclerViewAdapter<Rec
     @Override
     public int getSectionCount() {
         // The section count is fixed at two, even when one of the lists is empty.
-        return 2;
+        return Const.PREPARE_DRS_SECTIONS;
     }
 
     @Override

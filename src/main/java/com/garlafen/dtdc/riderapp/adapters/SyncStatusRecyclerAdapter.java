@@ -20,6 +20,7 @@ import com.garlafen.dtdc.riderapp.R;
 import com.garlafen.dtdc.riderapp.models.AddKMParams;
 import com.garlafen.dtdc.riderapp.models.PODTransaction;
 import com.garlafen.dtdc.riderapp.models.Transaction;
+import com.garlafen.dtdc.riderapp.utils.Const;
 import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager;
 import com.garlafen.dtdc.riderapp.utils.RiderUtils;
 
@@ -53,7 +54,7 @@ public class SyncStatusRecyclerAdapter extends SectionedRecyclerViewAdapter<Recy
     public int getSectionCount() {
         // Must stay in step with the section switches in getItemCount, onBindHeaderViewHolder and
         // onBindViewHolder. Any section above 1 reports zero items.
-        return 2;
+        return Const.SYNC_STATUS_SCREEN_RECYCLER_SECTIONS;
     }
 
     @Override
