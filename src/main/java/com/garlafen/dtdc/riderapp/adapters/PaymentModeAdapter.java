@@ -114,8 +114,7 @@ public class PaymentModeAdapter extends RecyclerView.Adapter<PaymentModeAdapter.
                 // An event is posted only when something is subscribed, so with no listener a tap
                 // does nothing.
                 if (EventBus.getDefault().hasSubscriberForEvent(PaymentModeEvent.class)) {
-                    // 3: edit event
-                    EventBus.getDefault().post(new PaymentModeEvent(3, paymentMode, paymentModes.indexOf(paymentMode)));
+                    EventBus.getDefault().post(new PaymentModeEvent(PaymentModeEvent.EVENT_TYPE_REPOPULATE, paymentMode, paymentModes.indexOf(paymentMode)));
                 }
             });
 
@@ -203,8 +202,7 @@ public class PaymentModeAdapter extends RecyclerView.Adapter<PaymentModeAdapter.
         // The delete event carries only the removed mode, with no position, unlike the edit event,
         // which carries one.
         if (EventBus.getDefault().hasSubscriberForEvent(PaymentModeEvent.class)) {
-            // 2: delete event
-            EventBus.getDefault().post(new PaymentModeEvent(2, mode));
+            EventBus.getDefault().post(new PaymentModeEvent(PaymentModeEvent.EVENT_TYPE_REMOVE, mode));
         }
     }
 

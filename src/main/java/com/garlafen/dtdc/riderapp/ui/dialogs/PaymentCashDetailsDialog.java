@@ -177,12 +177,11 @@ public class PaymentCashDetailsDialog extends DialogFragment {
         // without notice.
         if (isFormDataValid()) {
             if (EventBus.getDefault().hasSubscriberForEvent(PaymentModeEvent.class)) {
-                // 4 edits an existing payment mode, 1 adds a new one
                 int type;
                 if (paymentMode != null) {
-                    type = 4;
+                    type = PaymentModeEvent.EVENT_TYPE_EDITED;
                 } else {
-                    type = 1;
+                    type = PaymentModeEvent.EVENT_TYPE_ADD;
                 }
                 EventBus.getDefault().post(new PaymentModeEvent(type, new PaymentMode("cash", Double.valueOf(etEnterCashAmount.getText().toString()))));
             }

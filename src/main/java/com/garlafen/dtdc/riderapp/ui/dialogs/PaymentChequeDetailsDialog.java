@@ -364,12 +364,11 @@ public class PaymentChequeDetailsDialog extends DialogFragment implements DatePi
     public void onAddClick() {
         if (isFormDataValid()) {
             if (EventBus.getDefault().hasSubscriberForEvent(PaymentModeEvent.class)) {
-                // 4 edits an existing payment mode, 1 adds a new one
                 int type;
                 if (paymentMode != null) {
-                    type = 4;
+                    type = PaymentModeEvent.EVENT_TYPE_EDITED;
                 } else {
-                    type = 1;
+                    type = PaymentModeEvent.EVENT_TYPE_ADD;
                 }
                 // bank is non-null here because isFormDataValid rejects a null bank.
                 EventBus.getDefault().post(new PaymentModeEvent(type, new PaymentMode("cheque", Double.valueOf(etEnterChequeAmount.getText().toString()), date, bank.getBankName(), etEnterFavourOfName.getText().toString(), etEnterCheckNumber.getText().toString())));

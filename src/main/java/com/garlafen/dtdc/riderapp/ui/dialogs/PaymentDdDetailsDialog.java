@@ -386,8 +386,7 @@ public class PaymentDdDetailsDialog extends DialogFragment
             // The event is posted only if someone listens, but the dialog is dismissed either way,
             // so input can be lost silently.
             if (EventBus.getDefault().hasSubscriberForEvent(PaymentModeEvent.class)) {
-                // 4 = edit an existing payment mode, 1 = add a new one
-                int paymentModeEventType = paymentMode != null ? 4 : 1;
+                int paymentModeEventType = paymentMode != null ? PaymentModeEvent.EVENT_TYPE_EDITED : PaymentModeEvent.EVENT_TYPE_ADD;
                 EventBus.getDefault().post(new PaymentModeEvent(paymentModeEventType,
                         new PaymentMode("dd",
                                 Double.valueOf(etEnterDDAmount.getText().toString()),

@@ -634,7 +634,7 @@ public class PaymentFragment extends RiderFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPaymentModeEvent(PaymentModeEvent paymentModeEvent) {
         switch (paymentModeEvent.getEventType()) {
-            case 1: // Add new Item
+            case PaymentModeEvent.EVENT_TYPE_ADD: // Add new Item
                 paymentModeAdapter.addPaymentMode(paymentModeEvent.getPaymentMode());
                 // Once the entered amount covers the total, the mode buttons are hidden so no more
                 // rows can be added. In self mode they stay visible.
@@ -644,7 +644,7 @@ public class PaymentFragment extends RiderFragment {
                 }
                 break;
 
-            case 2: // Delete Item
+            case PaymentModeEvent.EVENT_TYPE_REMOVE: // Delete Item
                 updateFooterAmountInfo(subtotalAmount - paymentModeEvent.getPaymentMode().getAmount());
                 // After a removal leaves an amount owing, the buttons come back. In self mode they
                 // are always shown.
@@ -653,9 +653,9 @@ public class PaymentFragment extends RiderFragment {
                 }
                 break;
 
-            case 3: // Edit Item
+            case PaymentModeEvent.EVENT_TYPE_REPOPULATE: // Edit Item
 
-                // These values are kept for case 4, which applies the edited amount to this same
+                // These values are kept for EVENT_TYPE_EDITED, which applies the edited amount to this same
                 // row.
                 editPaymentViewPosition = paymentModeEvent.getPosition();
                 editPreviousPaymentAmount = paymentModeEvent.getPaymentMode().getAmount();
@@ -677,10 +677,10 @@ public class PaymentFragment extends RiderFragment {
                 }
 
                 break;
-            case 4: // Edit Update
+            case PaymentModeEvent.EVENT_TYPE_EDITED: // Edit Update
 
                 paymentModeAdapter.updatePaymentMode(paymentModeEvent.getPaymentMode(), editPaymentViewPosition);
-                // Case 3 must arrive before this edit update, because it stores the edited row's
+                // EVENT_TYPE_REPOPULATE must arrive before this edit update, because it stores the edited row's
                 // position and old amount. The old amount is swapped out for the new one. For
                 // example, a subtotal of 300 with an old row of 100 edited to 150 becomes 300 -
                 // 100 + 150 = 350.
