@@ -166,9 +166,8 @@ public class PaymentChequeDetailsDialog extends DialogFragment implements DatePi
 
 
     private void checkEnabledForDtdc() {
-        // This local is true when the field should be locked, not when editing is allowed.
-        boolean allowFieldEdit = RiderUtils.getSharedPrefs(getContext()).getBoolean("auto_populate_in _favor_of", false);
-        if (allowFieldEdit) {
+        boolean lockFavourOfName = RiderUtils.getSharedPrefs(getContext()).getBoolean("auto_populate_in _favor_of", false);
+        if (lockFavourOfName) {
             etEnterFavourOfName.setEnabled(false);
         }
     }
