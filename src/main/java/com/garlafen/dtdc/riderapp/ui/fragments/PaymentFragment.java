@@ -387,16 +387,16 @@ public class PaymentFragment extends RiderFragment {
         }
         balanceAmount = totalAmount - subtotalAmount;
 
-        String sTotal = String.valueOf(subtotalAmount);
+        String subtotalText = String.valueOf(subtotalAmount);
         String sbalanceAmount = String.valueOf(balanceAmount);
-        String sAmount = String.valueOf(totalAmount);
+        String totalText = String.valueOf(totalAmount);
         StringBuilder sb = new StringBuilder();
 
-        tvPaymentSubtotal.setText(sTotal);
+        tvPaymentSubtotal.setText(subtotalText);
         tvPaymentBalance.setText((sbalanceAmount));
 
         if (isSelf) {
-            tvPaymentNetTotal.setText(sb.append(sAmount));
+            tvPaymentNetTotal.setText(sb.append(totalText));
         }
 
     }
