@@ -599,7 +599,7 @@ public class PaymentFragment extends RiderFragment {
         if (RiderUtils.isNetworkConnected(RiderApplication.context)) {
             RiderUtils.showLoader(activity);
             // The status is always requested for the first consignment's reference number.
-            RetrofitNetworkCalls.makeRetrofitCall(activity, RiderApplication.riderService.getOnlinePaymentStatus(HeaderGenerator.createHeaderMap(activity), ((Consignment) fragmentBulkArray.getConsignments().get(0)).getReference_number()), "GET_ONLINE_PAYMENT_STATUS_CALL_TAG", null, null);
+            RetrofitNetworkCalls.makeRetrofitCall(activity, RiderApplication.riderService.getOnlinePaymentStatus(HeaderGenerator.createHeaderMap(activity), fragmentBulkArray.getConsignments().get(0).getReference_number()), "GET_ONLINE_PAYMENT_STATUS_CALL_TAG", null, null);
         } else {
             showToast(R.string.no_internet);
         }
