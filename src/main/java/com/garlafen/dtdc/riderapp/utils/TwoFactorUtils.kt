@@ -217,9 +217,9 @@ fun loadNextFragment(activity: RiderActivity?, screenTag: String) {
             when (config2FA.screenFlowOrder[index]) {
 
                 PREMISE_SCREEN_TAG -> {
-                    val showAPODUn =
+                    val showForUndelivered =
                         consignments.isUndelivered() && consignments.isAnyHaveTwoFactorProperty(TwoFactorConfig::isShowPremiseUndelivered)
-                    val showAPODDel =
+                    val showForDelivered =
                         !consignments.isUndelivered() && consignments.isAnyHaveTwoFactorProperty(TwoFactorConfig::isShowPremiseDelivered)
                     val visibility = checkVisibilityOfScreen(activity, PremiseProofFragment.TAG)
                     val matchesRegex = isConsignmentMatchesRegex(activity, PremiseProofFragment.TAG)
@@ -227,7 +227,7 @@ fun loadNextFragment(activity: RiderActivity?, screenTag: String) {
                     // visibility are checked first. A reference-number regex match then launches
                     // the screen even when the flags or visibility would hide it.
                     when {
-                        (showAPODUn || showAPODDel) && visibility -> {
+                        (showForUndelivered || showForDelivered) && visibility -> {
                             launchFragment(activity, PremiseProofFragment.newInstance(), PremiseProofFragment.TAG)
                             load = true
                         }
@@ -241,14 +241,14 @@ fun loadNextFragment(activity: RiderActivity?, screenTag: String) {
                     }
                 }
                 DRS_SCREEN_TAG -> {
-                    val showAPODUn = consignments.isUndelivered() && consignments.isAnyHaveTwoFactorProperty(TwoFactorConfig::isShowDrsUndelivered)
-                    val showAPODDel = !consignments.isUndelivered() && consignments.isAnyHaveTwoFactorProperty(TwoFactorConfig::isShowDrsDelivered)
+                    val showForUndelivered = consignments.isUndelivered() && consignments.isAnyHaveTwoFactorProperty(TwoFactorConfig::isShowDrsUndelivered)
+                    val showForDelivered = !consignments.isUndelivered() && consignments.isAnyHaveTwoFactorProperty(TwoFactorConfig::isShowDrsDelivered)
                     val showPod = (consignment.isUndelivered && consignment.twoFactorConfig.isShowPodUndelivered) || (!consignment.isUndelivered && consignment.twoFactorConfig.isShowPodDelivered)
 
                     val visibility = checkVisibilityOfScreen(activity, DRSProofFragment.TAG)
                     val matchesRegex = isConsignmentMatchesRegex(activity, DRSProofFragment.TAG)
                     when {
-                        (showAPODUn || showAPODDel) && showPod && !consignment.isPodTaken && visibility -> {
+                        (showForUndelivered || showForDelivered) && showPod && !consignment.isPodTaken && visibility -> {
                             launchFragment(activity, DRSProofFragment.newInstance(), DRSProofFragment.TAG)
                             load = true
                         }
@@ -262,14 +262,14 @@ fun loadNextFragment(activity: RiderActivity?, screenTag: String) {
                     }
                 }
                 POD_SCREEN_TAG -> {
-                    val showAPODUn =
+                    val showForUndelivered =
                         consignments.isUndelivered() && consignments.isAnyHaveTwoFactorProperty(TwoFactorConfig::isShowPodUndelivered)
-                    val showAPODDel =
+                    val showForDelivered =
                         !consignments.isUndelivered() && consignments.isAnyHaveTwoFactorProperty(TwoFactorConfig::isShowPodDelivered)
                     val visibility = checkVisibilityOfScreen(activity, AddAttemptProofFragment::class.java.simpleName)
                     val matchesRegex = isConsignmentMatchesRegex(activity, AddAttemptProofFragment::class.java.simpleName)
                     when {
-                        (showAPODUn || showAPODDel) && visibility -> {
+                        (showForUndelivered || showForDelivered) && visibility -> {
                             launchFragment(activity, AddAttemptProofFragment.newInstance(), AddAttemptProofFragment::class.java.simpleName)
                             load = true
                         }
@@ -283,14 +283,14 @@ fun loadNextFragment(activity: RiderActivity?, screenTag: String) {
                     }
                 }
                 SCD_SCREEN_TAG -> {
-                    val showAPODUn =
+                    val showForUndelivered =
                         consignments.isUndelivered() && consignments.isAnyHaveTwoFactorProperty(TwoFactorConfig::isShowScdUndelivered)
-                    val showAPODDel =
+                    val showForDelivered =
                         !consignments.isUndelivered() && consignments.isAnyHaveTwoFactorProperty(TwoFactorConfig::isShowScdDelivered)
                     val visibility = checkVisibilityOfScreen(activity, ContactLessOtpFragment::class.java.simpleName)
                     val matchesRegex = isConsignmentMatchesRegex(activity, ContactLessOtpFragment::class.java.simpleName)
                     when {
-                        (showAPODUn || showAPODDel) && visibility -> {
+                        (showForUndelivered || showForDelivered) && visibility -> {
                             launchFragment(activity, ContactLessOtpFragment.newInstance(), ContactLessOtpFragment::class.java.simpleName)
                             load = true
                         }
@@ -359,11 +359,11 @@ private fun launchFragment(activity: RiderActivity?, fragment: RiderFragment, ta
 fun setShowScdInStateMachine(activity: RiderActivity?, consignments: ArrayList<Consignment>) {
     val config2FA = twoFactorConfig(activity)
     if (config2FA != null) {
-        val showScdULorUL = consignments.isUndelivered() && consignments.isAnyHaveTwoFactorProperty(TwoFactorConfig::isShowScdUndelivered)
-        val showScdDelOrUN = !consignments.isUndelivered() && consignments.isAnyHaveTwoFactorProperty(TwoFactorConfig::isShowScdDelivered)
+        val showScdForUndelivered = consignments.isUndelivered() && consignments.isAnyHaveTwoFactorProperty(TwoFactorConfig::isShowScdUndelivered)
+        val showScdForDelivered = !consignments.isUndelivered() && consignments.isAnyHaveTwoFactorProperty(TwoFactorConfig::isShowScdDelivered)
         // The flag is set if any consignment has the SCD show flag for the current delivered or
         // undelivered state. Without a stored config it is always false.
-        StateMachine.isShowScdForTwoFactor = showScdDelOrUN || showScdULorUL
+        StateMachine.isShowScdForTwoFactor = showScdForDelivered || showScdForUndelivered
     } else {
         StateMachine.isShowScdForTwoFactor = false
     }
