@@ -2,7 +2,6 @@ package com.garlafen.dtdc.riderapp.utils
 
 import android.app.Activity
 import android.content.Context
-import androidx.fragment.app.Fragment
 import com.garlafen.dtdc.riderapp.RiderApplication
 import com.garlafen.dtdc.riderapp.enums.Screens
 import com.garlafen.dtdc.riderapp.events.DeliveryActionEvent
@@ -353,7 +352,7 @@ fun loadFirstFragmentAfterReasonSelectionForUndeliveredFlow(activity: RiderActiv
 
 private fun launchFragment(activity: RiderActivity?, fragment: RiderFragment, tag: String) {
     // Nothing happens when the activity is null.
-    activity?.switchFragment(activity.supportFragmentManager, fragment as Fragment, tag, "ADD")
+    activity?.switchFragment(activity.supportFragmentManager, fragment, tag, "ADD")
 }
 
 fun setShowScdInStateMachine(activity: RiderActivity?, consignments: ArrayList<Consignment>) {
