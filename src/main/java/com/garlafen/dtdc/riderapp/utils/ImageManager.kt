@@ -28,7 +28,7 @@ object ImageManager {
             return TransformationUtils.rotateImageExif(
                 pool,
                 toTransform,
-                getExifOrientationDegrees(imageRotation)
+                getExifOrientation(imageRotation)
             )
         }
 
@@ -45,10 +45,10 @@ object ImageManager {
         override fun hashCode(): Int = javaClass.name.hashCode() * 31 + imageRotation.ordinal
 
         /**
-         * Despite the name, this returns EXIF orientation constants, which rotateImageExif maps to
-         * angles; LEFT maps to ROTATE_90, RIGHT to ROTATE_270.
+         * Returns the EXIF orientation constant, which rotateImageExif maps to an angle;
+         * LEFT maps to ROTATE_90, RIGHT to ROTATE_270.
          */
-        fun getExifOrientationDegrees(imageRotation: ImageRotation): Int {
+        fun getExifOrientation(imageRotation: ImageRotation): Int {
             return when (imageRotation) {
                 ImageRotation.NORMAL -> ExifInterface.ORIENTATION_NORMAL
                 ImageRotation.LEFT -> ExifInterface.ORIENTATION_ROTATE_90
