@@ -86,31 +86,31 @@ public class MessagingService extends FirebaseMessagingService {
         mNotificationManager.notify(notificationID,builder.build());
     }
 
-    private void wayToNotifications(String MESSAGE_TYPE,String TASK_LIST,String firebase,String UPLOAD_URL,FCMPayLoadRequest fcmPayLoadRequest) {
+    private void wayToNotifications(String messageType,String referenceNumber,String taskId,String uploadUrl,FCMPayLoadRequest fcmPayLoadRequest) {
         Intent intentPendingIntent = new Intent(this, MainLandingActivity.class);
         intentPendingIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this,CHANNEL_ID);
 
-        switch (MESSAGE_TYPE){
+        switch (messageType){
             case "DELIVERY_TASK_DETAILS_UPDATE":
                 intentPendingIntent.putExtra("actionNotification","ADD_DELIVERY_TASK");
-                intentPendingIntent.putExtra("Firebase",TASK_LIST);
+                intentPendingIntent.putExtra("Firebase",referenceNumber);
                 createNotif("Delivery Task Details Updated", "Check for a delivery task update", builder);
                 builder.setContentIntent(PendingIntent.getActivity(this, new Random().nextInt(10000), intentPendingIntent, PendingIntent.FLAG_UPDATE_CURRENT));
                 showNotif(builder, new Random().nextInt(10000));
                 break;
             case "ON_DEMAND_RIDER_STATE":
                 intentPendingIntent.putExtra("actionNotification","ON_DEMAND_RIDER_STATE");
-                intentPendingIntent.putExtra("Firebase",UPLOAD_URL);
+                intentPendingIntent.putExtra("Firebase",uploadUrl);
                 createNotif("On demand Rider state", " App state sent to server", builder);
                 builder.setContentIntent(PendingIntent.getActivity(this, new Random().nextInt(10000), intentPendingIntent, PendingIntent.FLAG_UPDATE_CURRENT));
-                AppStateUtils.sendAppStateToGivenS3Link(UPLOAD_URL, getApplicationContext());
+                AppStateUtils.sendAppStateToGivenS3Link(uploadUrl, getApplicationContext());
                 break;
             case "ADD_OPEN_PRS_TASK":
                 if(fcmPayLoadRequest.getMessage()!=null && fcmPayLoadRequest.getMessage().isEmpty()==false) {
                     intentPendingIntent.putExtra("actionNotification", "ADD_OPEN_PRS_TASK");
-                    intentPendingIntent.putExtra("TASK_LIST", TASK_LIST);
+                    intentPendingIntent.putExtra("TASK_LIST", referenceNumber);
                     createNotif("PRS Task Added", fcmPayLoadRequest.getMessage(), builder);
                     builder.setContentIntent(PendingIntent.getActivity(this, new Random().nextInt(10000), intentPendingIntent, PendingIntent.FLAG_UPDATE_CURRENT));
                     showNotif(builder, new Random().nextInt(10000));
@@ -119,7 +119,7 @@ public class MessagingService extends FirebaseMessagingService {
             case "ADD_PRE_ASSIGNED_PRS_TASK":
                 if(fcmPayLoadRequest.getMessage()!=null && fcmPayLoadRequest.getMessage().isEmpty()==false) {
                     intentPendingIntent.putExtra("actionNotification", "ADD_PRE_ASSIGNED_PRS_TASK");
-                    intentPendingIntent.putExtra("TASK_LIST", TASK_LIST);
+                    intentPendingIntent.putExtra("TASK_LIST", referenceNumber);
                     createNotif("PRS Task Added", fcmPayLoadRequest.getMessage(), builder);
                     builder.setContentIntent(PendingIntent.getActivity(this, new Random().nextInt(10000), intentPendingIntent, PendingIntent.FLAG_UPDATE_CURRENT));
                     showNotif(builder, new Random().nextInt(10000));
