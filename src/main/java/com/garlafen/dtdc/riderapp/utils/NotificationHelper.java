@@ -50,7 +50,7 @@ public class NotificationHelper {
      * Only the four action strings below produce a notification; any other action builds the
      * intent and builder and then shows nothing.
      */
-    public static void showNotifOnTaskValidation(final String action, String taskList, Context context){
+    public static void showNotifOnTaskValidation(final String action, String taskId, Context context){
         NotificationManager manager = ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
         Intent mIntent = new Intent(context, MainLandingActivity.class);
         // SINGLE_TOP delivers the tap to an existing MainLandingActivity at the top of the stack
@@ -61,7 +61,7 @@ public class NotificationHelper {
         switch (action){
             case "ADD_ADM_TASK":
                 mIntent.putExtra("actionNotification", action);
-                mIntent.putExtra("TASK_LIST", taskList);
+                mIntent.putExtra("TASK_LIST", taskId);
                 NotificationHelper.createNotif("ADM Task Assigned", "Check for a new adm request", mBuilder);
                 // The request code is random in 0 to 9999, so different notifications usually get
                 // different PendingIntents and keep their own extras; on a collision
@@ -73,21 +73,21 @@ public class NotificationHelper {
                 break;
             case "REMOVE_ADM_TASK":
                 mIntent.putExtra("actionNotification", action);
-                mIntent.putExtra("TASK_LIST", taskList);
+                mIntent.putExtra("TASK_LIST", taskId);
                 NotificationHelper.createNotif("ADM Task Cancelled", "Check your adm task list", mBuilder);
                 mBuilder.setContentIntent(PendingIntent.getActivity(context, new Random().nextInt(10000), mIntent, PendingIntent.FLAG_UPDATE_CURRENT));
                 NotificationHelper.showNotif(mBuilder, new Random().nextInt(10000), manager);
                 break;
             case "ADD_DELIVERY_TASK":
                 mIntent.putExtra("actionNotification", action);
-                mIntent.putExtra("TASK_LIST", taskList);
+                mIntent.putExtra("TASK_LIST", taskId);
                 NotificationHelper.createNotif("Delivery Task Assigned", "Check for a new delivery request", mBuilder);
                 mBuilder.setContentIntent(PendingIntent.getActivity(context, new Random().nextInt(10000), mIntent, PendingIntent.FLAG_UPDATE_CURRENT));
                 NotificationHelper.showNotif(mBuilder, new Random().nextInt(10000), manager);
                 break;
             case "ADD_PICKUP_TASK":
                 mIntent.putExtra("actionNotification", action);
-                mIntent.putExtra("TASK_LIST", taskList);
+                mIntent.putExtra("TASK_LIST", taskId);
                 NotificationHelper.createNotif("Pickup Assigned", "Check for a new pickup request", mBuilder);
                 mBuilder.setContentIntent(PendingIntent.getActivity(context, new Random().nextInt(10000), mIntent, PendingIntent.FLAG_UPDATE_CURRENT));
                 NotificationHelper.showNotif(mBuilder, new Random().nextInt(10000), manager);
