@@ -796,18 +796,18 @@ class UploadDataService : Service() {
         try {
             val response = call!!.execute()
             if (response.isSuccessful) {
-                val PrsResponseModel = response.body()!!
+                val bookingResponse = response.body()!!
                 val updatedConsignmentsFromResponse: List<ConsignmentResponse>? =
-                    PrsResponseModel.data.consignments
+                    bookingResponse.data.consignments
                 // Whatever the success flag, the row is deleted unless the server sets
                 // shouldRetry. For example, isSuccess=false with shouldRetry=false deletes, and
                 // shouldRetry=true keeps the row either way.
-                if (PrsResponseModel.data.isSuccess || PrsResponseModel.data.isShouldRetry()) {
-                    if (!PrsResponseModel.data.isShouldRetry()) {
-                        dbHelper.deleteTransactionByReference(PrsResponseModel.data.taskId)
+                if (bookingResponse.data.isSuccess || bookingResponse.data.isShouldRetry()) {
+                    if (!bookingResponse.data.isShouldRetry()) {
+                        dbHelper.deleteTransactionByReference(bookingResponse.data.taskId)
                     }
                 } else {
-                    dbHelper.deleteTransactionByReference(PrsResponseModel.data.taskId)
+                    dbHelper.deleteTransactionByReference(bookingResponse.data.taskId)
                 }
                 // Each consignment the server returns gets a queued S3_DIRECT_BOOKING upload of
                 // its local image to addressLabelUrl. The image is matched by reference number in
@@ -1361,33 +1361,33 @@ class UploadDataService : Service() {
             headerMap["request-access-token"] =
                 tempTask.accessToken
             try {
-                var PrsResponseModel: PreparePRSPostResponseModel? = null
+                var prsResponse: PreparePRSPostResponseModel? = null
                 val response = RiderApplication.riderService.postAllSelectedPickupTasks(
                     headerMap, prs
                 ).execute()
                 retrofitSuccessDuplicateFunctionality(response)
                 if (response.isSuccessful) {
                     try {
-                        PrsResponseModel = response.body()
-                        if (PrsResponseModel!!.status != null && PrsResponseModel.status.equals(
+                        prsResponse = response.body()
+                        if (prsResponse!!.status != null && prsResponse.status.equals(
                                 "OK",
                                 true
                             )
                         ) {
-                            for (n in PrsResponseModel.data.indices) {
+                            for (n in prsResponse.data.indices) {
                                 try {
                                     // On success the server may return fresh task data. It is
                                     // written back to the local pickup task.
-                                    if (PrsResponseModel.data[n].success) {
+                                    if (prsResponse.data[n].success) {
                                         dbHelper.deleteTransactionById(
-                                            PrsResponseModel.data[n].transaction_id
+                                            prsResponse.data[n].transaction_id
                                         )
-                                        if (PrsResponseModel.data[n].isTask_data_present) {
+                                        if (prsResponse.data[n].isTask_data_present) {
                                             // Update entry and so this transaction won't be used anymore
                                             dbHelper.updatePickupTask(
-                                                PrsResponseModel.data[n].task_id,
+                                                prsResponse.data[n].task_id,
                                                 null,
-                                                convertPickupToJSONObject(PrsResponseModel.data[n].tasks),
+                                                convertPickupToJSONObject(prsResponse.data[n].tasks),
                                                 null,
                                                 null,
                                                 null,
@@ -1396,10 +1396,10 @@ class UploadDataService : Service() {
                                                 null
                                             )
                                         }
-                                    } else if (!PrsResponseModel.data[n].isShould_retry) {
+                                    } else if (!prsResponse.data[n].isShould_retry) {
                                         // DELETE this transaction
                                         dbHelper.deleteTransactionById(
-                                            PrsResponseModel.data[n].transaction_id
+                                            prsResponse.data[n].transaction_id
                                         )
                                     } else {
                                         // Leave it as it is
@@ -1904,34 +1904,34 @@ class UploadDataService : Service() {
                 retrofitSuccessDuplicateFunctionality(response)
                 if (response.isSuccessful) {
                     try {
-                        val PrsResponseModel = response.body()
-                        if (PrsResponseModel!!.status != null && PrsResponseModel.status.equals(
+                        val drsResponse = response.body()
+                        if (drsResponse!!.status != null && drsResponse.status.equals(
                                 "OK",
                                 true
                             )
                         ) {
-                            for (n in PrsResponseModel.data!!.indices) {
+                            for (n in drsResponse.data!!.indices) {
                                 try {
-                                    if (PrsResponseModel.data!![n].success) {
+                                    if (drsResponse.data!![n].success) {
                                         dbHelper.deleteTransactionById(
-                                            PrsResponseModel.data!![n].transaction_id
+                                            drsResponse.data!![n].transaction_id
                                         )
-                                        if (PrsResponseModel.data!![n].isConsignment_data_present) {
+                                        if (drsResponse.data!![n].isConsignment_data_present) {
                                             // Update entry and so this transaction won't be used anymore
                                             dbHelper.updateConsignment(
-                                                PrsResponseModel.data!![n].reference_number,
+                                                drsResponse.data!![n].reference_number,
                                                 null,
-                                                convertToJSONObject(PrsResponseModel.data!![n].consignment_data),
+                                                convertToJSONObject(drsResponse.data!![n].consignment_data),
                                                 null,
                                                 null,
                                                 null,
                                                 null
                                             )
                                         }
-                                    } else if (!PrsResponseModel.data!![n].isShould_retry) {
+                                    } else if (!drsResponse.data!![n].isShould_retry) {
                                         // DELETE
                                         dbHelper.deleteTransactionById(
-                                            PrsResponseModel.data!![n].transaction_id
+                                            drsResponse.data!![n].transaction_id
                                         )
                                     } else {
                                         // Leave it as it is
