@@ -850,15 +850,15 @@ class UploadDataService : Service() {
             return null
         }
         for (n in listOfTransactions.indices) {
-            val item2 = gson.fromJson(
+            val bookingTask = gson.fromJson(
                 listOfTransactions[n].metaData, BookingTask::class.java
             )
-            for (m in item2.consignments.indices) {
-                if (item2.consignments[m].reference_number.equals(
+            for (m in bookingTask.consignments.indices) {
+                if (bookingTask.consignments[m].reference_number.equals(
                         referenceNumber, true
                     )
                 ) {
-                    return item2.consignments[m].imagePath
+                    return bookingTask.consignments[m].imagePath
                 }
             }
         }
