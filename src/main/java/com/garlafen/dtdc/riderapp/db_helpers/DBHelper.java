@@ -2457,9 +2457,9 @@ public class DBHelper extends SQLiteOpenHelper {
 
             while(!res.isAfterLast()) {
                 try {
-                    GenericIdName cod_arraylist = new GenericIdName(res.getString(res.getColumnIndex("name")), res.getString(res.getColumnIndex("document_id")));
-                    cod_arraylist.setValue_regex(res.getString(res.getColumnIndex("regex")));
-                    array_list.add(cod_arraylist);
+                    GenericIdName kycDocument = new GenericIdName(res.getString(res.getColumnIndex("name")), res.getString(res.getColumnIndex("document_id")));
+                    kycDocument.setValue_regex(res.getString(res.getColumnIndex("regex")));
+                    array_list.add(kycDocument);
                 }catch (Exception e) {
                     e.printStackTrace();
                     FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
