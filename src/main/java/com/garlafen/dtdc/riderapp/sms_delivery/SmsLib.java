@@ -77,10 +77,10 @@ public class SmsLib {
         ArrayList<PendingIntent> deliveryIntentList = new ArrayList<>();
         deliveryIntentList.add(deliveredPI);
 
-        String createScanNumber = RiderUtils.getSharedPrefs(mContext).getString("sms_sync_number", null);
+        String smsSyncNumber = RiderUtils.getSharedPrefs(mContext).getString("sms_sync_number", null);
 
-        if (createScanNumber != null) {
-            mSmsManager.sendMultipartTextMessage(createScanNumber, null, parts, sentIntentList, deliveryIntentList);
+        if (smsSyncNumber != null) {
+            mSmsManager.sendMultipartTextMessage(smsSyncNumber, null, parts, sentIntentList, deliveryIntentList);
         }
 
     }
