@@ -94,8 +94,8 @@ public class AppConfigurationData {
     private List<GenericIdName> delivery_kyc_list;
     private List<String> receiver_phone_regex_list;
     /**
-     * The JSON key is booking_service_type, but the accessors are named getBooking_regex_list and
-     * setBooking_regex_list. The domestic, international and b2c lists are separate keys.
+     * The JSON key is booking_service_type. The domestic, international and b2c lists are separate
+     * keys.
      */
     private ArrayList<BookingServiceType> booking_service_type;
     private List<PickupCustomer> customer_list;
@@ -598,16 +598,12 @@ public class AppConfigurationData {
      */
     private List<BookingCustomer> direct_booking_customer_list;
 
-    /**
-     * Despite the name, this returns the booking_service_type list of BookingServiceType, not
-     * regex strings.
-     */
-    public ArrayList<BookingServiceType> getBooking_regex_list() {
+    public ArrayList<BookingServiceType> getBooking_service_type() {
         return booking_service_type;
     }
 
-    public void setBooking_regex_list(ArrayList<BookingServiceType> booking_regex_list) {
-        this.booking_service_type = booking_regex_list;
+    public void setBooking_service_type(ArrayList<BookingServiceType> booking_service_type) {
+        this.booking_service_type = booking_service_type;
     }
 
     public void setShow_sms_sync(boolean isShow_sms_sync) {
