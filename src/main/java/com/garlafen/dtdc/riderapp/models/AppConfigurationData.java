@@ -218,14 +218,13 @@ public class AppConfigurationData {
     }
 
     /**
-     * The accessor name says rider_app_time_zone, but it reads the timezone field. The JSON key is
-     * therefore timezone, and the value is null when that key is absent.
+     * The JSON key is timezone, and the value is null when that key is absent.
      */
-    public String getRider_app_time_zone() {
+    public String getTimezone() {
         return timezone;
     }
 
-    public void setRider_app_time_zone(String timezone) {
+    public void setTimezone(String timezone) {
         this.timezone = timezone;
     }
 

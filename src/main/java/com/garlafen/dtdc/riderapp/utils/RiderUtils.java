@@ -327,7 +327,7 @@ public class RiderUtils {
         putStringIfPresent(editor, Const.WORKER_CURRENT_PHONE, config.getWorker_current_phone());
         putStringIfPresent(editor, "sms_sync_number", config.getSms_sync_number());
         putStringIfPresent(editor, "sms_prefix_keyword", config.getSms_prefix_keyword());
-        putStringIfPresent(editor, Const.RIDER_APP_TIME_ZONE, config.getRider_app_time_zone());
+        putStringIfPresent(editor, Const.RIDER_APP_TIME_ZONE, config.getTimezone());
         if (config.getApp_update() != null) {
             editor.putString(Const.SHARED_PREF_APP_UPDATE_EVENT, gson.toJson(config.getApp_update()));
         }
