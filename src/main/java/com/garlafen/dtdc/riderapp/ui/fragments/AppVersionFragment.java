@@ -238,7 +238,7 @@ public class AppVersionFragment extends RiderFragment {
                         // The cast assumes a response with this tag always carries an
                         // AppVersionResponse body. A null body throws here, and the catch shows
                         // the generic error snackbar.
-                        appVersionsList = ((AppVersionResponse) response.body()).getApp_version_dat();
+                        appVersionsList = ((AppVersionResponse) response.body()).getOld_version_dat();
                         setUpRecyclerView();
                         break;
                 }
