@@ -226,11 +226,7 @@ public class BookingConsignment implements Serializable {
         return delivery_location;
     }
 
-    /**
-     * Reads and writes booking_service_type_id even though the accessor name drops the booking
-     * prefix.
-     */
-    public String getService_type_id() {
+    public String getBooking_service_type_id() {
         return booking_service_type_id;
     }
 
@@ -258,7 +254,7 @@ public class BookingConsignment implements Serializable {
         this.delivery_location = delivery_location;
     }
 
-    public void setService_type_id(String booking_service_type_id) {
+    public void setBooking_service_type_id(String booking_service_type_id) {
         this.booking_service_type_id = booking_service_type_id;
     }
 

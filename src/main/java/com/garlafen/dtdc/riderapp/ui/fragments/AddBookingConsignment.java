@@ -930,7 +930,7 @@ public class AddBookingConsignment extends RiderFragment implements AddVirtualNu
             if (listOfBookingTask != null && listOfBookingTask.size() > 0) {
                 BookingTask bookingTask = listOfBookingTask.get(0);
                 if (bookingTask != null && bookingTask.getConsignments() != null && bookingTask.getConsignments().size() > 0) {
-                    if ((!bookingTask.getConsignments().get(0).isIsInternational() && bookingTask.getConsignments().get(0).getDelivery_location().getPincode() == null) || !bookingTask.getConsignments().get(0).isServiceable() || bookingTask.getConsignments().get(0).getService_type_id() == null) {
+                    if ((!bookingTask.getConsignments().get(0).isIsInternational() && bookingTask.getConsignments().get(0).getDelivery_location().getPincode() == null) || !bookingTask.getConsignments().get(0).isServiceable() || bookingTask.getConsignments().get(0).getBooking_service_type_id() == null) {
                         bookingTask.getConsignments().remove(0);
                     }
                 }
@@ -996,7 +996,7 @@ public class AddBookingConsignment extends RiderFragment implements AddVirtualNu
                         ConsignmentArray consignmentArray = new ConsignmentArray();
                         consignmentArray.setDestinationPincode(bookingConsignment.getDelivery_location().getPincode());
                         consignmentArray.setReferenceNumber(bookingConsignment.getReference_number());
-                        consignmentArray.setServiceType(bookingConsignment.getService_type_id());
+                        consignmentArray.setServiceType(bookingConsignment.getBooking_service_type_id());
                         consignmentArray.setCustomerCategory(taskListData.getCustomerCategory());
                         consignmentArray.setCustomerType(taskListData.getCustomerType());
                         mConsignmentArray.add(consignmentArray);

@@ -726,7 +726,7 @@ public class BookingConsignmentPaymentDetailFragment extends RiderFragment {
                     ConsignmentArray consignmentArray = new ConsignmentArray();
                     consignmentArray.setDestinationPincode(bookingConsignment.getDelivery_location().getPincode());
                     consignmentArray.setReferenceNumber(bookingConsignment.getReference_number());
-                    consignmentArray.setServiceType(bookingConsignment.getService_type_id());
+                    consignmentArray.setServiceType(bookingConsignment.getBooking_service_type_id());
                     consignmentArray.setLoadType(bookingConsignment.getLoad_type());
                     consignmentArray.setVasCode(bookingConsignment.getVasCodeDetails().getVasCode());
                     consignmentArray.setVasCodeDetails(bookingConsignment.getVasCodeDetails());

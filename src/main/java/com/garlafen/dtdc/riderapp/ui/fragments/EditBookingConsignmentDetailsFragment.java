@@ -364,7 +364,7 @@ public class EditBookingConsignmentDetailsFragment extends RiderFragment {
                     stList.add(getArguments().getString("SELECTED_SERVICE"));
 
                     if (bookingConsignment != null) {
-                        bookingConsignment.setService_type_id(getArguments().getString("SELECTED_SERVICE"));
+                        bookingConsignment.setBooking_service_type_id(getArguments().getString("SELECTED_SERVICE"));
                     }
 
                     HintAdapter<String> spinnerServiceTypeAdapter = new HintAdapter<>(activity, "", stList);
@@ -519,13 +519,13 @@ public class EditBookingConsignmentDetailsFragment extends RiderFragment {
         new HintSpinner<>(spinnerServiceType, spinnerServiceTypeAdapter, (position, itemAtPosition) -> {
             selectedService = serviceTypeList.get(position);
             if (bookingConsignment != null) {
-                bookingConsignment.setService_type_id(selectedService);
+                bookingConsignment.setBooking_service_type_id(selectedService);
             }
         }).init();
 
         if (bookingConsignment != null) {
-            if (bookingConsignment.getService_type_id() != null) {
-                int selectedServicePosition = serviceTypeList.indexOf(bookingConsignment.getService_type_id());
+            if (bookingConsignment.getBooking_service_type_id() != null) {
+                int selectedServicePosition = serviceTypeList.indexOf(bookingConsignment.getBooking_service_type_id());
                 if (selectedServicePosition != -1) {
                     spinnerServiceType.setSelection(selectedServicePosition);
                 }
@@ -726,7 +726,7 @@ public class EditBookingConsignmentDetailsFragment extends RiderFragment {
                     // Requires both a spinner pick in this session (selectedService) and a stored
                     // service type. selectedService is cleared after a successful save, so an edit
                     // must go through the spinner callback again.
-                    if (selectedService == null || bookingConsignment.getService_type_id() == null || bookingConsignment.getService_type_id().isEmpty()) {
+                    if (selectedService == null || bookingConsignment.getBooking_service_type_id() == null || bookingConsignment.getBooking_service_type_id().isEmpty()) {
                         showToast(R.string.err_select_service_type);
                         return;
                     }
@@ -933,7 +933,7 @@ public class EditBookingConsignmentDetailsFragment extends RiderFragment {
                         }
 
                         if (RiderUtils.getSharedPrefs(activity).getBoolean("consignment_serviceability_check", false) && !isInternational) {
-                            if (bookingConsignment.getLoad_type().equalsIgnoreCase("NON-DOCUMENT") && isServiceTypeAllowed(bookingConsignment.getService_type_id())) {
+                            if (bookingConsignment.getLoad_type().equalsIgnoreCase("NON-DOCUMENT") && isServiceTypeAllowed(bookingConsignment.getBooking_service_type_id())) {
                                 // Reference numbers starting with "i" (case ignored) skip the
                                 // serviceability call and go straight to the payment detail
                                 // screen.
@@ -1575,7 +1575,7 @@ public class EditBookingConsignmentDetailsFragment extends RiderFragment {
                         ConsignmentArray consignmentArray = new ConsignmentArray();
                         consignmentArray.setDestinationPincode(newAddedConsignment.getDelivery_location().getPincode());
                         consignmentArray.setReferenceNumber(newAddedConsignment.getReference_number());
-                        consignmentArray.setServiceType(newAddedConsignment.getService_type_id());
+                        consignmentArray.setServiceType(newAddedConsignment.getBooking_service_type_id());
                         consignmentArray.setLoadType(bookingConsignment.getLoad_type());
                         consignmentArray.setCustomerCategory(taskListData.getCustomerCategory());
                         consignmentArray.setCustomerType(taskListData.getCustomerType());
