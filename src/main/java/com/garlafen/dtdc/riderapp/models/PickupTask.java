@@ -575,12 +575,8 @@ public class PickupTask implements Serializable {
         return isADM;
     }
 
-    /**
-     * The parameter is named ADM but is stored in isADM; Gson reads this field from the key
-     * "isADM".
-     */
-    public void setADM(boolean ADM) {
-        isADM = ADM;
+    public void setADM(boolean isADM) {
+        this.isADM = isADM;
     }
 
     public Long getArrivalTime() {
