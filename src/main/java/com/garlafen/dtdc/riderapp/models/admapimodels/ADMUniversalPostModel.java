@@ -67,11 +67,8 @@ public class ADMUniversalPostModel {
         return transactionId;
     }
 
-    /**
-     * The parameter is named taskId but the value is stored as the transaction id.
-     */
-    public void setTransactionId(String taskId) {
-        this.transactionId = taskId;
+    public void setTransactionId(String transactionId) {
+        this.transactionId = transactionId;
     }
 
     public String getAccessToken() {
