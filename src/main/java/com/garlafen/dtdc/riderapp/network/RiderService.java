@@ -341,11 +341,8 @@ public interface RiderService {
     @GET("RiderApp/internationalCitiesForDirectBooking")
     Call<CityResponse> getCityList(@HeaderMap Map<String, String> headerMap, @Query("city_name") String cityName, @Query("country_name") String countryName);
 
-    /**
-     * The parameter is named cityName but is sent as country_name.
-     */
     @GET("RiderApp/countryListForDirectBooking")
-    Call<CountryResponse> getCountryList(@HeaderMap Map<String, String> headerMap, @Query("country_name") String cityName);
+    Call<CountryResponse> getCountryList(@HeaderMap Map<String, String> headerMap, @Query("country_name") String countryName);
 
     @GET("RiderApp/internationalStatesForDirectBooking")
     Call<StateResponse> getStateList(@HeaderMap Map<String, String> headerMap, @Query("state_name") String stateName, @Query("country_name") String countryName);
