@@ -13,6 +13,7 @@ import androidx.core.content.FileProvider;
 
 import com.garlafen.dtdc.riderapp.R;
 import com.garlafen.dtdc.riderapp.ui.activities.ForceUpdateActivity;
+import com.garlafen.dtdc.riderapp.utils.Const;
 import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager;
 import com.garlafen.dtdc.riderapp.utils.RiderUtils;
 
@@ -33,7 +34,7 @@ public class DownloadReceiver extends ResultReceiver {
     @Override
     protected void onReceiveResult(int resultCode, Bundle resultData) {
         super.onReceiveResult(resultCode, resultData);
-        if (resultCode == 8344 && resultData.getInt("progress") == 100) {
+        if (resultCode == Const.UPDATE_PROGRESS && resultData.getInt("progress") == 100) {
             try {
                 File apkStorage = new File(RiderUtils.getExternalStorageObject()   +"/Rider/App/");
 

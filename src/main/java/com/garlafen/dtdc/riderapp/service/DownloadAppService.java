@@ -7,6 +7,7 @@ import android.os.Environment;
 import android.support.v4.os.ResultReceiver;
 
 import com.garlafen.dtdc.riderapp.R;
+import com.garlafen.dtdc.riderapp.utils.Const;
 import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager;
 
 import java.io.File;
@@ -34,7 +35,7 @@ public class DownloadAppService extends IntentService {
         }
         Bundle bundle = new Bundle();
         bundle.putInt("progress", 100);
-        receiver.send(8344, bundle);
+        receiver.send(Const.UPDATE_PROGRESS, bundle);
     }
 
     public void update(String url) {
