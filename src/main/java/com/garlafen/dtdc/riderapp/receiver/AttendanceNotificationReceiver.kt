@@ -9,6 +9,7 @@ import androidx.core.app.NotificationManagerCompat
 import com.garlafen.dtdc.riderapp.R
 import com.garlafen.dtdc.riderapp.events.AttendanceEvent
 import com.garlafen.dtdc.riderapp.ui.activities.MainLandingActivity
+import com.garlafen.dtdc.riderapp.utils.Const
 import com.garlafen.dtdc.riderapp.utils.RiderUtils
 import org.greenrobot.eventbus.EventBus
 
@@ -35,8 +36,8 @@ class AttendanceNotificationReceiver : BroadcastReceiver() {
         )
         builder.setContentIntent(pendingIntent)
 
-        // Fixed id 194 replaces any earlier attendance notification rather than adding another.
-        notificationManager.notify(194, builder.build())
+        // The fixed id replaces any earlier attendance notification rather than adding another.
+        notificationManager.notify(Const.ATTENDANCE_NOTIFICATION_ID, builder.build())
         // Persisted so the alert can still be shown if no subscriber is alive to receive the event
         // below.
         RiderUtils.getSharedPrefEditor(context).putBoolean("SHOW_ALERT", true).apply()
