@@ -14,6 +14,7 @@ import com.garlafen.dtdc.riderapp.db_helpers.DBHelper;
 import com.garlafen.dtdc.riderapp.models.BulkArray;
 import com.garlafen.dtdc.riderapp.models.BulkPickupArray;
 import com.garlafen.dtdc.riderapp.network.RiderService;
+import com.garlafen.dtdc.riderapp.utils.Const;
 import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager;
 import com.garlafen.dtdc.riderapp.utils.RiderUtils;
 import com.garlafen.dtdc.riderapp.utils.locale.LocaleHelper;
@@ -123,9 +124,9 @@ public class RiderApplication extends Application {
         httpClient = new OkHttpClient.Builder();
         // A single 60 second limit for reading, writing and connecting, so a stalled request fails
         // after at most 60 seconds per phase.
-        httpClient.readTimeout(60, TimeUnit.SECONDS);
-        httpClient.writeTimeout(60, TimeUnit.SECONDS);
-        httpClient.connectTimeout(60, TimeUnit.SECONDS);
+        httpClient.readTimeout(Const.RETROFIT_NETWORK_CALL_TIMEOUT, TimeUnit.SECONDS);
+        httpClient.writeTimeout(Const.RETROFIT_NETWORK_CALL_TIMEOUT, TimeUnit.SECONDS);
+        httpClient.connectTimeout(Const.RETROFIT_NETWORK_CALL_TIMEOUT, TimeUnit.SECONDS);
         return httpClient.build();
     }
 
