@@ -42,6 +42,7 @@ import com.garlafen.dtdc.riderapp.network.HeaderGenerator;
 import com.garlafen.dtdc.riderapp.network.NetworkReceiver;
 import com.garlafen.dtdc.riderapp.network.RetrofitNetworkCalls;
 import com.garlafen.dtdc.riderapp.notification.NotificationUtils;
+import com.garlafen.dtdc.riderapp.utils.Const;
 import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager;
 import com.garlafen.dtdc.riderapp.utils.RiderUtils;
 
@@ -74,9 +75,9 @@ public class GPSTrackerService extends Service implements GPSGoogleApi.LocationC
     private GPSGoogleApi gpsGoogleApi;
     private GPSDefault gpsDefault;
 
-    private long GPS_SAMPLING_INTERVAL = 30 * 1000;
-    private long EVENT_FILE_INTERVAL = 30 * 60 * 1000; // 30 minutes default
-    private long APP_SETTINGS_RENEW_INTERVAL = 30 * 60 * 1000;
+    private long GPS_SAMPLING_INTERVAL = Const.GPS_SAMPLING_LAST_FALLBACK;
+    private long EVENT_FILE_INTERVAL = Const.EVENT_FALLBACK; // 30 minutes default
+    private long APP_SETTINGS_RENEW_INTERVAL = Const.APP_SETTINGS_RENEW_FALLBACK;
     private long STATUS_SEND_DISTANCE = 500;
 
 
@@ -95,8 +96,8 @@ public class GPSTrackerService extends Service implements GPSGoogleApi.LocationC
 
     private Handler eventFileHandler = null;
 
-    private long STATUS_UPLOAD_INTERVAL_MIN = 30 * 1000; // Default settings will be updated via live config.
-    private long STATUS_UPLOAD_INTERVAL_MAX = 60 * 1000; // Default settings will be updated via live config.
+    private long STATUS_UPLOAD_INTERVAL_MIN = Const.STATUS_UPLOAD_FALLBACK_MIN; // Default settings will be updated via live config.
+    private long STATUS_UPLOAD_INTERVAL_MAX = Const.STATUS_UPLOAD_FALLBACK_MAX; // Default settings will be updated via live config.
 
     private PowerManager.WakeLock cpuWakeLock = null;
     private NetworkReceiver networkReceiver;
@@ -140,7 +141,7 @@ public class GPSTrackerService extends Service implements GPSGoogleApi.LocationC
 
         storeBatteryLevels();
 
-        GPS_SAMPLING_INTERVAL = RiderUtils.getSharedPrefs(this).getLong("gps_sampling_interval", 30 * 1000L);
+        GPS_SAMPLING_INTERVAL = RiderUtils.getSharedPrefs(this).getLong("gps_sampling_interval", Const.GPS_SAMPLING_LAST_FALLBACK);
 
         if (developerSettingsDB.size() > 0 && developerSettingsDB.get(5).getStatus() == 1)
             GPS_SAMPLING_INTERVAL = Long.parseLong(developerSettingsDB.get(5).getValue());
@@ -295,7 +296,7 @@ public class GPSTrackerService extends Service implements GPSGoogleApi.LocationC
         // Rereads the maximum every tick so battery or config changes saved to prefs apply without
         // restarting the handler. With no network the upload is skipped but the loop keeps going.
         STATUS_UPLOAD_INTERVAL_MAX = RiderUtils.getSharedPrefs(this)
-                .getLong("status_send_interval_max", 60 * 1000L);
+                .getLong("status_send_interval_max", Const.STATUS_UPLOAD_FALLBACK_MAX);
         if (!NetworkReceiver.isConnected) {
             gpsHandler.postDelayed(gpsRunnable, STATUS_UPLOAD_INTERVAL_MAX);
             return;
@@ -376,7 +377,7 @@ public class GPSTrackerService extends Service implements GPSGoogleApi.LocationC
 
                     // The interval is reread from prefs every run, then the developer index 6
                     // override is applied on top.
-                    APP_SETTINGS_RENEW_INTERVAL = RiderUtils.getSharedPrefs(GPSTrackerService.this).getLong("app_settings_renew_interval", 30 * 60 * 1000L);
+                    APP_SETTINGS_RENEW_INTERVAL = RiderUtils.getSharedPrefs(GPSTrackerService.this).getLong("app_settings_renew_interval", Const.APP_SETTINGS_RENEW_FALLBACK);
 
                     if (developerSettingsDB.size() > 0 && developerSettingsDB.get(6).getStatus() == 1)
                         APP_SETTINGS_RENEW_INTERVAL = Long.parseLong(developerSettingsDB.get(6).getValue());
@@ -923,7 +924,7 @@ public class GPSTrackerService extends Service implements GPSGoogleApi.LocationC
                             // early send.
                             totalDistance = RiderUtils.getDistanceBetweenLocationsInMeters(cachedLocation.getLat(), cachedLocation.getLng(), location);
 
-                            long status_send_distance = RiderUtils.getSharedPrefs(this).getLong("status_send_distance", 500L);
+                            long status_send_distance = RiderUtils.getSharedPrefs(this).getLong("status_send_distance", Const.STATUS_SEND_DISTANCE_FALLBACK);
 
                             if ((developerSettingsDB.size() > 0 && developerSettingsDB.get(4).getStatus() == 1))
                                 status_send_distance = Long.parseLong(developerSettingsDB.get(4).getValue());
@@ -1119,7 +1120,7 @@ public class GPSTrackerService extends Service implements GPSGoogleApi.LocationC
             // the same 30-minute default.
             if (EVENT_FILE_INTERVAL == 0) {
 
-                EVENT_FILE_INTERVAL = 30 * 60 * 1000L;
+                EVENT_FILE_INTERVAL = Const.EVENT_FALLBACK;
                 Log.d("hello", "event handler using fallback timings");
             }
 
@@ -1130,7 +1131,7 @@ public class GPSTrackerService extends Service implements GPSGoogleApi.LocationC
                 public void run() {
 
                     // cyclic task
-                    EVENT_FILE_INTERVAL = RiderUtils.getSharedPrefs(GPSTrackerService.this).getLong("event_file_interval", 30 * 60 * 1000L);
+                    EVENT_FILE_INTERVAL = RiderUtils.getSharedPrefs(GPSTrackerService.this).getLong("event_file_interval", Const.EVENT_FALLBACK);
 
                     if ((developerSettingsDB.size() > 0 && developerSettingsDB.get(7).getStatus() == 1))
                         EVENT_FILE_INTERVAL = Long.parseLong(developerSettingsDB.get(7).getValue());
