@@ -29,7 +29,7 @@ import java.util.Calendar;
 import stubserver.StubServer;
 
 /**
- * B2: the attendance reminder the landing screen schedules from the login's notification slots.
+ * The attendance reminder the landing screen schedules from the login's notification slots.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceNotificationReceiverTest {

@@ -31,7 +31,7 @@ import java.time.Duration;
 import stubserver.StubServer;
 
 /**
- * GPSTrackerService's live tracking (with B1, on duty): switched on in the app settings, the
+ * GPSTrackerService's live tracking (with the rider on duty): switched on in the app settings, the
  * tracker writes the rider's position to the Realtime Database (the stand-in server's "database").
  */
 @RunWith(RobolectricTestRunner.class)

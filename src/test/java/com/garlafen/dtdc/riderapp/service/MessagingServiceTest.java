@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 /**
- * G3: a push that takes a delivery task off the rider, checked with the server, removes it from
+ * A push that takes a delivery task off the rider, checked with the server, removes it from
  * the device.
  */
 @RunWith(RobolectricTestRunner.class)

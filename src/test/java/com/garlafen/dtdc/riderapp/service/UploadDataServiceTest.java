@@ -25,7 +25,7 @@ import java.nio.file.Files;
 import stubserver.StubServer;
 
 /**
- * G1: a queued km reading listed on the sync status screen and pushed from the landing counter;
+ * A queued km reading listed on the sync status screen and pushed from the landing counter;
  * what the upload service does with image uploads the server refuses or whose file is gone.
  */
 @RunWith(RobolectricTestRunner.class)

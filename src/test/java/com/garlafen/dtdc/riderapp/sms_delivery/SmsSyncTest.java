@@ -43,7 +43,7 @@ import java.util.Set;
 import stubserver.StubServer;
 
 /**
- * G4: offline, with the server's show_sms_sync on, tapping the "not synced" counter sends the
+ * Offline, with the server's show_sms_sync on, tapping the "not synced" counter sends the
  * pending delivery statuses by SMS to the sync number.
  */
 @RunWith(RobolectricTestRunner.class)

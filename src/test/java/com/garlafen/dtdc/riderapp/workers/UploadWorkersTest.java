@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 import stubserver.StubServer;
 
 /**
- * G2: the four periodic upload workers a login schedules, and the km worker, run by WorkManager once
+ * The four periodic upload workers a login schedules, and the km worker, run by WorkManager once
  * the device's network is validated, sending a reading the rider queued.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import java.nio.file.Paths;
 import stubserver.StubServer;
 
 /**
- * A6: the server refuses this version (403 FORCE_UPDATE): the app stores the instruction and
+ * The server refuses this version (403 FORCE_UPDATE): the app stores the instruction and
  * blocks on the update screen until the server accepts it again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * A4: a rider the server asks for an OTP at login verifies the phone and lands on duty. Also the
+ * A rider the server asks for an OTP at login verifies the phone and lands on duty. Also the
  * phone checks, a wrong OTP, filling the OTP from the SMS, and a phone already on record.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 /**
- * A7: the rider picks another language from the drawer; it is kept in current_locale and the
+ * The rider picks another language from the drawer; it is kept in current_locale and the
  * confirm button brings a fresh landing screen.
  */
 @RunWith(RobolectricTestRunner.class)

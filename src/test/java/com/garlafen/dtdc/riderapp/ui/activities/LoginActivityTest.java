@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 import stubserver.StubServer;
 
 /**
- * A2: log in with user id and password for the organisation chosen before; the rider, token and
+ * Log in with user id and password for the organisation chosen before; the rider, token and
  * settings are stored and the landing screen (or the OTP screen when asked) opens. Also the form
  * checks and a wrong password.
  */
@@ -125,7 +125,7 @@ public class LoginActivityTest {
         assertEquals("push-token-1", fcm.get("fcm_token").getAsString());
     }
 
-    /** A3: the forgotten password is reset by user id; the new one (sent by SMS) logs in. */
+    /** The forgotten password is reset by user id; the new one (sent by SMS) logs in. */
     @Test
     public void forgottenPasswordIsResetAndTheNewOneLogsIn() {
         LoginActivity login = AppHost.launch(LoginActivity.class);

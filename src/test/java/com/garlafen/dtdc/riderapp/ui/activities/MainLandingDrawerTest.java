@@ -36,7 +36,7 @@ import java.util.zip.ZipInputStream;
 import stubserver.StubServer;
 
 /**
- * G2, G3: the support entries of the landing drawer (send app state, export the transaction dump).
+ * The support entries of the landing drawer (send app state, export the transaction dump).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainLandingDrawerTest {

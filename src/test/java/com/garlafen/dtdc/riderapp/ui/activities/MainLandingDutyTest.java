@@ -26,7 +26,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 /**
- * B1: the landing screen's duty toggle, against the stand-in server.
+ * The landing screen's duty toggle, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainLandingDutyTest {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import stubserver.StubServer;
 
 /**
- * A10: log out from the drawer: pending data is flushed, the server is told, the session and
+ * Log out from the drawer: pending data is flushed, the server is told, the session and
  * the database are cleared and the organisation screen opens. Also the forced logout on a 401.
  */
 @RunWith(RobolectricTestRunner.class)

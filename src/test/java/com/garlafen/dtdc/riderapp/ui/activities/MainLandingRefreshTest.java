@@ -23,7 +23,7 @@ import java.util.HashSet;
 import stubserver.StubServer;
 
 /**
- * B3: the landing screen's refresh chain (current tasks, the DRS pool, pickup tasks and the PRS
+ * The landing screen's refresh chain (current tasks, the DRS pool, pickup tasks and the PRS
  * pool into their tables), after login and, through the upload service, after going on duty.
  */
 @RunWith(RobolectricTestRunner.class)

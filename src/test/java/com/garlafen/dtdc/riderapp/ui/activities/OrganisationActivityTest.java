@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import stubserver.StubServer;
 
 /**
- * A1: the rider names the organisation; its details come from the server and the login screen
+ * The rider names the organisation; its details come from the server and the login screen
  * opens. Also the empty name, an unknown organisation and the org-switch flag.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import stubserver.StubServer;
 
 /**
- * C10: the rider opens the summary from the drawer, with its deliveries and pickups tabs; the
+ * The rider opens the summary from the drawer, with its deliveries and pickups tabs; the
  * delivery tab counts the consignments the login refresh stored, with the one the rider just
  * delivered counted as delivered.
  */

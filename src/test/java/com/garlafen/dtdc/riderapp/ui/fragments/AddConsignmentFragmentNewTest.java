@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * C2: adding a consignment to one's own run sheet by its number; with child-CN scanning the
+ * Adding a consignment to one's own run sheet by its number; with child-CN scanning the
  * server validates each number; the organisation's limit caps a session.
  */
 @RunWith(RobolectricTestRunner.class)

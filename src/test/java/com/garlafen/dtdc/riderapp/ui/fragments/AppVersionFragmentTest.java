@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 /**
- * A9: the list of earlier app versions comes from the server; the rider opens it from the
+ * The list of earlier app versions comes from the server; the rider opens it from the
  * landing drawer.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import java.time.Duration;
 import stubserver.StubServer;
 
 /**
- * D9: a rider who has failed a pickup finds it among the completed pickups and opens its details
+ * A rider who has failed a pickup finds it among the completed pickups and opens its details
  * from its row.
  */
 @RunWith(RobolectricTestRunner.class)

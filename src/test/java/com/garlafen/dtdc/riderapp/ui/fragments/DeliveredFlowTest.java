@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import stubserver.StubServer;
 
 /**
- * C5: a rider delivers a COD consignment through every step the delivery process asks for (its
+ * A rider delivers a COD consignment through every step the delivery process asks for (its
  * customer's flow configuration adds KYC), and the stand-in server ends up recording it delivered
  * with the cash collected and the KYC document.
  */

@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 import stubserver.StubServer;
 
 /**
- * A11: the developer combination on the login screen opens the hidden settings; a switched-on
+ * The developer combination on the login screen opens the hidden settings; a switched-on
  * setting is stored in developer_settings_table. An enabled setting left empty is not saved.
  */
 @RunWith(RobolectricTestRunner.class)

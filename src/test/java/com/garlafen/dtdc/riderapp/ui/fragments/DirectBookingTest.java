@@ -78,7 +78,7 @@ import javax.imageio.ImageIO;
 import stubserver.StubServer;
 
 /**
- * E1: a rider books a shipment at the customer's door, from the landing item to the booking the
+ * A rider books a shipment at the customer's door, from the landing item to the booking the
  * server stores, and the rules the booking screens hold it to (consignor OTP, sender phone,
  * serviceable pincode, number of pieces).
  */

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * F1: in-scan at the hub. Scanned consignments are sent to markConsignmentAsInscanAtHub; the
+ * In-scan at the hub. Scanned consignments are sent to markConsignmentAsInscanAtHub; the
  * ones the server refuses are listed before the app goes home. Also the entry rules.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 /**
- * B4: a start-of-day kilometre reading with its odometer photo, from the drawer to the server, and
+ * A start-of-day kilometre reading with its odometer photo, from the drawer to the server, and
  * listed again from the server.
  */
 @RunWith(RobolectricTestRunner.class)

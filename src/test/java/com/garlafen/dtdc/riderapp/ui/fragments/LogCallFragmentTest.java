@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import stubserver.StubServer;
 
 /**
- * C9: after calling the customer, the rider logs the call's outcome from the task detail and the
+ * After calling the customer, the rider logs the call's outcome from the task detail and the
  * stand-in server records it against the consignment.
  */
 @RunWith(RobolectricTestRunner.class)

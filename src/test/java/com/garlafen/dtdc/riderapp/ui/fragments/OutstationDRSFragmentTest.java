@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 /**
- * C3: the outstation scan marks scanned consignments as reached the rider's hub; codes outside
+ * The outstation scan marks scanned consignments as reached the rider's hub; codes outside
  * the outstation list and the scan limit are refused.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import stubserver.StubServer;
 
 /**
- * C7: a retail rider checks in at a two-piece consignment, marks only one piece handed over and
+ * A retail rider checks in at a two-piece consignment, marks only one piece handed over and
  * gives a reason; the delivery carries on as a partial delivery with that reason, through the
  * payment of its COD in cash.
  */

@@ -25,7 +25,7 @@ import java.util.Set;
 import stubserver.StubServer;
 
 /**
- * D4: a rider picks up a pickup task's consignments: task list, task detail, proceed, scan the
+ * A rider picks up a pickup task's consignments: task list, task detail, proceed, scan the
  * CNs, complete, proof photo, and the upload tells the server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import stubserver.StubServer;
 
 /**
- * D5: a rider fails a pickup with a reason and a proof photo, and the upload tells the server.
+ * A rider fails a pickup with a reason and a proof photo, and the upload tells the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import stubserver.StubServer;
 
 /**
- * D3: an ADM rider checks in at a pickup location from the task detail, and the upload tells the
+ * An ADM rider checks in at a pickup location from the task detail, and the upload tells the
  * server.
  */
 @RunWith(RobolectricTestRunner.class)

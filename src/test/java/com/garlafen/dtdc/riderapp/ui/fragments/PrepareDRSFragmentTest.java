@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * C1: preparing a delivery run sheet from the DRS pool by scanning, and the scan rules it rests
+ * Preparing a delivery run sheet from the DRS pool by scanning, and the scan rules it rests
  * on (code pattern, server validation, duplicates, hub restriction).
  */
 @RunWith(RobolectricTestRunner.class)

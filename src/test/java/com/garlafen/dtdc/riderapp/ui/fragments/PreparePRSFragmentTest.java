@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 /**
- * D1: a rider prepares a pickup run sheet: ticks the pre-assigned and an open pool task, accepts,
+ * A rider prepares a pickup run sheet: ticks the pre-assigned and an open pool task, accepts,
  * and the upload makes them the rider's pickup tasks on the server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import java.nio.file.Files;
 
 import stubserver.StubServer;
 
-/** F3: printing a label downloads the server's PDF for the typed or scanned consignment. */
+/** Printing a label downloads the server's PDF for the typed or scanned consignment. */
 @RunWith(RobolectricTestRunner.class)
 public class PrintLabelFragmentTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** F2: the return-to-branch bucket lists the rider's attempted consignments from the server. */
+/** The return-to-branch bucket lists the rider's attempted consignments from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnToBranchFragmentTest {
 

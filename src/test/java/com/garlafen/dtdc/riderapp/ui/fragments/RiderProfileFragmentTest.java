@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 /**
- * A8: the rider opens the profile from the drawer and changes the password there; the server
+ * The rider opens the profile from the drawer and changes the password there; the server
  * takes the new one. Also the form checks of the change.
  */
 @RunWith(RobolectricTestRunner.class)

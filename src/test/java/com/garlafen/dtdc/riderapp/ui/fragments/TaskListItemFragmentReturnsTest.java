@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import stubserver.StubServer;
 
 /**
- * C8: "Returns" opens the task list in return-to-origin mode, filled from the server's RTO list;
+ * "Returns" opens the task list in return-to-origin mode, filled from the server's RTO list;
  * a delivered hyperlocal RTO shipment is sent to updateRtoStatus at once, not queued.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import java.time.Duration;
 import stubserver.StubServer;
 
 /**
- * C4: the delivery task list shows the rider's open tasks from the server, filters them by
+ * The delivery task list shows the rider's open tasks from the server, filters them by
  * reference number, opens a task's detail, and sorts by the rider's choice.
  */
 @RunWith(RobolectricTestRunner.class)

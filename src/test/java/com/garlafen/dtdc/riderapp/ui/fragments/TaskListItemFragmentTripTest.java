@@ -39,8 +39,8 @@ import java.io.OutputStream;
 import stubserver.StubServer;
 
 /**
- * B5: a retail rider starts the trip assigned to him from the task list, with the odometer
- * reading and its photo; G1: a status he gives one of the trip's tasks is synced once.
+ * A retail rider starts the trip assigned to him from the task list, with the odometer
+ * reading and its photo; a status he gives one of the trip's tasks is synced once.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")

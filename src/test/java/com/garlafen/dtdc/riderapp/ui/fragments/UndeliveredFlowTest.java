@@ -30,7 +30,7 @@ import java.util.GregorianCalendar;
 import stubserver.StubServer;
 
 /**
- * C6: a rider marks a consignment undelivered with a reason and a new date and time slot, and the
+ * A rider marks a consignment undelivered with a reason and a new date and time slot, and the
  * stand-in server records the attempt with them.
  */
 @RunWith(RobolectricTestRunner.class)
