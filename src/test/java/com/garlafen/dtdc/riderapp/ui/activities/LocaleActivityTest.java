@@ -73,7 +73,7 @@ public class LocaleActivityTest {
         assertTrue(AppHost.startRequested() instanceof MainLandingActivity);
     }
 
-    /** Issue 14 item 1: after choosing Hindi and confirming, the landing shows the Hindi texts of values-hi. */
+    /** After choosing Hindi and confirming, the landing shows the Hindi texts of values-hi. */
     @Test
     public void choosingHindiTheLandingShowsHindiTexts() {
         MainLandingActivity landing = RiderSession.landing();
