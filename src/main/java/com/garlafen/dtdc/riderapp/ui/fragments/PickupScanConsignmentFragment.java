@@ -727,8 +727,7 @@ public class PickupScanConsignmentFragment extends RiderFragment {
 
         if (!isAlreadyScanned(referenceNumber)) {
             boolean isSoftDataPresent = validReferenceNumbersList != null;
-            // Despite its name, this is true when the task is NOT self-added.
-            boolean isTaskListDataSelfAdded = !taskListData.isSelfAdded();
+            boolean isTaskNotSelfAdded = !taskListData.isSelfAdded();
             boolean isConsignmentValidationRequired = RiderUtils.getSharedPrefs(activity).getBoolean("CHECK_CONSIGNMENT_WITH_SOFTDATA", false);
             boolean isConsignmentValidationRequiredForForwardPickupTask = RiderUtils.getSharedPrefs(activity)
                     .getBoolean("SHARED_PREF_CHECK_MAPPED_CONSIGNMENT_FOR_FORWARD_PRS", false);
@@ -737,7 +736,7 @@ public class PickupScanConsignmentFragment extends RiderFragment {
                 validateEnteredConsignmentWithSoftData(referenceNumber);
             }
 
-            else if ((isConsignmentValidationRequiredForForwardPickupTask && isTaskListDataSelfAdded) && isAutomatedPrsTask) {
+            else if ((isConsignmentValidationRequiredForForwardPickupTask && isTaskNotSelfAdded) && isAutomatedPrsTask) {
                 validateConsignmentWithTaskList(referenceNumber);
             } else {
                 addConsignment(referenceNumber);
