@@ -55,6 +55,7 @@ import com.garlafen.dtdc.riderapp.network.HeaderGenerator;
 import com.garlafen.dtdc.riderapp.ui.activities.RiderActivity;
 import com.garlafen.dtdc.riderapp.ui.dialogs.VirtualCNoteDialog;
 import com.garlafen.dtdc.riderapp.utils.BarcodeFallbackHelper;
+import com.garlafen.dtdc.riderapp.utils.Const;
 import com.garlafen.dtdc.riderapp.utils.ContextExtentionsKt;
 import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager;
 import com.garlafen.dtdc.riderapp.utils.FirebaseUtils;
@@ -890,7 +891,7 @@ public class AddBookingConsignment extends RiderFragment implements AddVirtualNu
      * limit defaults to 500 and is hit only when the size equals it exactly.
      */
     private boolean checkConsignmentCountAndAddConsignment() {
-        int consignmentLimit = RiderUtils.getSharedPrefs(activity).getInt("max_cn_add_limit", 500);
+        int consignmentLimit = RiderUtils.getSharedPrefs(activity).getInt("max_cn_add_limit", Const.MAX_CN_ADD_LIMIT_DEFAULT_VALUE);
         Set<String> restrictedConsignmentSeries = RiderUtils.getSharedPrefs(RiderApplication.context).getStringSet("RESTRICT_CONSIGNMENT_ONLINE_BOOKING_REGEX_LIST", null);
         String enteredConsignment = etCNoteNumber.getText().toString();
         if (bookingConsignmentList != null && bookingConsignmentList.size() == consignmentLimit) {

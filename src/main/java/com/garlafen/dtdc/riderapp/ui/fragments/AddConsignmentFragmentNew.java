@@ -42,6 +42,7 @@ import com.garlafen.dtdc.riderapp.network.HeaderGenerator;
 import com.garlafen.dtdc.riderapp.network.RetrofitNetworkCalls;
 import com.garlafen.dtdc.riderapp.ui.activities.MainLandingActivity;
 import com.garlafen.dtdc.riderapp.ui.activities.RiderActivity;
+import com.garlafen.dtdc.riderapp.utils.Const;
 import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager;
 import com.garlafen.dtdc.riderapp.utils.RiderUtils;
 import com.garlafen.dtdc.riderapp.utils.ViewExtentionsKt;
@@ -129,7 +130,7 @@ public class AddConsignmentFragmentNew extends RiderFragment {
             regexListForReferenceNumber = new ArrayList<>();
             regexListForRestrictedOfflineUpdates = new ArrayList<>();
             String regexListJson = RiderUtils.getSharedPrefs(activity).getString("REGEX_LIST", "");
-            maxConsignmentCount = RiderUtils.getSharedPrefs(activity).getInt("max_cn_add_limit", 500);
+            maxConsignmentCount = RiderUtils.getSharedPrefs(activity).getInt("max_cn_add_limit", Const.MAX_CN_ADD_LIMIT_DEFAULT_VALUE);
 
             // An empty stored list falls back to a single match-all pattern.
             if (regexListJson.equals("")) {

@@ -41,6 +41,7 @@ import com.garlafen.dtdc.riderapp.models.Consignment;
 import com.garlafen.dtdc.riderapp.ui.activities.MainLandingActivity;
 import com.garlafen.dtdc.riderapp.ui.activities.RiderActivity;
 import com.garlafen.dtdc.riderapp.utils.BarcodeFallbackHelper;
+import com.garlafen.dtdc.riderapp.utils.Const;
 import com.garlafen.dtdc.riderapp.utils.FirebaseUtils;
 import com.garlafen.dtdc.riderapp.utils.KeyboardUtils;
 import com.garlafen.dtdc.riderapp.utils.RiderUtils;
@@ -636,7 +637,7 @@ public class DirectDeliveryAddConsignmentFragment extends RiderFragment {
 
     private void checkConsignmentCountAndAddConsignment(boolean isFromButtonAdd) {
 
-        int maxConsignmentLimit = RiderUtils.getSharedPrefs(activity).getInt("max_cn_add_limit", 500);
+        int maxConsignmentLimit = RiderUtils.getSharedPrefs(activity).getInt("max_cn_add_limit", Const.MAX_CN_ADD_LIMIT_DEFAULT_VALUE);
         // Adding is refused once the list holds exactly the limit (default 500 from
         // max_cn_add_limit).
         if (consignmentList != null && (consignmentList.size() == maxConsignmentLimit)) {

@@ -70,6 +70,7 @@ import com.garlafen.dtdc.riderapp.ui.activities.RiderActivity;
 import com.garlafen.dtdc.riderapp.ui.dialogs.EditWeightDialog;
 import com.garlafen.dtdc.riderapp.utils.BarcodeFallbackHelper;
 import com.garlafen.dtdc.riderapp.utils.ConsignmentExtentionKt;
+import com.garlafen.dtdc.riderapp.utils.Const;
 import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager;
 import com.garlafen.dtdc.riderapp.utils.FirebaseUtils;
 import com.garlafen.dtdc.riderapp.utils.KeyboardUtils;
@@ -1128,7 +1129,7 @@ public class PickupScanConsignmentFragment extends RiderFragment {
 
     private void checkConsignmentCountAndAddConsignment(boolean isFromBarcodeResult, String hardwareScannerConsignment) {
         // Default limit is 500 when the preference is unset.
-        int maxConsignmentCount = RiderUtils.getSharedPrefs(activity).getInt("max_cn_add_limit", 500);
+        int maxConsignmentCount = RiderUtils.getSharedPrefs(activity).getInt("max_cn_add_limit", Const.MAX_CN_ADD_LIMIT_DEFAULT_VALUE);
         // Compares with ==, so the popup appears only when the list size equals the limit exactly.
         // A list already above the limit, for example through generated consignments, keeps
         // accepting additions.

@@ -48,6 +48,7 @@ import com.garlafen.dtdc.riderapp.network.RetrofitNetworkCalls;
 import com.garlafen.dtdc.riderapp.ui.activities.MainLandingActivity;
 import com.garlafen.dtdc.riderapp.ui.activities.RiderActivity;
 import com.garlafen.dtdc.riderapp.utils.BarcodeFallbackHelper;
+import com.garlafen.dtdc.riderapp.utils.Const;
 import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager;
 import com.garlafen.dtdc.riderapp.utils.FirebaseUtils;
 import com.garlafen.dtdc.riderapp.utils.RiderUtils;
@@ -350,7 +351,7 @@ public class ScanFragment extends RiderFragment {
     public void resultFound(final String result) {
 
         // Maximum number of consignments that may be scanned in one session, 500 by default
-        int max_consignment_add_limit = RiderUtils.getSharedPrefs(activity).getInt("max_cn_add_limit", 500);
+        int max_consignment_add_limit = RiderUtils.getSharedPrefs(activity).getInt("max_cn_add_limit", Const.MAX_CN_ADD_LIMIT_DEFAULT_VALUE);
         Log.d("barcode result", result);
         if (result == null) {
             return;

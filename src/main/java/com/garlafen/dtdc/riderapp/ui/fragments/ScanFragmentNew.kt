@@ -45,6 +45,7 @@ import com.garlafen.dtdc.riderapp.network.RetrofitNetworkCalls
 import com.garlafen.dtdc.riderapp.ui.activities.MainLandingActivity
 import com.garlafen.dtdc.riderapp.ui.activities.RiderActivity
 import com.garlafen.dtdc.riderapp.utils.BarcodeFallbackHelper
+import com.garlafen.dtdc.riderapp.utils.Const
 import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager
 import com.garlafen.dtdc.riderapp.utils.FirebaseUtils
 import com.garlafen.dtdc.riderapp.utils.RiderUtils
@@ -268,7 +269,7 @@ class ScanFragmentNew : RiderFragment() {
      */
     @OptIn(ExperimentalStdlibApi::class)
     override fun resultFound(result: String?) {
-        val maxCnAddLimit: Int = RiderUtils.getSharedPrefs(lifecycleActivity).getInt("max_cn_add_limit", 500)
+        val maxCnAddLimit: Int = RiderUtils.getSharedPrefs(lifecycleActivity).getInt("max_cn_add_limit", Const.MAX_CN_ADD_LIMIT_DEFAULT_VALUE)
         // Continuous mode pauses after a hit, so the scanner is restarted before the network round
         // trip and the camera stays live while validation runs.
         if (barcodeFallbackHelper.isScanning()) {
