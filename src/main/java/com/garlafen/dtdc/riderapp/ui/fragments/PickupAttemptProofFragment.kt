@@ -57,10 +57,10 @@ class PickupAttemptProofFragment : RiderFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         unbinder = ButterKnife.bind(this, view)
-        val activity = requireActivity().application as RiderApplication
+        val riderApplication = requireActivity().application as RiderApplication
         // These fail fast if the application holds no bulk pickup or tasks, because this screen
         // needs both.
-        bulkPickupArray = activity.bulkPickupArray!!
+        bulkPickupArray = riderApplication.bulkPickupArray!!
         taskListData = bulkPickupArray.getPickupTasks()!!
         initToolbar()
         requireView().findViewById<LinearLayout>(R.id.imagePlaceholder).setOnClickListener{
