@@ -711,9 +711,9 @@ public class AddConsignmentFragmentNew extends RiderFragment {
                 case "VALIDATE_CONSIGNMENT_TAG":
                     if (retrofitSuccessEvent.getResponse().isSuccessful()) {
                         RiderUtils.removeLoader(activity);
-                        ResponseStatus consignment = (ResponseStatus) retrofitSuccessEvent.getResponse().body();
+                        ResponseStatus validationResponse = (ResponseStatus) retrofitSuccessEvent.getResponse().body();
 
-                        if (consignment.getStatus().equalsIgnoreCase("OK")) {
+                        if (validationResponse.getStatus().equalsIgnoreCase("OK")) {
                             // The number is re-read from the input field rather than carried with
                             // the request, so it is whatever the field holds when the response
                             // arrives. Only a status of "OK" adds it; any other status adds
