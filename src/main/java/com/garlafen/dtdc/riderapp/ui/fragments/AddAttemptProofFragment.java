@@ -232,11 +232,11 @@ public class AddAttemptProofFragment extends RiderFragment {
 
             // The 1000 ms debounce keeps a double tap from running onSaveClicked twice, which
             // could merge the photos twice or load the next screen twice.
-            ViewExtentionsKt.setOnclickListenerWithDebounce(btnSaveProof, 1000L, () -> {
+            ViewExtentionsKt.setOnclickListenerWithDebounce(btnSaveProof, ViewExtentionsKt.DEBOUNCE_DEFAULT, () -> {
                 onSaveClicked();
                 return null;
             });
-            ViewExtentionsKt.setOnclickListenerWithDebounce(btnSkipPodProof, 1000L, () -> {
+            ViewExtentionsKt.setOnclickListenerWithDebounce(btnSkipPodProof, ViewExtentionsKt.DEBOUNCE_DEFAULT, () -> {
                 // Skipping marks the first consignment as having no proof, and the two factor flow
                 // then picks the screen after this one.
                 taskListData.get(0).setPodTaken(false);

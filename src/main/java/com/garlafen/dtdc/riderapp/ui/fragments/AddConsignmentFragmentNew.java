@@ -148,7 +148,7 @@ public class AddConsignmentFragmentNew extends RiderFragment {
             tvLowerButtonsDone.setText(RiderUtils.getSharedPrefs(activity).getBoolean("SHARED_PREF_ALLOW_CHILD_CN_SCANNING", false) ? R.string.validate : R.string.done);
             // The debounce of 1000 ms keeps a double tap from starting two validations or two
             // screen switches.
-            ViewExtentionsKt.setOnclickListenerWithDebounce(llAddConsignmentNewLowerDone, 1000L, () -> {
+            ViewExtentionsKt.setOnclickListenerWithDebounce(llAddConsignmentNewLowerDone, ViewExtentionsKt.DEBOUNCE_DEFAULT, () -> {
                 onDoneClicked();
                 return null;
             });

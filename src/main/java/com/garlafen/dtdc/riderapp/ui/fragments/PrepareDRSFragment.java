@@ -170,12 +170,12 @@ public class PrepareDRSFragment extends RiderFragment implements SearchView.OnQu
             ivToolbarRefresh.performClick();
 
             // Debounce by 1000 ms so a double tap does not open the next screen twice.
-            ViewExtentionsKt.setOnclickListenerWithDebounce(llPrepareDrsLowerDone, 1000L, () -> {
+            ViewExtentionsKt.setOnclickListenerWithDebounce(llPrepareDrsLowerDone, ViewExtentionsKt.DEBOUNCE_DEFAULT, () -> {
                 onDoneClicked();
                 return null;
             });
 
-            ViewExtentionsKt.setOnclickListenerWithDebounce(llPrepareDrsScan, 1000L, () -> {
+            ViewExtentionsKt.setOnclickListenerWithDebounce(llPrepareDrsScan, ViewExtentionsKt.DEBOUNCE_DEFAULT, () -> {
                 onClick();
                 return null;
             });
