@@ -502,7 +502,7 @@ public class AddConsignmentFragmentNew extends RiderFragment {
 
     public void startScanFragment() {
 
-        ScanFragmentNew scanFragment = ScanFragmentNew.Companion.newInstance(0);
+        ScanFragmentNew scanFragment = ScanFragmentNew.Companion.newInstance(ScanFragmentNew.ADD_CONSIGNMENT_FRAGMENT);
         activity.switchFragment(activity.getSupportFragmentManager(), scanFragment, ScanFragmentNew.Companion.getTAG(), "ADD");
     }
 
