@@ -776,20 +776,20 @@ public class AddBookingConsignment extends RiderFragment implements AddVirtualNu
             // The first entry is the storage permission and the second is camera. Both are
             // requested again if either is missing.
             String[] appPerms = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"};
-            int hasCameraPermission = ContextCompat.checkSelfPermission(activity, appPerms[0]);
-            int hasReadStoragePermission = ContextCompat.checkSelfPermission(activity, appPerms[1]);
+            int hasWriteStoragePermission = ContextCompat.checkSelfPermission(activity, appPerms[0]);
+            int hasCameraPermission = ContextCompat.checkSelfPermission(activity, appPerms[1]);
             logStringBuffer.append("Has storage permission is: ");
-            logStringBuffer.append(hasCameraPermission);
+            logStringBuffer.append(hasWriteStoragePermission);
             Log.d("AddBookingConsignment", logStringBuffer.toString());
             logStringBuffer.setLength(0);
             logStringBuffer.append("Has camera permission is: ");
-            logStringBuffer.append(hasReadStoragePermission);
+            logStringBuffer.append(hasCameraPermission);
             Log.d("AddBookingConsignment", logStringBuffer.toString());
             logStringBuffer.setLength(0);
 
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && hasCameraPermission != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && hasWriteStoragePermission != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(appPerms, REQUEST_CODE_ASK_PERMISSIONS);
-            } else if (hasReadStoragePermission != PackageManager.PERMISSION_GRANTED) {
+            } else if (hasCameraPermission != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(appPerms, REQUEST_CODE_ASK_PERMISSIONS);
             } else if (isPhotoMandatory) {
                 loadCamera();
