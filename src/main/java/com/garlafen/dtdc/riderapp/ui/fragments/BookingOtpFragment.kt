@@ -245,11 +245,11 @@ class BookingOtpFragment : RiderFragment() {
 
     inner class PhoneNumberFoundReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            val receivedplmnnumber = intent.getStringExtra("PHONE") ?: ""
+            val receivedPhone = intent.getStringExtra("PHONE") ?: ""
             // As with the pincode, only a non-empty value replaces the phone taken from the
             // arguments.
-            if (receivedplmnnumber.isNotEmpty()) {
-                phone = receivedplmnnumber
+            if (receivedPhone.isNotEmpty()) {
+                phone = receivedPhone
             }
         }
     }
