@@ -162,13 +162,13 @@ class TaskMapActivity : AppCompatActivity(), OnMapReadyCallback,
         // saved.
         mMap.setOnMapLongClickListener(this)
         mMap.setOnMarkerDragListener(this)
-        val sydney = LatLng(lat, lng)
+        val taskLatLng = LatLng(lat, lng)
         // The marker shows the task number passed in, defaulting to 1, not its place in any list.
-        val markerOptions = getMapIcon("$taskIndex")
+        val markerIcon = getMapIcon("$taskIndex")
         // This first marker is not draggable; a new location is picked by long-press, which
         // replaces it with a draggable one.
-        mMap.addMarker(MarkerOptions().position(sydney).title(address).icon(markerOptions))
-        mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(sydney, 15f))
+        mMap.addMarker(MarkerOptions().position(taskLatLng).title(address).icon(markerIcon))
+        mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(taskLatLng, 15f))
     }
 
 
@@ -181,10 +181,10 @@ class TaskMapActivity : AppCompatActivity(), OnMapReadyCallback,
             val latLng = LatLng(obj.lat, obj.lng)
 
             val index = ind + 1
-            val markerOptions = getMapIcon("$index")
+            val markerIcon = getMapIcon("$index")
             mMap.addMarker(
                 MarkerOptions().position(latLng)
-                    .icon(markerOptions).title(obj.address)
+                    .icon(markerIcon).title(obj.address)
             )
         }
 
