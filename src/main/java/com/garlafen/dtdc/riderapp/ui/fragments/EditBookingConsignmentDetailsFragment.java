@@ -1036,17 +1036,17 @@ public class EditBookingConsignmentDetailsFragment extends RiderFragment {
 
 
     private boolean validateInternationalPhoneNumber(String phone) {
-        boolean bool = false;
+        boolean isValid = false;
         // phoneValidationList is only set from the consignment or the selected country. If it was
         // never set, this loop throws, and onClick catches the exception, so the save silently
         // stops.
         for (PhoneValidation phoneValidation : this.phoneValidationList) {
             if (phone.matches(phoneValidation.getLengthRegex())) {
-                bool = true;
+                isValid = true;
                 break;
             }
         }
-        return bool;
+        return isValid;
     }
 
     private void getAllCommodityList() {
