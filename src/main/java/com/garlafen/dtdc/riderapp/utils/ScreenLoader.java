@@ -6,7 +6,6 @@ import android.util.Log;
 import com.garlafen.dtdc.riderapp.R;
 import com.garlafen.dtdc.riderapp.enums.Screens;
 import com.garlafen.dtdc.riderapp.events.DeliveryActionEvent;
-import com.garlafen.dtdc.riderapp.models.Consignment;
 import com.garlafen.dtdc.riderapp.ui.activities.RiderActivity;
 import com.garlafen.dtdc.riderapp.ui.fragments.AddAdHocPickupTaskFragment;
 import com.garlafen.dtdc.riderapp.ui.fragments.AddAttemptProofFragment;
@@ -203,7 +202,7 @@ public class ScreenLoader {
         String currentScreen = RiderUtils.getSharedPrefs(activity).getString("TWO_FACTOR_CURRENT_SCREEN_TAG", "");
         // Only the first consignment of the bulk array is checked, so it decides for the whole
         // batch; a null rider application counts as not undelivered.
-        boolean isUndelivered = (activity.getRiderApplication() != null) ? ((Consignment) activity.getRiderApplication().getBulkArray().getConsignments().get(0)).isUndelivered() : false;
+        boolean isUndelivered = (activity.getRiderApplication() != null) ? activity.getRiderApplication().getBulkArray().getConsignments().get(0).isUndelivered() : false;
         if (TwoFactorUtilsKt.isTwoFactorConfigFlow(activity) && !isUndelivered){
             TwoFactorUtilsKt.loadNextFragment(activity, currentScreen);
         } else {
@@ -235,7 +234,7 @@ public class ScreenLoader {
      */
     private static void postDeliveryActionEvent(RiderActivity activity) {
         String currentScreen = RiderUtils.getSharedPrefs(activity).getString("TWO_FACTOR_CURRENT_SCREEN_TAG", "");
-        boolean isUndelivered = (activity.getRiderApplication() != null) ? ((Consignment) activity.getRiderApplication().getBulkArray().getConsignments().get(0)).isUndelivered() : false;
+        boolean isUndelivered = (activity.getRiderApplication() != null) ? activity.getRiderApplication().getBulkArray().getConsignments().get(0).isUndelivered() : false;
         if (TwoFactorUtilsKt.isTwoFactorConfigFlow(activity) && !isUndelivered) {
             TwoFactorUtilsKt.loadNextFragment(activity, currentScreen);
         } else {

@@ -122,7 +122,7 @@ public class ContactLessOtpFragment extends RiderFragment implements OkClickList
             fragmentBulkArray = application.getBulkArray();
             initTwoFactorFlow();
             String configString = getString(R.string.audio_otp_string).toString();
-            String cnNumber = ((Consignment) fragmentBulkArray.getConsignments().get(0)).getReference_number();
+            String cnNumber = fragmentBulkArray.getConsignments().get(0).getReference_number();
             String dialInNumberWithPrefix = RiderUtils.getDialInCnNumber(application, cnNumber);
             String formattedMessage = String.format(configString, dialInNumberWithPrefix);
             tvOtpSendMessage.setText(formattedMessage);

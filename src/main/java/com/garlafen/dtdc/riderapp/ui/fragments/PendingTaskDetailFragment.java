@@ -273,7 +273,7 @@ public class PendingTaskDetailFragment extends RiderFragment {
 
             // The screen shows only the first consignment in the bulk array, but the footer
             // actions below update the status of every consignment in it.
-            consignment = (Consignment) fragmentBulkArray.getConsignments().get(0);
+            consignment = fragmentBulkArray.getConsignments().get(0);
             Log.d("hello", taskTitle);
 
 

@@ -246,7 +246,7 @@ public class SignatureFragment extends RiderFragment {
             imageView.setVisibility(View.VISIBLE);
             // The title is chosen from the first consignment only. An empty list throws, and the
             // catch block then leaves the title unset.
-            Consignment con = (Consignment) fragmentBulkArray.getConsignments().get(0);
+            Consignment con = fragmentBulkArray.getConsignments().get(0);
             // Reverse-type consignments get a different title and hide the signature hint, but
             // only when retail options are enabled.
             if (RiderUtils.getSharedPrefs(activity).getBoolean("show_retail_options", false)) {
