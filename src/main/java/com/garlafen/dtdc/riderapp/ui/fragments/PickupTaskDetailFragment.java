@@ -505,9 +505,9 @@ public class PickupTaskDetailFragment extends RiderFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Handles the result from ShipmentInformationChargesDialog, which is set as the target
-        // fragment with this request code. Only result code 14123 submits the pickup.
+        // fragment with this request code. Only its RESULT_OK submits the pickup.
         if(requestCode == SHIPPING_INFORMATION_DIALOG_FRAGMENT_REQUEST_CODE) {
-            if(resultCode == 14123){
+            if(resultCode == ShipmentInformationChargesDialog.RESULT_OK){
                 UpdatePickupTaskStatusPostModel mUpdatePickupTaskStatusPostModel = new UpdatePickupTaskStatusPostModel();
                 List<PickupTaskModel> pickupTasks = new ArrayList<>();
                 // Missing extras default to 0 pieces and 0.0 charges. These defaults are sent to
