@@ -36,6 +36,7 @@ import com.garlafen.dtdc.riderapp.models.ResponseStatus;
 import com.garlafen.dtdc.riderapp.network.HeaderGenerator;
 import com.garlafen.dtdc.riderapp.network.RetrofitNetworkCalls;
 import com.garlafen.dtdc.riderapp.smsreader.IncomingSms;
+import com.garlafen.dtdc.riderapp.utils.Const;
 import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager;
 import com.garlafen.dtdc.riderapp.utils.RiderUtils;
 
@@ -221,7 +222,7 @@ public class GenerateOTPActivity extends RiderActivity {
         llOtpScreen.setVisibility(View.VISIBLE);
         // The timer is not cancelled in onDestroy. Every resend posts another event and starts one
         // more timer, and each finished timer sets the click listener again.
-        new CountDownTimer(30000L, 1000) {
+        new CountDownTimer(Const.OTP_WAIT_TIME, 1000) {
             public void onTick(long millisUntilFinished) {
                 // The tick shows whole seconds left, e.g. 29999 ms shows 29.
                 tvResendOtp.setText(getString(R.string.seconds_remaining) + millisUntilFinished / 1000);

@@ -38,6 +38,7 @@ import com.garlafen.dtdc.riderapp.network.HeaderGenerator;
 import com.garlafen.dtdc.riderapp.network.RetrofitNetworkCalls;
 import com.garlafen.dtdc.riderapp.smsreader.IncomingSms;
 import com.garlafen.dtdc.riderapp.ui.activities.RiderActivity;
+import com.garlafen.dtdc.riderapp.utils.Const;
 import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager;
 import com.garlafen.dtdc.riderapp.utils.RiderUtils;
 
@@ -244,7 +245,7 @@ public class UpdatePhoneFragment extends RiderFragment
         if (null != countDownTimer)
             countDownTimer.cancel();
         llResendOtp.setOnClickListener(null);
-        countDownTimer = new CountDownTimer(30000, 1000)
+        countDownTimer = new CountDownTimer(Const.OTP_WAIT_TIME, 1000)
         {
             @Override
             public void onTick(long millisUntilFinished)
