@@ -45,6 +45,7 @@ import com.garlafen.dtdc.riderapp.models.Location;
 import com.garlafen.dtdc.riderapp.models.PieceObject;
 import com.garlafen.dtdc.riderapp.service.GPSTrackerService;
 import com.garlafen.dtdc.riderapp.ui.activities.RiderActivity;
+import com.garlafen.dtdc.riderapp.utils.Const;
 import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager;
 import com.garlafen.dtdc.riderapp.utils.RiderUtils;
 import com.garlafen.dtdc.riderapp.utils.ScreenLoader;
@@ -759,7 +760,7 @@ public class RetailTaskDetailFragment extends RiderFragment {
                         // The check-in radius comes from preferences and defaults to 500 m. The
                         // distance stays 0 when either the consignment coordinates or the cached
                         // fix are missing, so check-in is then accepted straight away.
-                        long delta = RiderUtils.getSharedPrefs(activity).getLong("status_send_distance", 500);
+                        long delta = RiderUtils.getSharedPrefs(activity).getLong("status_send_distance", Const.STATUS_SEND_DISTANCE_FALLBACK);
 
                         double distance = 0f;
 
