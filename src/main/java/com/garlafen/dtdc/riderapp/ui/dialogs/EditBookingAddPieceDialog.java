@@ -71,8 +71,7 @@ public class EditBookingAddPieceDialog extends DialogFragment {
     private OnCompleteListener onCompleteListener;
 
     public static EditBookingAddPieceDialog newInstance() {
-        EditBookingAddPieceDialog fragment = new EditBookingAddPieceDialog();
-        return fragment;
+        return new EditBookingAddPieceDialog();
     }
 
     /**

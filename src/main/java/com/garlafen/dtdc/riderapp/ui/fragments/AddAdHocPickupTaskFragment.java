@@ -118,8 +118,7 @@ public class AddAdHocPickupTaskFragment extends RiderFragment {
     }
 
     public static AddAdHocPickupTaskFragment newInstance() {
-        AddAdHocPickupTaskFragment fragment = new AddAdHocPickupTaskFragment();
-        return fragment;
+        return new AddAdHocPickupTaskFragment();
     }
 
     @Override

@@ -94,8 +94,7 @@ public class AddConsignmentFragmentNew extends RiderFragment {
     List<ScannedConsignment> validScans = new ArrayList<>();
 
     public static AddConsignmentFragmentNew newInstance() {
-        AddConsignmentFragmentNew addConsignmentFragmentNew = new AddConsignmentFragmentNew();
-        return addConsignmentFragmentNew;
+        return new AddConsignmentFragmentNew();
     }
 
     @Override

@@ -58,8 +58,7 @@ public class CameraFragment extends RiderFragment {
     private Camera camera;
 
     public static CameraFragment newInstance() {
-        CameraFragment fragment = new CameraFragment();
-        return fragment;
+        return new CameraFragment();
     }
 
 

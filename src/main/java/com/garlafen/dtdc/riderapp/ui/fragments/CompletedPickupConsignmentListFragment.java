@@ -61,8 +61,7 @@ public class CompletedPickupConsignmentListFragment extends RiderFragment {
     }
 
     public static CompletedPickupConsignmentListFragment newInstance() {
-        CompletedPickupConsignmentListFragment fragment = new CompletedPickupConsignmentListFragment();
-        return fragment;
+        return new CompletedPickupConsignmentListFragment();
     }
 
     @Override

@@ -63,8 +63,7 @@ public class CompletedPickupTaskDetailsFragment extends RiderFragment {
     }
 
     public static CompletedPickupTaskDetailsFragment newInstance() {
-        CompletedPickupTaskDetailsFragment fragment = new CompletedPickupTaskDetailsFragment();
-        return fragment;
+        return new CompletedPickupTaskDetailsFragment();
     }
 
     @Override

@@ -136,9 +136,7 @@ public class DeliveredFragment extends RiderFragment implements SearchView.OnQue
      * @return A new instance of fragment DeliveredFragment.
      */
     public static DeliveredFragment newInstance() {
-        DeliveredFragment fragment = new DeliveredFragment();
-
-        return fragment;
+        return new DeliveredFragment();
     }
 
 

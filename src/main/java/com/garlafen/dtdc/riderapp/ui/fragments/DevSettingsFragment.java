@@ -168,8 +168,7 @@ public class DevSettingsFragment extends RiderFragment implements CompoundButton
     private ArrayList<DeveloperSettingsDB> developerSettingsDBs = null;
 
     public static DevSettingsFragment newInstance() {
-        DevSettingsFragment fragment = new DevSettingsFragment();
-        return fragment;
+        return new DevSettingsFragment();
     }
 
     @Override

@@ -212,8 +212,7 @@ public class EditBookingConsignmentDetailsFragment extends RiderFragment {
     private boolean isInternational = false;
 
     public static EditBookingConsignmentDetailsFragment newInstance() {
-        EditBookingConsignmentDetailsFragment fragment = new EditBookingConsignmentDetailsFragment();
-        return fragment;
+        return new EditBookingConsignmentDetailsFragment();
     }
 
     private final String country = "";

@@ -64,8 +64,7 @@ public class ForgotPassFragment extends RiderFragment {
 
     public static ForgotPassFragment newInstance() {
 
-        ForgotPassFragment fragment = new ForgotPassFragment();
-        return fragment;
+        return new ForgotPassFragment();
     }
 
     @Override

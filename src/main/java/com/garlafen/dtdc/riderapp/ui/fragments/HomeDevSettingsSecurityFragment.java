@@ -68,9 +68,7 @@ public class HomeDevSettingsSecurityFragment extends RiderFragment  {
 
     public static HomeDevSettingsSecurityFragment newInstance() {
 
-        HomeDevSettingsSecurityFragment fragment = new HomeDevSettingsSecurityFragment();
-
-        return fragment;
+        return new HomeDevSettingsSecurityFragment();
     }
 
     @Override

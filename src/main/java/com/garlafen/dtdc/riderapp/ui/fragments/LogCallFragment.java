@@ -81,9 +81,7 @@ public class LogCallFragment extends RiderFragment implements View.OnClickListen
     }
 
     public static LogCallFragment newInstance() {
-        LogCallFragment fragment = new LogCallFragment();
-
-        return fragment;
+        return new LogCallFragment();
     }
 
     @Override

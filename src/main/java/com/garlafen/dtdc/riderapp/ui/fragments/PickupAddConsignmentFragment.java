@@ -111,9 +111,7 @@ public class PickupAddConsignmentFragment extends RiderFragment {
      * Returns a new instance of this fragment.
      */
     public static PickupAddConsignmentFragment newInstance() {
-        PickupAddConsignmentFragment fragment = new PickupAddConsignmentFragment();
-
-        return fragment;
+        return new PickupAddConsignmentFragment();
     }
 
     @Override

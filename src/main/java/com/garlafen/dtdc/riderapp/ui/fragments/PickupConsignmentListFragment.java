@@ -78,8 +78,7 @@ public class PickupConsignmentListFragment extends RiderFragment {
     private boolean isHyperLocal;
 
     public static PickupConsignmentListFragment newInstance() {
-        PickupConsignmentListFragment pickupConsignmentListFragment = new PickupConsignmentListFragment();
-        return pickupConsignmentListFragment;
+        return new PickupConsignmentListFragment();
     }
 
     @Override

@@ -195,8 +195,7 @@ public class PickupTaskDetailFragment extends RiderFragment {
     private Set<String> referenceNumbersList = new HashSet<>();
 
     public static PickupTaskDetailFragment newInstance() {
-        PickupTaskDetailFragment pickupTaskDetailFragment = new PickupTaskDetailFragment();
-        return pickupTaskDetailFragment;
+        return new PickupTaskDetailFragment();
     }
 
     @Override

@@ -146,9 +146,7 @@ public class PickupTaskListItemFragment extends RiderFragment implements SearchV
     private boolean scanning=false;
 
     public static PickupTaskListItemFragment newInstance() {
-        PickupTaskListItemFragment fragment = new PickupTaskListItemFragment();
-
-        return fragment;
+        return new PickupTaskListItemFragment();
     }
 
     @Override

@@ -91,8 +91,7 @@ public class SignatureFragment extends RiderFragment {
     }
 
     public static SignatureFragment newInstance() {
-        SignatureFragment signatureFragment = new SignatureFragment();
-        return signatureFragment;
+        return new SignatureFragment();
     }
 
     /**

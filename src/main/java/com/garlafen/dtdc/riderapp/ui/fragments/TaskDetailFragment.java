@@ -121,8 +121,7 @@ public class TaskDetailFragment extends RiderFragment {
 
     public static TaskDetailFragment newInstance() {
 
-        TaskDetailFragment fragment = new TaskDetailFragment();
-        return fragment;
+        return new TaskDetailFragment();
     }
 
     @Override

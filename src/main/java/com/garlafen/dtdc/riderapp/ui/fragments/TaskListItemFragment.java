@@ -200,8 +200,7 @@ public class TaskListItemFragment extends RiderFragment implements SearchView.On
     }
 
     public static TaskListItemFragment newInstance() {
-        TaskListItemFragment fragment = new TaskListItemFragment();
-        return fragment;
+        return new TaskListItemFragment();
     }
 
     @Override

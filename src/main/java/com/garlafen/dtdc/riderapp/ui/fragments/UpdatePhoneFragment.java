@@ -81,8 +81,7 @@ public class UpdatePhoneFragment extends RiderFragment
     private CountDownTimer countDownTimer = null;
 
     public static UpdatePhoneFragment newInstance() {
-        UpdatePhoneFragment updatePhoneFragment = new UpdatePhoneFragment();
-        return updatePhoneFragment;
+        return new UpdatePhoneFragment();
     }
 
     @Override
