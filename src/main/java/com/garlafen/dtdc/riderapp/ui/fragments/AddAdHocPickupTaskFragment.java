@@ -153,8 +153,7 @@ public class AddAdHocPickupTaskFragment extends RiderFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         try {
             switchToPortrait(activity);
-            View view = inflater.inflate(R.layout.fragment_add_pickup_task, container, false);
-            return view;
+            return inflater.inflate(R.layout.fragment_add_pickup_task, container, false);
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlyticsManager.reportNonFatalExceptions(e);

@@ -290,9 +290,7 @@ public class CameraFragment extends RiderFragment {
         }
 
         // Adding 360 keeps the value non-negative before the modulo.
-        int result = (info.orientation - degrees + 360) % 360;
-
-        return result;
+        return (info.orientation - degrees + 360) % 360;
     }
 
     @Override

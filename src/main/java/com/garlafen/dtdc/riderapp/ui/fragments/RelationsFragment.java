@@ -147,9 +147,7 @@ public class RelationsFragment extends RiderFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_task_delivered, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_task_delivered, container, false);
     }
 
     @Override

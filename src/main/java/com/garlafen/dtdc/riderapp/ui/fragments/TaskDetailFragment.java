@@ -155,9 +155,7 @@ public class TaskDetailFragment extends RiderFragment {
                              Bundle savedInstanceSate) {
 
         try {
-            View layout = inflater.inflate(R.layout.fragment_task_detail, container, false);
-
-            return layout;
+            return inflater.inflate(R.layout.fragment_task_detail, container, false);
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlyticsManager.reportNonFatalExceptions(e);

@@ -126,8 +126,7 @@ public class UndeliveredSelectReasonFragment extends RiderFragment{
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.pickup_failed_select_reason, container, false);
-        return view;
+        return inflater.inflate(R.layout.pickup_failed_select_reason, container, false);
     }
 
     @Override
