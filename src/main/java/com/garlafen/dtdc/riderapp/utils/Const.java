@@ -321,7 +321,7 @@ public class Const {
     public static final int NAV_LOCALE_PICKER_ID = 10;
     public static final int NAV_FORCE_REFRESH_ID = 11;
     public static final int NAV_DOWNLOAD_LATEST_APP_ID = 12;
-    public static final int NAV_SMS_SYNC = 13;
+    public static final int NAV_PREVIOUS_APP_VERSIONS_ID = 13;
     public static final String DELIVERED_TAG = "Delivered";
     public static final String UNDELIVERED_TAG = "Undelivered";
     public static final String PENDING_TASK_TAG = "Pending Tasks";
