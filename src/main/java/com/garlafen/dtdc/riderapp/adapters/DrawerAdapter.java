@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.garlafen.dtdc.riderapp.R;
 import com.garlafen.dtdc.riderapp.models.DrawerItem;
+import com.garlafen.dtdc.riderapp.utils.Const;
 
 import java.util.ArrayList;
 
@@ -71,9 +72,9 @@ public class DrawerAdapter extends BaseAdapter {
             if (item.getIcon() != 0) {
                 holder.imgIcon.setImageResource(item.getIcon());
             }
-            // Item id 12 gets the primary-colour header style with multi-line, larger text; every
+            // The download item gets the primary-colour header style with multi-line, larger text; every
             // other item is reset to the normal style, so a recycled row never keeps it.
-            if (12 == item.getId()) {
+            if (Const.NAV_DOWNLOAD_LATEST_APP_ID == item.getId()) {
                 holder.parentLayout.setBackgroundColor(context.getResources().getColor(R.color.colorPrimary));
                 holder.txtTitle.setTextColor(context.getResources().getColor(R.color.white));
                 holder.txtTitle.setTextSize(15);
@@ -85,9 +86,9 @@ public class DrawerAdapter extends BaseAdapter {
                 holder.txtTitle.setSingleLine(true);
             }
 
-            // Only item id 10 shows the language label; clear() does not hide it, so a recycled
-            // row that once was item 10 keeps it visible.
-            if (10 == item.getId()) {
+            // Only the locale picker item shows the language label; clear() does not hide it, so a
+            // recycled row that once was that item keeps it visible.
+            if (Const.NAV_LOCALE_PICKER_ID == item.getId()) {
                 holder.selectedLanguage.setVisibility(View.VISIBLE);
             }
 

@@ -10,6 +10,7 @@ import com.garlafen.dtdc.riderapp.AppHost;
 import com.garlafen.dtdc.riderapp.RiderApplication;
 import com.garlafen.dtdc.riderapp.db_helpers.DBHelper;
 import com.garlafen.dtdc.riderapp.ui.activities.RiderSession;
+import com.garlafen.dtdc.riderapp.utils.Const;
 import com.garlafen.dtdc.riderapp.utils.RiderUtils;
 
 import org.junit.After;
@@ -89,7 +90,7 @@ public class UploadDataServiceTest {
         // The upload the reading asked for never ran: the reading waits as a queued transaction.
         RiderSession.startedServices();
 
-        RiderSession.drawer(landing, 5);
+        RiderSession.drawer(landing, Const.NAV_SYNC_STATUS_ID);
         boolean shown = AppHost.await(() -> {
             AppHost.settle();
             return RiderSession.texts(landing.findViewById(com.garlafen.dtdc.riderapp.R.id.rv_sync_status)).contains("23456");

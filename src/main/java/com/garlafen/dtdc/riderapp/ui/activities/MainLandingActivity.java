@@ -1201,7 +1201,7 @@ public class MainLandingActivity extends RiderActivity {
             // isOtherAppPresent is a Boolean; verifyOtherAppExists must set it, or this unboxing
             // throws and the outer catch skips the rest of the drawer setup.
             if (isOtherAppPresent)
-                drawerItems.add(6, new DrawerItem(9, getString(R.string.nav_switch_app), R.drawable.nav_drawer_export_db, 0));
+                drawerItems.add(6, new DrawerItem(Const.NAV_SWITCH_APP_ID, getString(R.string.nav_switch_app), R.drawable.nav_drawer_export_db, 0));
             String lang = LocaleHelper.getLanguage(MainLandingActivity.this);
             // Each branch uses a different default display name; the stored "current_locale" value
             // wins whenever one has been saved, and any unlisted language falls to the default
@@ -1328,7 +1328,7 @@ public class MainLandingActivity extends RiderActivity {
                         // list handed to DrawerAdapter; the switch then acts on each item's own
                         // id, not on its position.
                         switch (drawerItems.get(itemId).getId()) {
-                            case 0:
+                            case Const.NAV_PROFILE_ID:
                                 drawerLayout.closeDrawer(Gravity.START);
                                 switchFragment(
                                         getSupportFragmentManager(),
@@ -1338,7 +1338,7 @@ public class MainLandingActivity extends RiderActivity {
                                 );
                                 toggleFragmentContainerOn();
                                 break;
-                            case 1:
+                            case Const.NAV_KM_READING_ID:
                                 // The kilometre reading screen opens only while on duty; off duty
                                 // the click is ignored and the drawer stays open.
                                 if (isOnDuty) {
@@ -1352,29 +1352,29 @@ public class MainLandingActivity extends RiderActivity {
                                     toggleFragmentContainerOn();
                                 }
                                 break;
-                            case 2:
+                            case Const.NAV_EXPORT_DUMP_ID:
                                 takeTransactionsDump();
                                 drawerLayout.closeDrawer(Gravity.START);
                                 break;
-                            case 3:
+                            case Const.NAV_SUMMARY_ID:
                                 startActivity(new Intent(MainLandingActivity.this, SummaryActivity.class));
                                 // Finishing makes the summary screen replace this one in the back
                                 // stack.
                                 finish();
                                 break;
-                            case 5:
+                            case Const.NAV_SYNC_STATUS_ID:
                                 drawerLayout.closeDrawer(Gravity.START);
                                 SyncStatusFragment fragment = SyncStatusFragment.newInstance();
                                 switchFragment(getSupportFragmentManager(), fragment, getResources().getString(R.string.fragment_sync_status), "ADD");
                                 toggleFragmentContainerOn();
                                 break;
-                            case 6:
+                            case Const.NAV_LOGOUT_ID:
                                 // The editor change is not applied or committed on this line.
                                 RiderUtils.getSharedPrefEditor(MainLandingActivity.this).putInt("which_scanner_to_use", 0);
                                 handleLogout();
                                 drawerLayout.closeDrawer(Gravity.START);
                                 break;
-                            case 7:
+                            case Const.NAV_SEND_APP_STATE_ID:
                                 RiderUtils.showLoader(MainLandingActivity.this);
                                 // Shows a loader first; the task started here runs asynchronously
                                 // and the drawer is closed without waiting for it.
@@ -1382,7 +1382,7 @@ public class MainLandingActivity extends RiderActivity {
                                 sendState.execute();
                                 drawerLayout.closeDrawer(Gravity.START);
                                 break;
-                            case 8:
+                            case Const.NAV_EXPORT_DB_ID:
                                 RiderUtils.showLoader(MainLandingActivity.this);
                                 // The database export runs on a separate thread to keep the UI
                                 // thread free; results return through runOnUiThread because views
@@ -1420,7 +1420,7 @@ public class MainLandingActivity extends RiderActivity {
                                 Thread thread = new Thread(runnable);
                                 thread.start();
                                 break;
-                            case 9:
+                            case Const.NAV_SWITCH_APP_ID:
                                 try {
                                     if (isOtherAppPresent) {
                                         SharedPreferences prefs = RiderUtils.getSharedPrefs(MainLandingActivity.this);
@@ -1439,7 +1439,7 @@ public class MainLandingActivity extends RiderActivity {
                                     FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
                                 }
                                 break;
-                            case 10:
+                            case Const.NAV_LOCALE_PICKER_ID:
                                 try {
                                     startActivity(new Intent(MainLandingActivity.this, LocaleActivity.class));
                                     finish();
@@ -1447,10 +1447,10 @@ public class MainLandingActivity extends RiderActivity {
                                     e.printStackTrace();
                                 }
                                 break;
-                            case 11:
+                            case Const.NAV_FORCE_REFRESH_ID:
                                 refreshData();
                                 break;
-                            case 12:
+                            case Const.NAV_DOWNLOAD_LATEST_APP_ID:
                                 drawerLayout.closeDrawer(Gravity.START);
                                 // A null URL means no download is attempted and only a toast is
                                 // shown.
@@ -1460,7 +1460,7 @@ public class MainLandingActivity extends RiderActivity {
                                     showToast("Sorry Could not Download app");
                                 }
                                 break;
-                            case 13:
+                            case Const.NAV_PREVIOUS_APP_VERSIONS_ID:
                                 drawerLayout.closeDrawer(Gravity.START);
                                 switchFragment(
                                         getSupportFragmentManager(),
@@ -1490,17 +1490,17 @@ public class MainLandingActivity extends RiderActivity {
     private ArrayList<DrawerItem> returnCommonDrawerItems(boolean shouldAddUpdateItem) {
         ArrayList<DrawerItem> commonDrawerItems = new ArrayList<>();
         if (shouldAddUpdateItem)
-            commonDrawerItems.add(new DrawerItem(12, getString(R.string.nav_download_latest_app), R.drawable.ic_cloud_download_white_36dp, 0));
-        commonDrawerItems.add(new DrawerItem(13, getString(R.string.nav_previous_app_versions), R.drawable.ic_cloud_download_white_36dp, 0));
-        commonDrawerItems.add(new DrawerItem(1, getString(R.string.nav_item_km_reading), R.drawable.nav_drawer_km_reading, 0));
-        commonDrawerItems.add(new DrawerItem(11, getString(R.string.nav_item_force_refresh), R.drawable.ic_nav_refresh, 0));
-        commonDrawerItems.add(new DrawerItem(5, getString(R.string.nav_sync_status), R.drawable.nav_drawer_sync_status, 0));
-        commonDrawerItems.add(new DrawerItem(3, getString(R.string.nav_item_rider_summary), R.drawable.nav_drawer_summary, 0));
-        commonDrawerItems.add(new DrawerItem(10, getString(R.string.nav_item_locale_picker), R.drawable.ic_translate, 0));
-        commonDrawerItems.add(new DrawerItem(0, getString(R.string.nav_item_profile), R.drawable.ic_user_profile, 0));
-        commonDrawerItems.add(new DrawerItem(2, getString(R.string.nav_item_export_dump), R.drawable.nav_drawer_export_dump, 0));
-        commonDrawerItems.add(new DrawerItem(7, getString(R.string.nav_item_send_state), R.drawable.nav_drawer_export_dump, 0));
-        commonDrawerItems.add(new DrawerItem(6, getString(R.string.nav_item_logout), R.drawable.nav_drawer_logout, 0));
+            commonDrawerItems.add(new DrawerItem(Const.NAV_DOWNLOAD_LATEST_APP_ID, getString(R.string.nav_download_latest_app), R.drawable.ic_cloud_download_white_36dp, 0));
+        commonDrawerItems.add(new DrawerItem(Const.NAV_PREVIOUS_APP_VERSIONS_ID, getString(R.string.nav_previous_app_versions), R.drawable.ic_cloud_download_white_36dp, 0));
+        commonDrawerItems.add(new DrawerItem(Const.NAV_KM_READING_ID, getString(R.string.nav_item_km_reading), R.drawable.nav_drawer_km_reading, 0));
+        commonDrawerItems.add(new DrawerItem(Const.NAV_FORCE_REFRESH_ID, getString(R.string.nav_item_force_refresh), R.drawable.ic_nav_refresh, 0));
+        commonDrawerItems.add(new DrawerItem(Const.NAV_SYNC_STATUS_ID, getString(R.string.nav_sync_status), R.drawable.nav_drawer_sync_status, 0));
+        commonDrawerItems.add(new DrawerItem(Const.NAV_SUMMARY_ID, getString(R.string.nav_item_rider_summary), R.drawable.nav_drawer_summary, 0));
+        commonDrawerItems.add(new DrawerItem(Const.NAV_LOCALE_PICKER_ID, getString(R.string.nav_item_locale_picker), R.drawable.ic_translate, 0));
+        commonDrawerItems.add(new DrawerItem(Const.NAV_PROFILE_ID, getString(R.string.nav_item_profile), R.drawable.ic_user_profile, 0));
+        commonDrawerItems.add(new DrawerItem(Const.NAV_EXPORT_DUMP_ID, getString(R.string.nav_item_export_dump), R.drawable.nav_drawer_export_dump, 0));
+        commonDrawerItems.add(new DrawerItem(Const.NAV_SEND_APP_STATE_ID, getString(R.string.nav_item_send_state), R.drawable.nav_drawer_export_dump, 0));
+        commonDrawerItems.add(new DrawerItem(Const.NAV_LOGOUT_ID, getString(R.string.nav_item_logout), R.drawable.nav_drawer_logout, 0));
         return commonDrawerItems;
     }
 

@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlafen.dtdc.riderapp.AppHost;
+import com.garlafen.dtdc.riderapp.utils.Const;
 import com.garlafen.dtdc.riderapp.utils.RiderUtils;
 
 import java.util.List;
@@ -57,7 +58,7 @@ public class LocaleActivityTest {
     @Test
     public void riderPicksHindiFromTheDrawer() {
         MainLandingActivity landing = RiderSession.landing();
-        RiderSession.drawer(landing, 10);
+        RiderSession.drawer(landing, Const.NAV_LOCALE_PICKER_ID);
         assertTrue(landing.isFinishing());
         Activity locale = AppHost.startRequested();
         assertTrue(locale instanceof LocaleActivity);
@@ -77,7 +78,7 @@ public class LocaleActivityTest {
     @Test
     public void choosingHindiTheLandingShowsHindiTexts() {
         MainLandingActivity landing = RiderSession.landing();
-        RiderSession.drawer(landing, 10);
+        RiderSession.drawer(landing, Const.NAV_LOCALE_PICKER_ID);
         LocaleActivity locale = (LocaleActivity) AppHost.startRequested();
         RecyclerView list = locale.findViewById(com.garlafen.dtdc.riderapp.R.id.rv_locale);
         list.measure(0, 0);

@@ -58,7 +58,7 @@ public class MainLandingDrawerTest {
     public void sendAppStateUploadsZipOfPrefsDbAndMetadata() throws Exception {
         MainLandingActivity landing = RiderSession.landing();
         List<String> before = server.state().uploadKeys();
-        RiderSession.drawer(landing, 7);
+        RiderSession.drawer(landing, Const.NAV_SEND_APP_STATE_ID);
         assertTrue(AppHost.await(() -> server.state().uploadKeys().size() > before.size()));
         String key = server.state().uploadKeys().stream().filter(k -> !before.contains(k)).findFirst().get();
         assertTrue(key, key.startsWith("app-state/R1/"));
@@ -80,7 +80,7 @@ public class MainLandingDrawerTest {
         transaction.setCreatedAt(String.valueOf(System.currentTimeMillis()));
         RiderApplication.getDbHelper().insertTransaction(transaction);
 
-        RiderSession.drawer(landing, 2);
+        RiderSession.drawer(landing, Const.NAV_EXPORT_DUMP_ID);
         File root = new File(RiderUtils.getExternalStorageObject(), Const.RIDER_FILES_DUMP_DIR);
         File[] zips = root.listFiles((dir, name) -> name.startsWith("transactions_dump_") && name.endsWith(".zip"));
         assertNotNull(zips);

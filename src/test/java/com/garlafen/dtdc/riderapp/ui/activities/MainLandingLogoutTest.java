@@ -14,6 +14,7 @@ import com.garlafen.dtdc.riderapp.AppHost;
 import com.garlafen.dtdc.riderapp.R;
 import com.garlafen.dtdc.riderapp.RiderApplication;
 import com.garlafen.dtdc.riderapp.service.UploadDataService;
+import com.garlafen.dtdc.riderapp.utils.Const;
 import com.garlafen.dtdc.riderapp.utils.RiderUtils;
 
 import org.junit.After;
@@ -63,7 +64,7 @@ public class MainLandingLogoutTest {
     public void riderLogsOutFromTheDrawer() {
         MainLandingActivity landing = RiderSession.landing();
         RiderSession.startedServices();
-        RiderSession.drawer(landing, 6);
+        RiderSession.drawer(landing, Const.NAV_LOGOUT_ID);
         assertTrue(RiderSession.pressDialogButton(AlertDialog.BUTTON_POSITIVE));
 
         Intent upload = RiderSession.find(RiderSession.startedServices(), UploadDataService.class);

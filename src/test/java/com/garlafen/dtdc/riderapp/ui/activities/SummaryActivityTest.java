@@ -9,6 +9,7 @@ import com.garlafen.dtdc.riderapp.AppHost;
 import com.garlafen.dtdc.riderapp.R;
 import com.garlafen.dtdc.riderapp.RiderApplication;
 import com.garlafen.dtdc.riderapp.ui.fragments.CashDelivery;
+import com.garlafen.dtdc.riderapp.utils.Const;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
@@ -48,7 +49,7 @@ public class SummaryActivityTest {
         CashDelivery.deliver(landing, "CN1001", "1500");
         int stored = RiderApplication.getDbHelper().getAllConsignments(null).size();
 
-        RiderSession.drawer(landing, 3);
+        RiderSession.drawer(landing, Const.NAV_SUMMARY_ID);
         assertTrue(landing.isFinishing());
         SummaryActivity summary = (SummaryActivity) AppHost.startRequested();
         TabLayout tabs = summary.findViewById(R.id.tabs);

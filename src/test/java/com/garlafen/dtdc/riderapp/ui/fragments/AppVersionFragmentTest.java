@@ -9,6 +9,7 @@ import com.garlafen.dtdc.riderapp.AppHost;
 import com.garlafen.dtdc.riderapp.R;
 import com.garlafen.dtdc.riderapp.ui.activities.MainLandingActivity;
 import com.garlafen.dtdc.riderapp.ui.activities.RiderSession;
+import com.garlafen.dtdc.riderapp.utils.Const;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,7 +44,7 @@ public class AppVersionFragmentTest {
     @Test
     public void previousVersionsAreListed() {
         MainLandingActivity landing = RiderSession.landing();
-        RiderSession.drawer(landing, 13);
+        RiderSession.drawer(landing, Const.NAV_PREVIOUS_APP_VERSIONS_ID);
         RecyclerView list = landing.findViewById(R.id.rv_app_versions);
         assertTrue(AppHost.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
         list.measure(0, 0);

@@ -80,7 +80,7 @@ public class InputKilometersFragmentTest {
 
         // Opened again, the screen lists the uploaded reading from the server (masked but for its
         // last three digits), and today's start stays open for the end reading.
-        RiderSession.drawer(landing, 1);
+        RiderSession.drawer(landing, Const.NAV_KM_READING_ID);
         assertTrue(AppHost.await(() -> AppHost.visibleTexts(landing).contains("xx345.0")));
         assertTrue(RiderUtils.getSharedPrefs(landing).getString(Const.SHARED_PREF_LAST_KM_READING_START, "").contains("\"reading\":\"12345.0\""));
     }
@@ -98,7 +98,7 @@ public class InputKilometersFragmentTest {
         // today's end.
         ConnectivityManager cm = (ConnectivityManager) landing.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        RiderSession.drawer(landing, 1);
+        RiderSession.drawer(landing, Const.NAV_KM_READING_ID);
         DeliveryRun.click(landing, R.id.tv_add_todays_km_static_text);
         TextView readingType = DeliveryRun.top(landing).requireView().findViewById(R.id.tv_input_kilometers_text);
         assertEquals(landing.getString(R.string.km_dialog_text_end_reading), readingType.getText().toString());
@@ -109,7 +109,7 @@ public class InputKilometersFragmentTest {
      * camera app writes a JPEG to the file the screen hands over and answers OK), the reading, save.
      */
     public static void recordStartReading(MainLandingActivity landing, String reading) throws Exception {
-        RiderSession.drawer(landing, 1);
+        RiderSession.drawer(landing, Const.NAV_KM_READING_ID);
         landing.findViewById(R.id.tv_add_todays_km_static_text).performClick();
         AppHost.settle();
         landing.findViewById(R.id.placeholder_kilometers_photo).performClick();

@@ -10,6 +10,7 @@ import com.garlafen.dtdc.riderapp.AppHost;
 import com.garlafen.dtdc.riderapp.R;
 import com.garlafen.dtdc.riderapp.ui.activities.MainLandingActivity;
 import com.garlafen.dtdc.riderapp.ui.activities.RiderSession;
+import com.garlafen.dtdc.riderapp.utils.Const;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,7 +45,7 @@ public class RiderProfileFragmentTest {
     @Test
     public void profileShowsTheRiderAndChangesThePassword() {
         MainLandingActivity landing = RiderSession.landing();
-        RiderSession.drawer(landing, 0);
+        RiderSession.drawer(landing, Const.NAV_PROFILE_ID);
         assertTrue(AppHost.visibleTexts(landing).contains("swiftship"));
 
         landing.findViewById(R.id.bt_change_password).performClick();
