@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.garlafen.dtdc.riderapp.BuildConfig;
 import com.garlafen.dtdc.riderapp.R;
 import com.garlafen.dtdc.riderapp.RiderApplication;
 import com.garlafen.dtdc.riderapp.events.RetrofitErrorEvent;
@@ -60,9 +61,9 @@ public class ForceUpdateActivity extends RiderActivity {
                 Gson gson = new Gson();
                 appUpdate = gson.fromJson(object, AppUpdate.class);
             }
-            // 211 is compared here and displayed below as the running version code. The screen
-            // closes unless the minimum supported code exceeds it.
-            if (appUpdate == null || appUpdate.getMin_supported_version_code() <= 211) {
+            // The running version code is compared here and displayed below. The screen closes
+            // unless the minimum supported code exceeds it.
+            if (appUpdate == null || appUpdate.getMin_supported_version_code() <= BuildConfig.VERSION_CODE) {
                 finish();
                 return;
             }
@@ -80,7 +81,7 @@ public class ForceUpdateActivity extends RiderActivity {
             } else {
                 tvLatestAvailableVersion.setVisibility(View.GONE);
             }
-            currentVersion.append(211);
+            currentVersion.append(BuildConfig.VERSION_CODE);
             tvCurrentVersion.setText(currentVersion.toString());
         } catch (Exception e) {
             e.printStackTrace();
@@ -123,7 +124,7 @@ public class ForceUpdateActivity extends RiderActivity {
                     if (appUpdate.getApp_link_side_load() != null) {
                         RiderUtils.downloadAndInstallLatestApp(ForceUpdateActivity.this, appUpdate.getApp_link_side_load(), true);
                         Bundle bundle = new Bundle();
-                        bundle.putString("old_version", String.valueOf(211));
+                        bundle.putString("old_version", String.valueOf(BuildConfig.VERSION_CODE));
                         bundle.putString("updated_version", String.valueOf(appUpdate.getLatest_version_code()));
                         eventLog("download_install_in_background_force_update_event", bundle);
                     } else
@@ -134,7 +135,7 @@ public class ForceUpdateActivity extends RiderActivity {
                 if (appUpdate != null) {
                     RiderUtils.openBrowser(ForceUpdateActivity.this, appUpdate.getLink());
                     Bundle bundle = new Bundle();
-                    bundle.putString("oldVersion", String.valueOf(211));
+                    bundle.putString("oldVersion", String.valueOf(BuildConfig.VERSION_CODE));
                     bundle.putString("updatedVersion", String.valueOf(appUpdate.getLatest_version_code()));
                     eventLog("playstore_force_update_event", bundle);
                 }

@@ -65,6 +65,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.garlafen.dtdc.riderapp.BuildConfig;
 import com.garlafen.dtdc.riderapp.R;
 import com.garlafen.dtdc.riderapp.RiderApplication;
 import com.garlafen.dtdc.riderapp.adapters.DrawerAdapter;
@@ -1193,9 +1194,9 @@ public class MainLandingActivity extends RiderActivity {
 
     private void loadNavigationMenu() {
         try {
-            // The update entry is offered only when a known latest version exceeds 211; a null
-            // latestVersion means no update item.
-            boolean shouldAddUpdateItem = latestVersion != null && 211 < latestVersion;
+            // The update entry is offered only when a known latest version exceeds the running
+            // version code; a null latestVersion means no update item.
+            boolean shouldAddUpdateItem = latestVersion != null && BuildConfig.VERSION_CODE < latestVersion;
             ArrayList<DrawerItem> drawerItems = returnCommonDrawerItems(shouldAddUpdateItem);
             verifyOtherAppExists();
             // isOtherAppPresent is a Boolean; verifyOtherAppExists must set it, or this unboxing
@@ -1593,10 +1594,10 @@ public class MainLandingActivity extends RiderActivity {
                 appUpdate = new Gson().fromJson(appSettingsObj, AppUpdate.class);
             }
 
-            // When the stored settings demand a minimum version code above 211, update handling
-            // replaces the whole normal resume path: no loader, sync, menu, GPS or duty event work
-            // happens.
-            if (appUpdate != null && appUpdate.getMin_supported_version_code() != null && appUpdate.getMin_supported_version_code() > 211) {
+            // When the stored settings demand a minimum version code above the running one, update
+            // handling replaces the whole normal resume path: no loader, sync, menu, GPS or duty
+            // event work happens.
+            if (appUpdate != null && appUpdate.getMin_supported_version_code() != null && appUpdate.getMin_supported_version_code() > BuildConfig.VERSION_CODE) {
                 RiderUtils.handleUpdate(appUpdate, this);
             } else {
 

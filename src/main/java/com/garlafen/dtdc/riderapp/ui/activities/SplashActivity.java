@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import com.garlafen.dtdc.riderapp.BuildConfig;
 import com.garlafen.dtdc.riderapp.RiderApplication;
 import com.garlafen.dtdc.riderapp.databinding.ActivitySplashScreenBinding;
 import com.garlafen.dtdc.riderapp.models.AppUpdate;
@@ -45,11 +46,11 @@ public class SplashActivity extends RiderActivity {
             return;
         }
 
-        // The landing screen checks the same stored settings against the version code 211.
+        // The landing screen checks the same stored settings against the running version code.
         String appSettingsObj = prefs.getString("APP_SETTING_OBJECT", null);
         if (appSettingsObj != null) {
             AppUpdate appUpdate = new Gson().fromJson(appSettingsObj, AppUpdate.class);
-            if (appUpdate != null && appUpdate.getMin_supported_version_code() != null && appUpdate.getMin_supported_version_code() > 211) {
+            if (appUpdate != null && appUpdate.getMin_supported_version_code() != null && appUpdate.getMin_supported_version_code() > BuildConfig.VERSION_CODE) {
                 RiderUtils.handleUpdate(appUpdate, this);
                 return;
             }
