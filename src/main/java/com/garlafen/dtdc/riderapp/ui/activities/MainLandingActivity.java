@@ -2255,12 +2255,12 @@ public class MainLandingActivity extends RiderActivity {
                         break;
                     case "TASK_LIST_MAIN_LANDING_REFRESH":
                         try {
-                            final TaskListResponse resetRequestResponse = (TaskListResponse) response.body();
-                            if (resetRequestResponse.getStatus() != null && resetRequestResponse.getStatus().equalsIgnoreCase("OK")) {
+                            final TaskListResponse taskListResponse = (TaskListResponse) response.body();
+                            if (taskListResponse.getStatus() != null && taskListResponse.getStatus().equalsIgnoreCase("OK")) {
                                 // The worker credit amount is taken from the first consignment
                                 // only. An empty list leaves the stored amount unchanged.
-                                if (resetRequestResponse.getData().size() > 0) {
-                                    Consignment consignment = (Consignment) resetRequestResponse.getData().get(0);
+                                if (taskListResponse.getData().size() > 0) {
+                                    Consignment consignment = (Consignment) taskListResponse.getData().get(0);
                                     RiderUtils.getSharedPrefEditor(RiderApplication.context).putString("SHARED_PREF_FULL_AMOUNT", consignment.getWorkerCredits()).apply();
                                 }
                                 new Thread(new Runnable() {
@@ -2271,7 +2271,7 @@ public class MainLandingActivity extends RiderActivity {
                                         // updateLastSync below runs right away on the calling
                                         // thread, so the sync time can be stored before the table
                                         // has actually changed.
-                                        RiderUtils.updateConsignmentTable(resetRequestResponse.getData());
+                                        RiderUtils.updateConsignmentTable(taskListResponse.getData());
                                         handler.sendEmptyMessage(0);
                                     }
                                 }).start();
@@ -2297,8 +2297,8 @@ public class MainLandingActivity extends RiderActivity {
                         break;
                     case "PICKUP_TASK_LIST_MAIN_LANDING_REFRESH":
                         try {
-                            final PickupTaskListResponse resetRequestResponse1 = (PickupTaskListResponse) response.body();
-                            if (resetRequestResponse1.getStatus() != null && resetRequestResponse1.getStatus().equalsIgnoreCase("OK")) {
+                            final PickupTaskListResponse pickupTaskListResponse = (PickupTaskListResponse) response.body();
+                            if (pickupTaskListResponse.getStatus() != null && pickupTaskListResponse.getStatus().equalsIgnoreCase("OK")) {
                                 new Thread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -2306,7 +2306,7 @@ public class MainLandingActivity extends RiderActivity {
                                         // This case and the ADM case below both rewrite the same
                                         // pickup table through updatePickuptaskTable. They differ
                                         // only in the handler message they send.
-                                        RiderUtils.updatePickuptaskTable(resetRequestResponse1.getData());
+                                        RiderUtils.updatePickuptaskTable(pickupTaskListResponse.getData());
                                         handler.sendEmptyMessage(1);
 
                                     }
@@ -2326,14 +2326,14 @@ public class MainLandingActivity extends RiderActivity {
                         break;
                     case "PICKUP_TASK_ADM_LIST_MAIN_LANDING_REFRESH":
                         try {
-                            final PickupTaskListResponse resetRequestResponse2 = (PickupTaskListResponse) response.body();
+                            final PickupTaskListResponse admPickupTaskListResponse = (PickupTaskListResponse) response.body();
 
-                            if (resetRequestResponse2.getStatus() != null && resetRequestResponse2.getStatus().equalsIgnoreCase("OK")) {
+                            if (admPickupTaskListResponse.getStatus() != null && admPickupTaskListResponse.getStatus().equalsIgnoreCase("OK")) {
                                 new Thread(new Runnable() {
                                     @Override
                                     public void run() {
                                         Log.e("hello", "3 thread runnable called #####");
-                                        RiderUtils.updatePickuptaskTable(resetRequestResponse2.getData());
+                                        RiderUtils.updatePickuptaskTable(admPickupTaskListResponse.getData());
                                         handler.sendEmptyMessage(3);
 
                                     }
@@ -2357,25 +2357,25 @@ public class MainLandingActivity extends RiderActivity {
 
                     case "TRIP_TASK_LIST_MAIN_LANDING_REFRESH":
                         try {
-                            final TripTaskListResponse resetRequestResponse3 = (TripTaskListResponse) response.body();
-                            if (resetRequestResponse3.getStatus() != null && resetRequestResponse3.getStatus().equalsIgnoreCase("OK")) {
+                            final TripTaskListResponse tripTaskListResponse = (TripTaskListResponse) response.body();
+                            if (tripTaskListResponse.getStatus() != null && tripTaskListResponse.getStatus().equalsIgnoreCase("OK")) {
                                 new Thread(new Runnable() {
                                     @Override
                                     public void run() {
                                         Log.e("hello", "3 thread runnable called #####");
                                         // Trip tasks go into the same consignment table as regular
                                         // tasks.
-                                        RiderUtils.updateConsignmentTable(resetRequestResponse3.getData().getTaskData());
+                                        RiderUtils.updateConsignmentTable(tripTaskListResponse.getData().getTaskData());
                                         // Each preference is written through its own apply, so the
                                         // trip fields are not saved as one unit. A reader running
                                         // at the same moment may see the new trip flag next to an
                                         // older trip id.
                                         RiderUtils.getSharedPrefEditor(MainLandingActivity.this).putBoolean("is_trip_assigned", true).apply();
-                                        RiderUtils.getSharedPrefEditor(MainLandingActivity.this).putString("trip_id", resetRequestResponse3.getData().getTripData().getId()).apply();
-                                        RiderUtils.getSharedPrefEditor(MainLandingActivity.this).putString("trip_status", resetRequestResponse3.getData().getTripData().getStatus()).apply();
+                                        RiderUtils.getSharedPrefEditor(MainLandingActivity.this).putString("trip_id", tripTaskListResponse.getData().getTripData().getId()).apply();
+                                        RiderUtils.getSharedPrefEditor(MainLandingActivity.this).putString("trip_status", tripTaskListResponse.getData().getTripData().getStatus()).apply();
                                         // String.valueOf stores the start reading as text. If the
                                         // reading is null, the literal text "null" is stored.
-                                        RiderUtils.getSharedPrefEditor(MainLandingActivity.this).putString("last_trip_start_reading", String.valueOf(resetRequestResponse3.getData().getTripData().getStart_km_reading())).apply();
+                                        RiderUtils.getSharedPrefEditor(MainLandingActivity.this).putString("last_trip_start_reading", String.valueOf(tripTaskListResponse.getData().getTripData().getStart_km_reading())).apply();
 
                                         handler.sendEmptyMessage(3);
                                     }
