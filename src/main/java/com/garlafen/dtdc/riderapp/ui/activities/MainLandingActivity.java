@@ -2501,17 +2501,17 @@ public class MainLandingActivity extends RiderActivity {
                         break;
                     case "ADD_PICKUP_TASK":
                         try {
-                            final PickupFCMResponse addPickuoTaskResponse = (PickupFCMResponse) response.body();
-                            addPickuoTaskResponse.getData().setTime_slot_end(RiderUtils.getDefaultEndTime());
-                            if (addPickuoTaskResponse.getStatus() != null && addPickuoTaskResponse.getStatus().equalsIgnoreCase("OK")) {
+                            final PickupFCMResponse addPickupTaskResponse = (PickupFCMResponse) response.body();
+                            addPickupTaskResponse.getData().setTime_slot_end(RiderUtils.getDefaultEndTime());
+                            if (addPickupTaskResponse.getStatus() != null && addPickupTaskResponse.getStatus().equalsIgnoreCase("OK")) {
 
-                                addPickuoTaskResponse.getData().setStatus("incomplete");
-                                RiderUtils.addPickupTaskInTable(dbHelper, addPickuoTaskResponse.getData(), null);
+                                addPickupTaskResponse.getData().setStatus("incomplete");
+                                RiderUtils.addPickupTaskInTable(dbHelper, addPickupTaskResponse.getData(), null);
                                 PickupTaskListDataUpdated pickupTaskListDataUpdated = new PickupTaskListDataUpdated();
                                 EventBus.getDefault().post(pickupTaskListDataUpdated);
-                                NotificationHelper.showNotifOnTaskValidation("ADD_PICKUP_TASK", addPickuoTaskResponse.getData().getId(), this);
+                                NotificationHelper.showNotifOnTaskValidation("ADD_PICKUP_TASK", addPickupTaskResponse.getData().getId(), this);
 
-                                parseNotificationIntent("ADD_PICKUP_TASK", addPickuoTaskResponse.getData().getId());
+                                parseNotificationIntent("ADD_PICKUP_TASK", addPickupTaskResponse.getData().getId());
                             }
                         } catch (Exception e) {
                             RiderUtils.removeLoader(this);
