@@ -2613,8 +2613,8 @@ public class MainLandingActivity extends RiderActivity {
                                 String whereClause2 = "where pickup_type =  '" + "pre_assigned" + "' AND pickup_id = '" + String.valueOf(removePrePaidPRSTaskResponse.getData().getId()).replace("'", "''") + "'";
                                 // The task is looked up first, so the delete below and the update
                                 // event only happen when it exists locally as pre-assigned.
-                                List<PickupTask> list21 = dbHelper.getAllPreparePRSTasksForCurrentTime(whereClause2);
-                                int len = list21.size();
+                                List<PickupTask> matchingPrsTasks = dbHelper.getAllPreparePRSTasksForCurrentTime(whereClause2);
+                                int len = matchingPrsTasks.size();
                                 if (len > 0) {
                                     // The delete is keyed by id alone. It removes the task even
                                     // though the lookup above also matched on pickup type.
@@ -2663,8 +2663,8 @@ public class MainLandingActivity extends RiderActivity {
                                 String whereClause2 = "where pickup_type =  '" + "open_consignments" + "' AND pickup_id = '" + String.valueOf(removeOpenPRSTaskResponse.getData().getId()).replace("'", "''") + "'";
                                 // The lookup is limited to open consignments. An id that is only
                                 // stored as pre-assigned is left alone.
-                                List<PickupTask> list21 = dbHelper.getAllPreparePRSTasksForCurrentTime(whereClause2);
-                                int len = list21.size();
+                                List<PickupTask> matchingPrsTasks = dbHelper.getAllPreparePRSTasksForCurrentTime(whereClause2);
+                                int len = matchingPrsTasks.size();
                                 if (len > 0) {
                                     dbHelper.deletePickuptaskFromAllPickupTasksTable(removeOpenPRSTaskResponse.getData().getId(), null);
                                     PRSListUpdated prsListUpdated3 = new PRSListUpdated();
