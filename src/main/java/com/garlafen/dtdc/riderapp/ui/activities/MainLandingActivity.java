@@ -4854,8 +4854,8 @@ public class MainLandingActivity extends RiderActivity {
         // Notification extras are passed on as they are. Either one may be null when the intent
         // did not come from a notification.
         String action = intent.getStringExtra("actionNotification");
-        String parsedTaskList = intent.getStringExtra("TASK_LIST");
-        parseNotificationIntent(action, parsedTaskList);
+        String taskId = intent.getStringExtra("TASK_LIST");
+        parseNotificationIntent(action, taskId);
     }
 
     /**
