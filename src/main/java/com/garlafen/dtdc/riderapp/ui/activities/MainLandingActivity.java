@@ -1167,8 +1167,7 @@ public class MainLandingActivity extends RiderActivity {
             toolbar.findViewById(com.garlafen.dtdc.riderapp.prod.R.id.iv_toolbar_back).setVisibility(View.GONE);
             TextView tvLabel = (TextView) toolbar.findViewById(com.garlafen.dtdc.riderapp.prod.R.id.tv_toolbar_label);
             tvLabel.setText(getString(R.string.home_title));
-            // The value is applied directly as a layout margin in pixels, despite the parameter
-            // name; -15 pulls the label 15 pixels left.
+            // -15 pulls the label 15 pixels left.
             setMarginLeft(tvLabel, -15);
             toolbar.findViewById(R.id.iv_toolbar_refresh).setVisibility(View.VISIBLE);
         } catch (Exception e) {
@@ -1182,11 +1181,11 @@ public class MainLandingActivity extends RiderActivity {
      * The view's layout params must be MarginLayoutParams, or the cast throws ClassCastException;
      * only the left margin changes.
      */
-    public static void setMarginLeft(View view, int dpSize) {
+    public static void setMarginLeft(View view, int leftMarginPx) {
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams)
                 view.getLayoutParams();
         marginLayoutParams.setMargins(
-                dpSize, // left
+                leftMarginPx, // left
                 marginLayoutParams.topMargin,
                 marginLayoutParams.rightMargin,
                 marginLayoutParams.bottomMargin);
