@@ -1650,7 +1650,7 @@ public class MainLandingActivity extends RiderActivity {
                 // value is the opposite of SHIFT_ONLINE.
                 if (RiderUtils.getSharedPrefs(this).getBoolean("API_RESPONSE_DUTY_SWITCH", false)) {
                     if (EventBus.getDefault().hasSubscriberForEvent(DutyStatusChangeEvent.class)) {
-                        DutyStatusChangeEvent event = new DutyStatusChangeEvent(isOnDuty ? false : true);
+                        DutyStatusChangeEvent event = new DutyStatusChangeEvent(!isOnDuty);
                         EventBus.getDefault().post(event);
                         RiderUtils.getSharedPrefEditor(this).putBoolean("API_RESPONSE_DUTY_SWITCH", false).apply();
                     }
@@ -4661,7 +4661,7 @@ public class MainLandingActivity extends RiderActivity {
         {
             // Only the value "1", in any case, counts as true. Any other value turns outstation
             // off.
-            isOutStation = developerSettings.get(18).getValue().equalsIgnoreCase("1") ? true : false;
+            isOutStation = developerSettings.get(18).getValue().equalsIgnoreCase("1");
         }
         // The landing lists are changed and the adapter notified only when the outstation state
         // actually changes. Repeated events with the same state do nothing.
@@ -4776,7 +4776,7 @@ public class MainLandingActivity extends RiderActivity {
         // value "1" means on duty.
         if(developerSettingsDBs.size()>0 && developerSettingsDBs.get(19).getStatus() == 1)
         {
-            isOnDuty = developerSettingsDBs.get(19).getValue().equalsIgnoreCase("1") ? true : false;
+            isOnDuty = developerSettingsDBs.get(19).getValue().equalsIgnoreCase("1");
         }
         logStringBuffer.append("rider duty status is: ").append(isOnDuty);
         Log.d("hello", logStringBuffer.toString());
