@@ -1897,10 +1897,10 @@ public class MainLandingActivity extends RiderActivity {
             this.btLandingToggleDutyStatus.setVisibility(View.GONE);
             this.btDrawerShiftAction.setText(getString(R.string.nav_shift_off_duty));
 
-            this.rlMainLandingRecyclerContainer.setAlpha(1.0f);
+            this.rlMainLandingRecyclerContainer.setAlpha(Const.ON_DUTY_ALPHA);
             // Position 1 of the drawer list is dimmed to 0.3 while off duty and restored to full
             // opacity on duty, matching the main container.
-            RiderUtils.getViewFromListByPosition(1, lvDrawer).setAlpha(1.0f);
+            RiderUtils.getViewFromListByPosition(1, lvDrawer).setAlpha(Const.ON_DUTY_ALPHA);
             this.drawerLayout.closeDrawer(Gravity.START);
 
             pushDutyEvent("online");
@@ -1943,8 +1943,8 @@ public class MainLandingActivity extends RiderActivity {
             this.llMainLandingOffline.setVisibility(View.VISIBLE);
             this.btDrawerShiftAction.setText(getString(R.string.nav_shift_on_duty));
             this.btLandingToggleDutyStatus.setVisibility(View.VISIBLE);
-            this.rlMainLandingRecyclerContainer.setAlpha(0.3f);
-            RiderUtils.getViewFromListByPosition(1, lvDrawer).setAlpha(0.3f);
+            this.rlMainLandingRecyclerContainer.setAlpha(Const.OFF_DUTY_ALPHA);
+            RiderUtils.getViewFromListByPosition(1, lvDrawer).setAlpha(Const.OFF_DUTY_ALPHA);
             this.drawerLayout.closeDrawer(Gravity.START);
 
             pushDutyEvent("offline");
