@@ -2169,7 +2169,7 @@ public class MainLandingActivity extends RiderActivity {
                                         // inserted, so whatever handles it reads a complete table.
                                         // Here the message goes before the last-sync update; in
                                         // the PRS case below it goes after.
-                                        handler.sendEmptyMessage(2);
+                                        handler.sendEmptyMessage(START_PICKUP_CONTENT_SERVICE);
                                         try {
                                             updateLastSync("prepare_drs_screen_sync");
                                         } catch (Exception e) {
@@ -2238,7 +2238,7 @@ public class MainLandingActivity extends RiderActivity {
 
                                         // This message is sent after the last-sync update and
                                         // after setIsSynced, unlike the DRS case above.
-                                        handler.sendEmptyMessage(3);
+                                        handler.sendEmptyMessage(CLOSE_DRAWER_LAYOUT);
                                     }
                                 }).start();
 
@@ -2271,7 +2271,7 @@ public class MainLandingActivity extends RiderActivity {
                                         // thread, so the sync time can be stored before the table
                                         // has actually changed.
                                         RiderUtils.updateConsignmentTable(taskListResponse.getData());
-                                        handler.sendEmptyMessage(0);
+                                        handler.sendEmptyMessage(PREPARE_DRS_CONSIGMENT);
                                     }
                                 }).start();
                                 try {
@@ -2306,7 +2306,7 @@ public class MainLandingActivity extends RiderActivity {
                                         // pickup table through updatePickuptaskTable. They differ
                                         // only in the handler message they send.
                                         RiderUtils.updatePickuptaskTable(pickupTaskListResponse.getData());
-                                        handler.sendEmptyMessage(1);
+                                        handler.sendEmptyMessage(PREPARE_PRS_TASK);
 
                                     }
                                 }).start();
@@ -2333,7 +2333,7 @@ public class MainLandingActivity extends RiderActivity {
                                     public void run() {
                                         Log.e("hello", "3 thread runnable called #####");
                                         RiderUtils.updatePickuptaskTable(admPickupTaskListResponse.getData());
-                                        handler.sendEmptyMessage(3);
+                                        handler.sendEmptyMessage(CLOSE_DRAWER_LAYOUT);
 
                                     }
                                 }).start();
@@ -2376,7 +2376,7 @@ public class MainLandingActivity extends RiderActivity {
                                         // reading is null, the literal text "null" is stored.
                                         RiderUtils.getSharedPrefEditor(MainLandingActivity.this).putString("last_trip_start_reading", String.valueOf(tripTaskListResponse.getData().getTripData().getStart_km_reading())).apply();
 
-                                        handler.sendEmptyMessage(3);
+                                        handler.sendEmptyMessage(CLOSE_DRAWER_LAYOUT);
                                     }
                                 }).start();
                                 try {
@@ -6413,20 +6413,20 @@ public class MainLandingActivity extends RiderActivity {
                 switch (msg.what) {
                     // Starts the DRS consignment fetch and posts TaskListDataUpdated straight
                     // away. Subscribers are notified before the fetch has finished.
-                    case 0:
+                    case PREPARE_DRS_CONSIGMENT:
                         new getAllPrepareDRSConsignmentsAsync(activity).execute();
                         TaskListDataUpdated taskListDataUpdated = new TaskListDataUpdated();
                         EventBus.getDefault().post(taskListDataUpdated);
                         break;
-                    case 1:
+                    case PREPARE_PRS_TASK:
                         new getAllPreparePRSTasksAsync(activity).execute();
                         break;
-                    case 2:
+                    case START_PICKUP_CONTENT_SERVICE:
                         activity.startPickupsContentServices();
                         break;
                     // Ends a refresh from the main screen. It removes the loader, closes the
                     // drawer if it is open and shows the refresh message.
-                    case 3:
+                    case CLOSE_DRAWER_LAYOUT:
                         RiderUtils.removeLoader(activity);
                         // Close the drawer only when it is open, so an already closed drawer is
                         // left as it is.
