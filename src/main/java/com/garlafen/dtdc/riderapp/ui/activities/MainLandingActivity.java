@@ -200,7 +200,7 @@ public class MainLandingActivity extends RiderActivity {
 
     private static final String ACTION_STRING_ACTIVITY = "toActivity";
     private static final int CLOSE_DRAWER_LAYOUT = 3;
-    private static final int PREPARE_DRS_CONSIGMENT = 0;
+    private static final int PREPARE_DRS_CONSIGNMENT = 0;
     private static final int PREPARE_PRS_TASK = 1;
     private static final int START_PICKUP_CONTENT_SERVICE = 2;
     private final int REQUEST_LOCATION = 111;
@@ -2271,7 +2271,7 @@ public class MainLandingActivity extends RiderActivity {
                                         // thread, so the sync time can be stored before the table
                                         // has actually changed.
                                         RiderUtils.updateConsignmentTable(taskListResponse.getData());
-                                        handler.sendEmptyMessage(PREPARE_DRS_CONSIGMENT);
+                                        handler.sendEmptyMessage(PREPARE_DRS_CONSIGNMENT);
                                     }
                                 }).start();
                                 try {
@@ -6413,7 +6413,7 @@ public class MainLandingActivity extends RiderActivity {
                 switch (msg.what) {
                     // Starts the DRS consignment fetch and posts TaskListDataUpdated straight
                     // away. Subscribers are notified before the fetch has finished.
-                    case PREPARE_DRS_CONSIGMENT:
+                    case PREPARE_DRS_CONSIGNMENT:
                         new getAllPrepareDRSConsignmentsAsync(activity).execute();
                         TaskListDataUpdated taskListDataUpdated = new TaskListDataUpdated();
                         EventBus.getDefault().post(taskListDataUpdated);
