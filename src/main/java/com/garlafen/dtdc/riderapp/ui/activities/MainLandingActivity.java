@@ -3035,13 +3035,13 @@ public class MainLandingActivity extends RiderActivity {
         switch (fcmPayLoadRequest.getMESSAGE_TYPE()) {
 
             case "ADD_DELIVERY_TASK":
-                if (fcmPayLoadRequest.getMAX_VERSION() == 1)
+                if (fcmPayLoadRequest.getMAX_VERSION() == Const.FCM_ADD_DELIVERY_TASK_MAJOR_VERSION)
                     addDeliveryTaskThroughFCM(fcmPayLoadRequest);
 
                 break;
 
             case "REMOVE_DELIVERY_TASK":
-                if (fcmPayLoadRequest.getMAX_VERSION() == 1)
+                if (fcmPayLoadRequest.getMAX_VERSION() == Const.FCM_REMOVE_DELIVERY_TASK_MAJOR_VERSION)
                     removeDeliveryTaskThroughFCM(fcmPayLoadRequest);
 
                 break;
@@ -3056,23 +3056,23 @@ public class MainLandingActivity extends RiderActivity {
                 break;
 
             case "ADD_PICKUP_TASK":
-                if (fcmPayLoadRequest.getMAX_VERSION() == 1)
+                if (fcmPayLoadRequest.getMAX_VERSION() == Const.FCM_ADD_PICKUP_TASK_MAJOR_VERSION)
                     addPickupTaskThroughFCM(fcmPayLoadRequest);
 
                 break;
             case "REMOVE_PICKUP_TASK":
-                if (fcmPayLoadRequest.getMAX_VERSION() == 1)
+                if (fcmPayLoadRequest.getMAX_VERSION() == Const.FCM_REMOVE_PICKUP_TASK_MAJOR_VERSION)
                     removePickupTaskThroughFCM(fcmPayLoadRequest);
 
                 break;
 
             case "ADD_PRE_ASSIGNED_PRS_TASK":
-                if (fcmPayLoadRequest.getMAX_VERSION() == 1)
+                if (fcmPayLoadRequest.getMAX_VERSION() == Const.FCM_ADD_PRE_ASSIGNED_PRS_TASK_MAJOR_VERSION)
                     addPreAssignedPRSTask(fcmPayLoadRequest);
 
                 break;
             case "REMOVE_PRE_ASSIGNED_PRS_TASK":
-                if (fcmPayLoadRequest.getMAX_VERSION() == 1)
+                if (fcmPayLoadRequest.getMAX_VERSION() == Const.FCM_REMOVE_PRE_ASSIGNED_PRS_TASK_MAJOR_VERSION)
                     removePreAssignedPRSTask(fcmPayLoadRequest);
 
                 break;
@@ -3084,12 +3084,12 @@ public class MainLandingActivity extends RiderActivity {
                 removeAdmTaskThroughFCM(fcmPayLoadRequest);
                 break;
             case "ADD_OPEN_PRS_TASK":
-                if (fcmPayLoadRequest.getMAX_VERSION() == 1)
+                if (fcmPayLoadRequest.getMAX_VERSION() == Const.FCM_ADD_OPEN_PRS_TASK_MAJOR_VERSION)
                     addOpenPRSTask(fcmPayLoadRequest);
 
                 break;
             case "REMOVE_OPEN_PRS_TASK":
-                if (fcmPayLoadRequest.getMAX_VERSION() == 1)
+                if (fcmPayLoadRequest.getMAX_VERSION() == Const.FCM_REMOVE_OPEN_PRS_TASK_MAJOR_VERSION)
                     removeOpenPRSTask(fcmPayLoadRequest);
 
                 break;
