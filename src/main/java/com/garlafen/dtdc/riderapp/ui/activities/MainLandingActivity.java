@@ -2259,7 +2259,7 @@ public class MainLandingActivity extends RiderActivity {
                                 // The worker credit amount is taken from the first consignment
                                 // only. An empty list leaves the stored amount unchanged.
                                 if (taskListResponse.getData().size() > 0) {
-                                    Consignment consignment = (Consignment) taskListResponse.getData().get(0);
+                                    Consignment consignment = taskListResponse.getData().get(0);
                                     RiderUtils.getSharedPrefEditor(RiderApplication.context).putString("SHARED_PREF_FULL_AMOUNT", consignment.getWorkerCredits()).apply();
                                 }
                                 new Thread(new Runnable() {
@@ -3588,18 +3588,18 @@ public class MainLandingActivity extends RiderActivity {
                     // Status, runsheet number, photo paths and capture flags come only from the
                     // first consignment, so the bulk array must hold at least one.
                     deliveredStatus = riderApplication.getBulkArray().getStatus();
-                    lastRunsheetNumber = ((Consignment) riderApplication.getBulkArray().getConsignments().get(0)).getDrs_number();
-                    imageLocalPath = ((Consignment) riderApplication.getBulkArray().getConsignments().get(0)).getPhotoPath();
-                    kycImageLocalPath = ((Consignment) riderApplication.getBulkArray().getConsignments().get(0)).getKyc_photo_path();
-                    signatureLocalPath = ((Consignment) riderApplication.getBulkArray().getConsignments().get(0)).getSignaturePhotoPath();
-                    isScdTaken = ((Consignment) riderApplication.getBulkArray().getConsignments().get(0)).isScdTaken();
-                    isPodTaken = ((Consignment) riderApplication.getBulkArray().getConsignments().get(0)).isPodTaken();
-                    isDrsTaken = ((Consignment) riderApplication.getBulkArray().getConsignments().get(0)).isDrsTaken();
-                    isPremiseTaken = ((Consignment) riderApplication.getBulkArray().getConsignments().get(0)).isPremiseTaken();
+                    lastRunsheetNumber = riderApplication.getBulkArray().getConsignments().get(0).getDrs_number();
+                    imageLocalPath = riderApplication.getBulkArray().getConsignments().get(0).getPhotoPath();
+                    kycImageLocalPath = riderApplication.getBulkArray().getConsignments().get(0).getKyc_photo_path();
+                    signatureLocalPath = riderApplication.getBulkArray().getConsignments().get(0).getSignaturePhotoPath();
+                    isScdTaken = riderApplication.getBulkArray().getConsignments().get(0).isScdTaken();
+                    isPodTaken = riderApplication.getBulkArray().getConsignments().get(0).isPodTaken();
+                    isDrsTaken = riderApplication.getBulkArray().getConsignments().get(0).isDrsTaken();
+                    isPremiseTaken = riderApplication.getBulkArray().getConsignments().get(0).isPremiseTaken();
                     // The OTP is kept only when the SCD capture was taken; otherwise it is cleared
                     // so no stale OTP from an earlier delivery is posted.
                     if (isScdTaken) {
-                        otpEntered = ((Consignment) riderApplication.getBulkArray().getConsignments().get(0)).getOtp();
+                        otpEntered = riderApplication.getBulkArray().getConsignments().get(0).getOtp();
                     } else {
                         otpEntered = null;
                     }
@@ -3618,8 +3618,8 @@ public class MainLandingActivity extends RiderActivity {
                     // A failure while pushing the analytics event is swallowed, so it cannot stop
                     // the status from being saved.
                     try {
-                        boolean isPOCNotCaptured = ((Consignment) riderApplication.getBulkArray().getConsignments().get(0)).isPoc_not_taken();
-                        boolean isSignatureNotCaptured = ((Consignment) riderApplication.getBulkArray().getConsignments().get(0)).isSignature_not_taken();
+                        boolean isPOCNotCaptured = riderApplication.getBulkArray().getConsignments().get(0).isPoc_not_taken();
+                        boolean isSignatureNotCaptured = riderApplication.getBulkArray().getConsignments().get(0).isSignature_not_taken();
                         RiderUtils.pushDeliveryActionEvent(riderApplication.getBulkArray(), MainLandingActivity.this, isPOCNotCaptured, isSignatureNotCaptured);
                     } catch (Exception e) {
                         e.printStackTrace();
