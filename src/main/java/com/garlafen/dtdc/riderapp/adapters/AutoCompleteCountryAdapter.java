@@ -104,14 +104,11 @@ public class AutoCompleteCountryAdapter extends ArrayAdapter<String> implements 
             @SuppressWarnings("unchecked")
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
                 if (filterResults != null && filterResults.values != null) {
-                    List<CountryModel> models = (List<CountryModel>) filterResults.values;
-                    List<String> names = new ArrayList<>();
-                    for (CountryModel countryModel : models) {
-                        names.add(countryModel.getCountry());
-                    }
-                    countryList = models;
+                    countryList = (List<CountryModel>) filterResults.values;
                     countryNameList.clear();
-                    countryNameList.addAll(names);
+                    for (CountryModel countryModel : countryList) {
+                        countryNameList.add(countryModel.getCountry());
+                    }
                 }
                 if (filterResults != null && filterResults.count > 0) {
                     notifyDataSetChanged();
