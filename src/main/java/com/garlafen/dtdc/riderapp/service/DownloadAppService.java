@@ -19,8 +19,6 @@ import java.net.URL;
 
 public class DownloadAppService extends IntentService {
 
-    private boolean downloadFailed;
-
     public DownloadAppService() {
         super("DownloadService");
     }
@@ -29,8 +27,7 @@ public class DownloadAppService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         String downloadLink = intent.getStringExtra("latest_app_download_link");
         final ResultReceiver receiver = intent.getParcelableExtra("latest_app_download_receiver");
-        update(downloadLink);
-        if (downloadFailed) {
+        if (!update(downloadLink)) {
             return;
         }
         Bundle bundle = new Bundle();
@@ -38,8 +35,7 @@ public class DownloadAppService extends IntentService {
         receiver.send(Const.UPDATE_PROGRESS, bundle);
     }
 
-    public void update(String url) {
-        downloadFailed = false;
+    public boolean update(String url) {
         try {
             URL download = new URL(url);
             HttpURLConnection connection = (HttpURLConnection) download.openConnection();
@@ -59,10 +55,11 @@ public class DownloadAppService extends IntentService {
             }
             outputStream.close();
             inputStream.close();
+            return true;
         } catch (IOException e) {
-            downloadFailed = true;
             e.printStackTrace();
             FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
+            return false;
         }
     }
 }
