@@ -6,8 +6,6 @@ import android.content.Intent;
 import com.garlafen.dtdc.riderapp.utils.RiderUtils;
 
 import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -47,7 +45,7 @@ public class SMSIntentService extends IntentService {
                 /**
                  * Persist the remaining queue after each message is handed to the SMS manager
                  */
-                removeFromQueue(Collections.singleton(sentSms));
+                removeFromQueue(sentSms);
 
                 try {
                     // Spaces messages one minute apart; an interrupt only skips the wait.
@@ -56,11 +54,6 @@ public class SMSIntentService extends IntentService {
                     e.printStackTrace();
                 }
             }
-
-
-            // Removes the processed messages at the end, keeping anything added to preferences
-            // while the loop ran.
-            removeFromQueue(smsSet);
         }
     });
 
@@ -70,9 +63,9 @@ public class SMSIntentService extends IntentService {
             smsThread.run();
     }
 
-    private void removeFromQueue(Collection<String> sent) {
+    private void removeFromQueue(String sent) {
         Set<String> current = new HashSet<>(RiderUtils.getSharedPrefs(this).getStringSet(SMSDeliveryHelper.SMS_TO_BE_DELIVERED, new HashSet<String>()));
-        current.removeAll(sent);
+        current.remove(sent);
         RiderUtils.getSharedPrefEditor(this).putStringSet(SMSDeliveryHelper.SMS_TO_BE_DELIVERED, current).commit();
     }
 }
