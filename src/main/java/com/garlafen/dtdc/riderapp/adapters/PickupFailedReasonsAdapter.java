@@ -182,7 +182,6 @@ public class PickupFailedReasonsAdapter extends RecyclerView.Adapter<PickupFaile
                     } else {
                         // Any other reason stores its own name as the failure text. Unlike the
                         // branch above there is no null check on bulkPickupArray.
-                        holder.clear();
                         bulkPickupArray.getPickupTasks().get(0).setFailureReason(listOfReasonsUndelivered.get(objectId).getReasonObject().getName());
                         RiderUtils.hideKeyboard(context);
                     }
