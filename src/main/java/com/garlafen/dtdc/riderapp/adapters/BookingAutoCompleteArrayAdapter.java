@@ -93,8 +93,6 @@ public class BookingAutoCompleteArrayAdapter extends ArrayAdapter<String> implem
                         }
                     }
 
-                    if (filterResults.values == null)
-                        filterResults.values = new ArrayList<BookingCustomer>();
                     filterResults.count = ((List<?>) filterResults.values).size();
                 }
                 // hide() is called even when show() was not, for example when the input is too
