@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -323,16 +322,8 @@ public class CompletedTaskAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             }
 
-            // The notify runs right away and is posted again 200 ms later. Handler() binds to the
-            // calling thread's Looper, so filter() has to be called on a thread that has one.
+            // The redraw is requested at once, so filter() must be called on the main thread.
             notifyDataSetChanged();
-            new Handler().postDelayed(new Runnable() {
-
-                @Override
-                public void run() {
-                    notifyDataSetChanged();
-                }
-            }, 200);
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlyticsManager.reportNonFatalExceptions(e);

@@ -3,7 +3,6 @@ package com.garlafen.dtdc.riderapp.adapters;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -159,15 +158,6 @@ public class GeneralConsignmentAdapter extends RecyclerView.Adapter<GeneralConsi
             }
 
             notifyDataSetChanged();
-
-            // A second refresh runs 200 ms later on the Looper of the calling thread, so this must be
-            // called from a thread that has one, normally the main thread.
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    notifyDataSetChanged();
-                }
-            }, 200);
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlyticsManager.reportNonFatalExceptions(e);

@@ -3,7 +3,6 @@ package com.garlafen.dtdc.riderapp.adapters;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -150,15 +149,6 @@ public class GeneralConsignmentWithSlotSelectionAdapter extends RecyclerView.Ada
             }
 
             notifyDataSetChanged();
-
-            // Another redraw is posted 200 ms later on the calling thread's Looper, which is normally
-            // the main thread.
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    notifyDataSetChanged();
-                }
-            }, 200);
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlyticsManager.reportNonFatalExceptions(e);

@@ -3,7 +3,6 @@ package com.garlafen.dtdc.riderapp.adapters;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -209,8 +208,7 @@ public class GeneralPRSConsignmentAdapter extends RecyclerView.Adapter<GeneralPR
     public void filter(String textToSearch) {
         try {
             String charText = textToSearch.toLowerCase(Locale.getDefault());
-            // listItems is cleared at once and the view is notified at once; a further refresh
-            // is posted 200 ms later.
+            // listItems is cleared at once and the view is notified at once.
             listItems.clear();
             if (charText.length() == 0) {
                 listItems.addAll(searchListItems);
@@ -225,12 +223,6 @@ public class GeneralPRSConsignmentAdapter extends RecyclerView.Adapter<GeneralPR
                 }
             }
             notifyDataSetChanged();
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    notifyDataSetChanged();
-                }
-            }, 200);
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
