@@ -246,8 +246,8 @@ public class BookingCompleteFragment extends RiderFragment {
                 taskListData.setConsignmentCount(Integer.parseInt(pickupConsignmentCountString));
                 // The hub id changes only when the typed text matches a branch; otherwise it keeps
                 // its earlier value.
-                if (getSelectedPickupCustomer() != null)
-                    taskListData.setBookingHubId(getSelectedPickupCustomer().getBranchId());
+                if (getSelectedDropOffBranch() != null)
+                    taskListData.setBookingHubId(getSelectedDropOffBranch().getBranchId());
                 RiderUtils.hideSoftKeyboard(activity, llSelectCustomer);
                 // State is saved before the event is posted, so whatever handles the event reads
                 // the saved booking.
@@ -291,7 +291,7 @@ public class BookingCompleteFragment extends RiderFragment {
         } else return super.onBackPressed();
     }
 
-    public DropOffBranch getSelectedPickupCustomer() {
+    public DropOffBranch getSelectedDropOffBranch() {
         // An empty query returns null without asking the adapter; a non-empty query that matches
         // nothing also gives whatever the adapter returns for it.
         if (!actvSearchCustomer.getText().toString().equalsIgnoreCase("")) {
