@@ -78,7 +78,7 @@ public class GPSTrackerService extends Service implements GPSGoogleApi.LocationC
     private long GPS_SAMPLING_INTERVAL = Const.GPS_SAMPLING_LAST_FALLBACK;
     private long EVENT_FILE_INTERVAL = Const.EVENT_FALLBACK; // 30 minutes default
     private long APP_SETTINGS_RENEW_INTERVAL = Const.APP_SETTINGS_RENEW_FALLBACK;
-    private long STATUS_SEND_DISTANCE = 500;
+    private long STATUS_SEND_DISTANCE = Const.STATUS_SEND_DISTANCE_FALLBACK;
 
 
     private Handler gpsHandler = null;
