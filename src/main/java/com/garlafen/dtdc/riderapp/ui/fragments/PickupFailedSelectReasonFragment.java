@@ -295,10 +295,8 @@ public class PickupFailedSelectReasonFragment extends RiderFragment {
      * Adds the proof-of-pickup screen with the "ADD" mode, using the activity saved in onAttach.
      */
     private void loadNextScreen() {
-        activity
-                .switchFragment(activity
-                        .getSupportFragmentManager(), PickupAttemptProofFragment.Companion.newInstance(),
-                                "PickupAttemptProofFragment", "ADD");
+        activity.switchFragment(activity.getSupportFragmentManager(), PickupAttemptProofFragment.Companion.newInstance(),
+                "PickupAttemptProofFragment", "ADD");
     }
 
 
