@@ -14,6 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import com.garlafen.dtdc.riderapp.AppHost;
 import com.garlafen.dtdc.riderapp.ui.activities.MainLandingActivity;
 import com.garlafen.dtdc.riderapp.ui.activities.RiderSession;
+import com.garlafen.dtdc.riderapp.utils.Const;
 import com.garlafen.dtdc.riderapp.utils.RiderUtils;
 
 import org.junit.After;
@@ -69,7 +70,7 @@ public class AttendanceNotificationReceiverTest {
                 .getDeclaredConstructor().newInstance().onReceive(app, fired);
         AppHost.settle();
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertNotNull(shadowOf(nm).getNotification(194));
+        assertNotNull(shadowOf(nm).getNotification(Const.ATTENDANCE_NOTIFICATION_ID));
         DialogFragment dialog = (DialogFragment) landing.getSupportFragmentManager().findFragmentByTag("AttendanceRuleDialog");
         assertNotNull(dialog);
         assertTrue(dialog.getDialog().isShowing());
