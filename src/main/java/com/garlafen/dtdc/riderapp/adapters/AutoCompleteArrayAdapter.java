@@ -76,8 +76,8 @@ public class AutoCompleteArrayAdapter extends ArrayAdapter<String> implements Fi
                     }
                     filterResults.values = new Object[]{codeList, customerList};
                     filterResults.count = codeList.size();
+                    Log.w(TAG, constraint + " " + Arrays.toString(codeList.toArray()));
                 }
-                Log.w(TAG, constraint + " " + Arrays.toString(pickupCustomerCodeList.toArray()));
                 return filterResults;
             }
 
