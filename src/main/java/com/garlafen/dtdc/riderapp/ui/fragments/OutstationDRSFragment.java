@@ -524,10 +524,8 @@ public class OutstationDRSFragment extends RiderFragment {
                             // count is recomputed from the checkbox flags, which replaces the
                             // value reached by the decrements above.
                             setCount();
-                            RiderUtils.removeLoader(activity);
-                        } else {
-                            RiderUtils.removeLoader(activity);
                         }
+                        RiderUtils.removeLoader(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
                         FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
