@@ -90,9 +90,7 @@ public class EditPickupConsignmentDetailsFragment extends RiderFragment {
         try {
             if (context instanceof RiderActivity) {
                 // The attached activity replaces any earlier one, as the instance is retained.
-                if (activity != context) {
-                    this.activity = (RiderActivity) context;
-                }
+                this.activity = (RiderActivity) context;
                 application = (RiderApplication) getLifecycleActivity().getApplication();
             }
         } catch (Exception e) {

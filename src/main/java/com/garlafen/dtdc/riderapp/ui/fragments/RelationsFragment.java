@@ -157,9 +157,7 @@ public class RelationsFragment extends RiderFragment {
         try {
             // The RiderActivity currently attached is kept. A later attach replaces it.
             if (context instanceof RiderActivity) {
-                if (activity != context) {
-                    activity = (RiderActivity) context;
-                }
+                activity = (RiderActivity) context;
             }
             application = (RiderApplication) getLifecycleActivity().getApplication();
         } catch (Exception e) {
