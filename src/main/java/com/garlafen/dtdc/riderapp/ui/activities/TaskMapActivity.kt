@@ -274,8 +274,8 @@ class TaskMapActivity : AppCompatActivity(), OnMapReadyCallback,
         //height of the window
         val height = resources.displayMetrics.heightPixels
 
-        // Bounds-based camera updates need the map to have been laid out; zero padding lets edge
-        // markers touch the screen border.
+        // The screen size is given, so the update does not wait for the map's layout; zero padding
+        // lets edge markers touch the screen border.
         val cu = CameraUpdateFactory.newLatLngBounds(bounds, width, height, padding)
         mMap.animateCamera(cu)
     }

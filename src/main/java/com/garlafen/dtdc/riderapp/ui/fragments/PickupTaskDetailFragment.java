@@ -371,8 +371,7 @@ public class PickupTaskDetailFragment extends RiderFragment {
             return;
         }
 
-        // Runs outside the try block on purpose, so a failure during setup does not skip the
-        // DB-based state checks. It still relies on taskListData being set, though.
+        // Runs outside the try block, once the views and taskListData are set.
         if (RiderUtils.getSharedPrefs(RiderApplication.context).getBoolean("show_adm_pickup", false)) {
             RunningTaskModel runningTaskModel = isAnyADMTaskOngoing();
             // Only one ADM task may be in progress at a time. Any running task disables Arrived

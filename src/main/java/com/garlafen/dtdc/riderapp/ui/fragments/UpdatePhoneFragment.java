@@ -275,8 +275,7 @@ public class UpdatePhoneFragment extends RiderFragment
 
     /**
      * Applies the server-supplied regex to the last SMS text and returns its first capture group,
-     * or an empty string when nothing matches. The pattern must therefore contain at least one
-     * group; with none, an empty string is returned.
+     * or an empty string when nothing matches or the pattern has no group.
      */
     private String fetchOtp()
     {
