@@ -2658,4 +2658,16 @@ public class RiderUtils {
         }
     }
     //endregion
+
+    /**
+     * True when the text parses as a decimal number, as the payment dialogs' amounts must.
+     */
+    public static boolean isNumber(String text) {
+        try {
+            Double.valueOf(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
 }

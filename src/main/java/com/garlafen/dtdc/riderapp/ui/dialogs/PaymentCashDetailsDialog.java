@@ -131,7 +131,7 @@ public class PaymentCashDetailsDialog extends DialogFragment {
      * like an empty one.
      */
     private boolean isFormDataValid() {
-        if (etEnterCashAmount.getText().toString().isEmpty() || !isNumber(etEnterCashAmount.getText().toString())) {
+        if (etEnterCashAmount.getText().toString().isEmpty() || !RiderUtils.isNumber(etEnterCashAmount.getText().toString())) {
             if (getView() != null && getView().getRootView() != null)
                 RiderUtils.showSnackbar(getView().getRootView(), getResources().getString(com.garlafen.dtdc.riderapp.R.string.validation_payment_cash_empty_amount), Snackbar.LENGTH_SHORT);
             return false;
@@ -155,15 +155,6 @@ public class PaymentCashDetailsDialog extends DialogFragment {
             }
         }
         return true;
-    }
-
-    private static boolean isNumber(String text) {
-        try {
-            Double.valueOf(text);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 
     @OnClick(com.garlafen.dtdc.riderapp.R.id.btCancel)

@@ -277,15 +277,6 @@ public class PaymentChequeDetailsDialog extends DialogFragment implements DatePi
         }
     }
 
-    private boolean isNumber(String text) {
-        try {
-            Double.valueOf(text);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
-    }
-
     public void show(FragmentManager fManager) {
         FragmentTransaction transaction = fManager.beginTransaction();
         Fragment fragmentByTag = fManager.findFragmentByTag("fragment_payment_check_details");
@@ -301,7 +292,7 @@ public class PaymentChequeDetailsDialog extends DialogFragment implements DatePi
      * reported. The amount rules match the cash dialog.
      */
     private boolean isFormDataValid() {
-        if (etEnterChequeAmount.getText().toString().isEmpty() || !isNumber(etEnterChequeAmount.getText().toString())) {
+        if (etEnterChequeAmount.getText().toString().isEmpty() || !RiderUtils.isNumber(etEnterChequeAmount.getText().toString())) {
             if (getView() != null && getView().getRootView() != null)
                 RiderUtils.showSnackbar(getView().getRootView(), getResources().getString(R.string.validation_payment_cheque_empty_amount), Snackbar.LENGTH_SHORT);
             return false;

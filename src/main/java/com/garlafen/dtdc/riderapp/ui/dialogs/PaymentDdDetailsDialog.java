@@ -303,15 +303,7 @@ public class PaymentDdDetailsDialog extends DialogFragment
      * Checks run in order and stop at the first failure, showing one snackbar message per tap.
      */
     private boolean isFormDataValid() {
-        if (etEnterDDAmount.getText().toString().isEmpty()) {
-            if (getView() != null && getView().getRootView() != null)
-                RiderUtils.showSnackbar(getView().getRootView(), getResources().getString(R.string.validation_payment_dd_empty_amount), Snackbar.LENGTH_SHORT);
-            return false;
-        }
-
-        try {
-            Double.valueOf(etEnterDDAmount.getText().toString());
-        } catch (NumberFormatException e) {
+        if (etEnterDDAmount.getText().toString().isEmpty() || !RiderUtils.isNumber(etEnterDDAmount.getText().toString())) {
             if (getView() != null && getView().getRootView() != null)
                 RiderUtils.showSnackbar(getView().getRootView(), getResources().getString(R.string.validation_payment_dd_empty_amount), Snackbar.LENGTH_SHORT);
             return false;
