@@ -116,6 +116,12 @@ public class TaskPiecesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             });
                         }
 
+                        // A recycled row's box shows this piece's own status; the previous row's
+                        // listener is cleared first so setting the box does not change that piece.
+                        PieceObject pieceStatus = consignment.getPiece_status_list().get(position);
+                        taskPiecesItemViewHolder.cbItem.setOnCheckedChangeListener(null);
+                        taskPiecesItemViewHolder.cbItem.setChecked(consignment.getConsignment_type() != null && consignment.getConsignment_type().equalsIgnoreCase(context.getString(R.string.reverse_type)) ? pieceStatus.isPicked_up() : pieceStatus.isDelivered());
+
                         // This listener is also attached when the checkbox is hidden for a single
                         // piece, though a hidden box gets no user taps.
                         taskPiecesItemViewHolder.cbItem.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

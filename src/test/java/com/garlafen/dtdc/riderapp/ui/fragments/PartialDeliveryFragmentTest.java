@@ -98,4 +98,39 @@ public class PartialDeliveryFragmentTest {
         DeliveryRun.click(landing, R.id.btn_cash_collected);
         assertTrue(AppHost.describe(landing), DeliveryRun.top(landing) instanceof RelationsFragment);
     }
+
+    @Test
+    public void eachPieceRowShowsItsOwnPieceAsTheListScrolls() {
+        JsonObject cn = server.state().consignment("CN4001");
+        JsonArray many = new JsonArray();
+        for (int i = 1; i <= 60; i++) {
+            many.add(JsonParser.parseString("{\"reference_number\": \"CN4001-" + i + "\", \"description\": \"Item " + i + ";\"}"));
+        }
+        cn.add("pieces_detail", many);
+        server.state().putConsignment(cn);
+        MainLandingActivity landing = DeliveryRun.onDuty("metro", "ORG2", "metro1", "pass567");
+        DeliveryRun.openTaskList(landing);
+        DeliveryRun.openTask(landing, "CN4001");
+        DeliveryRun.click(landing, R.id.btn_check_in);
+        DeliveryRun.click(landing, R.id.btn_next);
+        assertTrue(AppHost.describe(landing), DeliveryRun.top(landing) instanceof PartialDeliveryFragment);
+
+        // The customer keeps the first piece; the rider then scrolls down the whole list.
+        RecyclerView pieces = DeliveryRun.top(landing).requireView().findViewById(R.id.rv_pieces);
+        DeliveryRun.row(landing, pieces, "Item 1;").findViewById(R.id.ll_parent_item).performClick();
+        AppHost.settle();
+        Consignment model = ((RiderApplication) landing.getApplication()).getBulkArray().getConsignments().get(0);
+        for (int page = 0; page < 40; page++) {
+            for (int i = 0; i < pieces.getChildCount(); i++) {
+                View row = pieces.getChildAt(i);
+                int position = pieces.getChildAdapterPosition(row);
+                boolean ticked = ((android.widget.CheckBox) row.findViewById(R.id.cb_item)).isChecked();
+                assertEquals("piece " + (position + 1), model.getPiece_status_list().get(position).isDelivered(), ticked);
+            }
+            pieces.scrollBy(0, pieces.getHeight() / 3);
+            AppHost.settle();
+        }
+        assertTrue(!model.getPiece_status_list().get(0).isDelivered());
+        assertTrue(model.getPiece_status_list().get(59).isDelivered());
+    }
 }
