@@ -950,12 +950,14 @@ public class ScanFragment extends RiderFragment {
                 removeSelf(activity, this);
 
             } else if (scanType.equals("PICKUP_CNOTE_NUMBER_SCAN")) {
-                // Both pickup number scan types post the same event. scannedReferenceNumber and
-                // scannedCNoteNumber are not included in it.
+                // Both pickup number scan types post the same event, after handing the scanned
+                // number to the activity, as the other scan types hand over their results.
+                ((MainLandingActivity) getLifecycleActivity()).updatePickupCNoteNumber(scannedCNoteNumber);
                 eventBus.post(new ScanReferenceNumberEvent());
                 removeSelf(activity, this);
 
             } else if (scanType.equals("PICKUP_REFERENCE_NUMBER_SCAN")) {
+                ((MainLandingActivity) getLifecycleActivity()).updatePickupReferenceNumber(scannedReferenceNumber);
                 eventBus.post(new ScanReferenceNumberEvent());
                 removeSelf(activity, this);
             } else {
