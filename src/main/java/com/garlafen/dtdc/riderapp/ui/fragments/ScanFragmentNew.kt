@@ -645,7 +645,8 @@ class ScanFragmentNew : RiderFragment() {
 
     /**
      * The new entry is pre-checked and stamped with the scan time, the selection time and the
-     * default time slot. The counters and the input box are then reset to match.
+     * default time slot. The list shows the new row, and the counters and the input box are then
+     * reset to match.
      */
     private fun addScannedNumberToList(scannedAWBNumber: String) {
         val consignment = Consignment(scannedAWBNumber)
@@ -655,6 +656,7 @@ class ScanFragmentNew : RiderFragment() {
         consignment.time_slot_start = RiderUtils.getDefaultStartTime()
         consignment.time_slot_end = RiderUtils.getDefaultEndTime()
         openConsignments.add(consignment)
+        adapter.notifyItemInserted(openConsignments.size - 1)
         scannedItemsCount += 1
         requireView().findViewById<TextView>(R.id.tvCnCount).text = scannedItemsCount.toString()
         requireView().findViewById<TextView>(R.id.tv_toolbar_scan_count).text = scannedItemsCount.toString()

@@ -158,4 +158,24 @@ public class AddConsignmentFragmentNewTest {
         assertTrue(AppHost.await(() -> db.getAllTransactions("where transaction_type = 'Acceptance_Scan'").size() == 1));
         assertEquals("success", db.getAllConsignments("where reference_number = 'CN1001'").get(0).getStatus());
     }
+
+    @Test
+    @Config(qualifiers = "w411dp-h2000dp")
+    public void numbersScannedOnTheScanScreenShowInItsList() {
+        server.state().setAppSetting("allow_child_cn_scanning_in_delivery_and_pickup", new JsonPrimitive(false));
+        open();
+        add.getView().findViewById(R.id.ll_add_consignment_new_scan).performClick();
+        AppHost.settle();
+        ScanFragmentNew scan = OnDutyRider.shown(landing, ScanFragmentNew.class);
+        assertNotNull(AppHost.describe(landing), scan);
+        // Two codes read by the camera, each validated by the server.
+        for (String code : new String[]{"CN2002", "CN1001"}) {
+            scan.resultFound(code);
+            OnDutyRider.awaitLoaderGone();
+        }
+        // Both show as rows, without the list being scrolled or laid out anew.
+        androidx.recyclerview.widget.RecyclerView list = scan.requireView().findViewById(R.id.listOfScannedConsignment);
+        assertEquals(2, list.getChildCount());
+        assertTrue(DeliveryRun.hasText(list.getChildAt(0), "CN2002") && DeliveryRun.hasText(list.getChildAt(1), "CN1001"));
+    }
 }
