@@ -273,6 +273,7 @@ public class ContactLessOtpFragment extends RiderFragment implements OkClickList
                 @Override
                 public void onResponse(Call<ValidateTaskOtpResponse> call, Response<ValidateTaskOtpResponse> response) {
                     RiderUtils.removeLoader(activity);
+                    if (getLifecycleActivity() == null || !isVisible()) return;
                     if (response.isSuccessful()) {
                         if (response.body() != null && response.body().isValid()) otpCorrect();
                         else otpIncorrect();

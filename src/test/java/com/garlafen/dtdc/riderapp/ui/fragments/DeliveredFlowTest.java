@@ -144,6 +144,26 @@ public class DeliveredFlowTest {
         assertTrue(AppHost.describe(landing), DeliveryRun.top(landing) instanceof PaymentFragment);
     }
 
+    @Test
+    public void leavingTheContactlessOtpScreenWhileTheServerChecksTheOtpDoesNotCrash() {
+        // The organisation checks OTPs from the history, so a code not in it goes to the server.
+        server.state().setAppSetting("separate_otp_per_phone", new com.google.gson.JsonPrimitive(true));
+        MainLandingActivity landing = DeliveryRun.rider1OnDuty();
+        DeliveryRun.openTaskList(landing);
+        DeliveryRun.openTask(landing, "CN9001");
+        DeliveryRun.click(landing, R.id.tv_footer_delivered);
+        String wrong = server.state().lastOtp("9812345603").equals("000000") ? "111111" : "000000";
+        assertTrue(AppHost.describe(landing), DeliveryRun.top(landing) instanceof ContactLessOtpFragment);
+
+        DeliveryRun.type(landing, R.id.et_otp_code, wrong);
+        DeliveryRun.top(landing).requireView().findViewById(R.id.bt_proceed).performClick();
+        // The rider goes back before the answer comes.
+        DeliveryRun.top(landing).requireView().findViewById(R.id.iv_toolbar_back).performClick();
+        landing.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(AppHost.awaitQuiet());
+        assertTrue(AppHost.describe(landing), DeliveryRun.top(landing) instanceof PendingTaskDetailFragment);
+    }
+
     private static Bitmap drawing() {
         Bitmap bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         new Canvas(bitmap).drawLine(10, 10, 190, 90, new Paint());
