@@ -721,7 +721,7 @@ public class ReadingDialog extends DialogFragment {
                 if (responseModelResponse != null && responseModelResponse.isSuccessful() && responseModelResponse.body() != null) {
 
                     String s3ImageUrl = responseModelResponse.body().getData();
-                    createS3Transaction(photoFilePath, s3ImageUrl, "trip_start_reading", etReading.getText().toString());
+                    createS3Transaction(photoFilePath, s3ImageUrl, "trip_end_reading", etReading.getText().toString());
                     triggerDataSyncEvent();
 
                     RiderUtils.getSharedPrefEditor(activity).putBoolean(IS_TRIP_STARTED, Boolean.FALSE).apply();

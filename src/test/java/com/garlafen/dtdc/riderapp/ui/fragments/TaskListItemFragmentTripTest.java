@@ -35,6 +35,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.OutputStream;
+import java.util.Collections;
 
 import stubserver.StubServer;
 
@@ -130,5 +131,56 @@ public class TaskListItemFragmentTripTest {
         assertEquals(0, RiderApplication.getDbHelper().numberOfRowsTransactions());
         assertEquals(1, server.state().list("records.status_updates").size());
         assertEquals("not_picked_up", server.state().consignment("CN4002").get("status").getAsString());
+    }
+
+    @Test
+    public void endedTripQueuesItsPhotoAsTheEndReading() throws Exception {
+        server.state().patchRider("R5", JsonParser.parseString("{\"_trip\": {\"id\": \"TRIP7\", \"status\": \"started\", \"start_km_reading\": 4321}}").getAsJsonObject());
+        // Both of the trip's deliveries are done, so the rider may end it.
+        for (String reference : new String[]{"CN4001", "CN4002"}) {
+            JsonObject done = server.state().consignment(reference);
+            done.addProperty("status", "delivered");
+            server.state().putConsignment(done);
+        }
+        server.state().setAppSetting("allow_child_cn_scanning_in_delivery_and_pickup", new com.google.gson.JsonPrimitive(false));
+        MainLandingActivity landing = DeliveryRun.onDuty("metro", "ORG2", "metro1", "pass567");
+        TaskListItemFragment list = DeliveryRun.openTaskList(landing);
+        Button trip = list.requireView().findViewById(R.id.btn_start_trip);
+        assertTrue("end trip not offered", AppHost.await(() -> trip.isEnabled()
+                && trip.getText().toString().equals(landing.getString(R.string.trip_end_btn))));
+
+        trip.performClick();
+        AppHost.settle();
+        ReadingDialog dialog = (ReadingDialog) list.getChildFragmentManager().findFragmentByTag("fragment_reading");
+        File file = takeReadingPhoto(landing, dialog);
+        ((EditText) dialog.requireView().findViewById(R.id.et_reading)).setText("4400");
+        dialog.requireView().findViewById(R.id.tv_okay).performClick();
+
+        assertTrue("trip end not posted", AppHost.await(() -> server.state().list("records.trips").size() == 1
+                && RiderSession.column("pod_table", "file_path").contains(file.getPath())));
+        assertEquals("end", server.state().list("records.trips").get(0).getAsJsonObject().get("action").getAsString());
+        assertEquals(Collections.singletonList("trip_end_reading"), RiderSession.column("pod_table", "transaction_type"));
+    }
+
+    /** Taps the dialog's photo; the camera app writes a JPEG to the file it is handed and answers OK. */
+    private static File takeReadingPhoto(MainLandingActivity landing, ReadingDialog dialog) throws Exception {
+        View view = dialog.requireView();
+        while (shadowOf(landing).getNextStartedActivityForResult() != null) {
+            AppHost.settle();
+        }
+        view.findViewById(R.id.placeholder_kilometers_photo).performClick();
+        AppHost.settle();
+        Intent camera = shadowOf(landing).getNextStartedActivityForResult().intent;
+        assertEquals(camera.toString(), MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        java.lang.reflect.Field target = ReadingDialog.class.getDeclaredField("uriSavedImage");
+        target.setAccessible(true);
+        File file = new File(((Uri) target.get(dialog)).getPath());
+        file.getParentFile().mkdirs();
+        try (OutputStream os = new java.io.FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
+        }
+        shadowOf(landing).receiveResult(camera, Activity.RESULT_OK, null);
+        assertTrue("photo not shown", AppHost.await(() -> view.findViewById(R.id.placeholder_kilometers_photo).getVisibility() == View.GONE));
+        return file;
     }
 }
