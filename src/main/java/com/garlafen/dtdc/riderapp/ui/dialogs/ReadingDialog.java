@@ -15,6 +15,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.InsetDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Log;
@@ -220,10 +221,10 @@ public class ReadingDialog extends DialogFragment {
         switch (requestCode) {
             case REQUEST_CODE_ASK_PERMISSIONS:
                 try {
-                    // Both permissions must be granted. A denial is logged; a tap on the camera
-                    // icon asks again.
+                    // Both permissions must be granted, storage only before Android 10. A denial
+                    // is logged; a tap on the camera icon asks again.
                     if (grantResults.length > 0
-                            && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                            && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || grantResults[0] == PackageManager.PERMISSION_GRANTED) && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                         // Got the Permission
                         Log.d("hello", "Got the permission");
                         setOnClickListener();
@@ -330,8 +331,8 @@ public class ReadingDialog extends DialogFragment {
             Log.d("hello", logStringBuffer.toString());
             logStringBuffer.setLength(0);
             // Both permissions are always requested together; the camera opens only once both are
-            // granted.
-            if (hasWriteStoragePremission != PackageManager.PERMISSION_GRANTED) {
+            // granted (storage only before Android 10; newer systems never grant it).
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && hasWriteStoragePremission != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(camera_perms, REQUEST_CODE_ASK_PERMISSIONS);
             } else if (hasCameraPermission != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(camera_perms, REQUEST_CODE_ASK_PERMISSIONS);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -31,10 +32,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.OutputStream;
+import java.util.Arrays;
 import java.util.Collections;
 
 import stubserver.StubServer;
@@ -160,6 +163,40 @@ public class TaskListItemFragmentTripTest {
                 && RiderSession.column("pod_table", "file_path").contains(file.getPath())));
         assertEquals("end", server.state().list("records.trips").get(0).getAsJsonObject().get("action").getAsString());
         assertEquals(Collections.singletonList("trip_end_reading"), RiderSession.column("pod_table", "transaction_type"));
+    }
+
+    @Test
+    public void readingPhotoOpensTheCameraWithoutStorageAccessOnAndroid10AndLater() throws Exception {
+        server.state().patchRider("R5", JsonParser.parseString("{\"_trip\": {\"id\": \"TRIP7\", \"status\": \"assigned\"}}").getAsJsonObject());
+        server.state().setAppSetting("allow_child_cn_scanning_in_delivery_and_pickup", new com.google.gson.JsonPrimitive(false));
+        MainLandingActivity landing = DeliveryRun.onDuty("metro", "ORG2", "metro1", "pass567");
+        // Android 10 and later never grant the storage write permission.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TaskListItemFragment list = DeliveryRun.openTaskList(landing);
+        Button trip = list.requireView().findViewById(R.id.btn_start_trip);
+        assertTrue("trip status not loaded", AppHost.await(trip::isEnabled));
+        trip.performClick();
+        AppHost.settle();
+        ReadingDialog dialog = (ReadingDialog) list.getChildFragmentManager().findFragmentByTag("fragment_reading");
+        while (shadowOf(landing).getNextStartedActivityForResult() != null) {
+            AppHost.settle();
+        }
+        dialog.requireView().findViewById(R.id.placeholder_kilometers_photo).performClick();
+        AppHost.settle();
+        Intent next = shadowOf(landing).getNextStartedActivityForResult().intent;
+        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+            // The rider allows what the dialog asks; the system still refuses the storage write.
+            String[] asked = next.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            int[] results = new int[asked.length];
+            results[Arrays.asList(asked).indexOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)] = android.content.pm.PackageManager.PERMISSION_DENIED;
+            shadowOf(landing).receiveResult(next, Activity.RESULT_OK, new Intent()
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+            AppHost.settle();
+            org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(landing).getNextStartedActivityForResult();
+            next = started == null ? new Intent() : started.intent;
+        }
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, next.getAction());
     }
 
     /** Taps the dialog's photo; the camera app writes a JPEG to the file it is handed and answers OK. */
