@@ -61,9 +61,8 @@ public class PickupWorker extends Worker {
         builder.append("where ").append("transaction_type").append(" =  '").append("Acceptance_Task").append("'");
         ArrayList<Transaction> list = mDbHelper.getAllTransactions(builder.toString());
         builder.setLength(0);
-        // Pending acceptances and status updates are never sent in the same run. The status-update
-        // queue is drained only when no acceptance is waiting, so acceptances always reach the
-        // server first.
+        // Pending acceptances are sent first; the status-update queue follows in the same run, and
+        // a task's status waits only while that task's own acceptance is still queued.
         if (list.size() > 0) {
             ArrayList<PickupTask> arrayList = new ArrayList<>();
             for(Transaction transaction : list){
@@ -83,9 +82,8 @@ public class PickupWorker extends Worker {
             // The raw transaction list is passed along as well, so a 403 can delete every row that
             // was read, including rows that failed to parse.
             sendPickupScannedUpdate(arrayList, list);
-        }else{
-            sendPickupFailedStatusUpdate();
         }
+        sendPickupFailedStatusUpdate();
         sendAdHocPickupFailedStatusUpdate();
         // Success is returned even when uploads fail. Leftover rows are retried only when the
         // worker is scheduled again, not through WorkManager's retry.
@@ -190,7 +188,8 @@ public class PickupWorker extends Worker {
                         for (Transaction transaction : transactions) {
                             // When the first row's metadata cannot be parsed, the group is
                             // skipped above and its rows stay, while the other groups are
-                            // still sent.
+                            // still sent. A task whose acceptance is still queued is held back.
+                            if (mDbHelper.transactionExists(transaction.getReferenceNumber(), "Acceptance_Task")) continue;
                             if (object != null) {
                                 List<PickupTask> pickupTask = object.getPickupTasks();
                                 PickupTask tempTask = new PickupTask();
@@ -206,6 +205,7 @@ public class PickupWorker extends Worker {
                                 tempList.add(tempTask);
                             }
                         }
+                        if (tempList.isEmpty()) continue;
                         BulkPickupArray bulkArray = createNewBulkPickupArrayObject(object, tempList);
                         bulkArray.setRider_id(workerId);
                         bulkArray.setAccess_token(accessToken);

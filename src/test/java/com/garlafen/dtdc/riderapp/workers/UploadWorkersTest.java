@@ -14,9 +14,15 @@ import androidx.work.WorkManager;
 import androidx.work.WorkQuery;
 
 import com.garlafen.dtdc.riderapp.AppHost;
+import com.garlafen.dtdc.riderapp.RiderApplication;
+import com.garlafen.dtdc.riderapp.models.BulkPickupArray;
+import com.garlafen.dtdc.riderapp.models.PickupTask;
+import com.garlafen.dtdc.riderapp.models.Transaction;
 import com.garlafen.dtdc.riderapp.ui.activities.MainLandingActivity;
 import com.garlafen.dtdc.riderapp.ui.activities.RiderSession;
 import com.garlafen.dtdc.riderapp.ui.fragments.InputKilometersFragmentTest;
+import com.garlafen.dtdc.riderapp.utils.RiderUtils;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +34,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -88,5 +95,48 @@ public class UploadWorkersTest {
         assertTrue(AppHost.await(() -> server.state().list("records.km_readings").size() == 1
                 && RiderSession.column("transactions where transaction_type = 'km_reading'", "id").isEmpty()));
         assertEquals("34567", server.state().list("records.km_readings").get(0).getAsJsonObject().get("reading").getAsString());
+    }
+
+    @Test
+    public void pickupWorkerSendsAFailedPickupWhileAnotherTasksAcceptanceCannotBeRead() throws Exception {
+        MainLandingActivity landing = RiderSession.onDutyLanding();
+        RiderSession.startedServices();
+        String riderId = RiderUtils.getSharedPrefs(landing).getString("USER_LOGIN_RIDER_ID", "");
+        String token = RiderUtils.getSharedPrefs(landing).getString("ACCESS_TOKEN", "");
+        // The rider failed PT1 ("Shop closed"), stored as the landing screen stores it.
+        PickupTask task = new PickupTask();
+        task.setId("PT1");
+        task.setStatus("failed");
+        task.setTransaction_id("TXPT1");
+        task.setFailureReason("Shop closed");
+        task.setFailureReasonId("PFR2");
+        BulkPickupArray bulk = new BulkPickupArray();
+        bulk.setStatus("failed");
+        bulk.setPickupTaskList(Collections.singletonList(task));
+        Transaction failed = new Transaction();
+        failed.setReferenceNumber("PT1");
+        failed.setBulkId("BULK1");
+        failed.setTransactionId("TXPT1");
+        failed.setTransactionType("Failed");
+        failed.setMetaData(new Gson().toJsonTree(bulk).getAsJsonObject());
+        failed.setWorkerId(riderId);
+        failed.setAccessToken(token);
+        failed.setOrgId("ORG1");
+        RiderApplication.getDbHelper().insertTransaction(failed);
+        // An acceptance of another task is queued with metadata that cannot be read as a task.
+        Transaction acceptance = new Transaction();
+        acceptance.setReferenceNumber("PT2");
+        acceptance.setMetaData(new Gson().fromJson("{\"id\": \"PT2\", \"consignments\": \"CN5003\"}", com.google.gson.JsonObject.class));
+        acceptance.setTransactionId("TXPT2");
+        acceptance.setTransactionType("Acceptance_Task");
+        acceptance.setWorkerId(riderId);
+        acceptance.setAccessToken(token);
+        acceptance.setOrgId("ORG1");
+        RiderApplication.getDbHelper().insertTransaction(acceptance);
+
+        networkValidated();
+        assertTrue(AppHost.await(() -> server.state().list("records.pickup_status_updates").size() == 1
+                && RiderSession.column("transactions where transaction_type = 'Failed'", "id").isEmpty()));
+        assertEquals("failed", server.state().pickupTask("PT1").get("task_status").getAsString());
     }
 }
