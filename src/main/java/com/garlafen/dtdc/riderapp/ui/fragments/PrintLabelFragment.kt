@@ -392,9 +392,8 @@ class PrintLabelFragment : RiderFragment() {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     barcodeFallbackHelper.startScanner(barcodeCallback)
                 } else {
-                    // After a denial the permission is requested again, and this repeats for as
-                    // long as the user keeps refusing.
-                    checkForCameraPermission()
+                    // A denial leaves the scanner off; a tap on the barcode placeholder asks again.
+                    showToast("Camera permission denied")
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

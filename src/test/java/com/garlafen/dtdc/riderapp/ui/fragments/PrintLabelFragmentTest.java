@@ -1,8 +1,12 @@
 package com.garlafen.dtdc.riderapp.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -16,6 +20,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -79,5 +85,18 @@ public class PrintLabelFragmentTest {
         print("zz9999");
         assertEquals("Consignment not found: Zz9999", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.state().list("records.label_requests").size());
+    }
+
+    @Test
+    public void aDeniedCameraIsNotAskedForAgainUntilTheRiderTaps() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        landing.findViewById(R.id.ll_barcode_placeholder).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(landing).getLastRequestedPermission();
+        landing.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertSame(request, shadowOf(landing).getLastRequestedPermission());
+        assertEquals("Camera permission denied", ShadowToast.getTextOfLatestToast());
+        landing.findViewById(R.id.ll_barcode_placeholder).performClick();
+        assertTrue(request != shadowOf(landing).getLastRequestedPermission());
     }
 }
