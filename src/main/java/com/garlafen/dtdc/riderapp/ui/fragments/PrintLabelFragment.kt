@@ -518,9 +518,9 @@ class PrintLabelFragment : RiderFragment() {
 
     private fun showDownloadNotification(createdFile: File) {
         val intent = getImplicitIntent(createdFile)
-        // Request code 0 with no flags means a later notification reuses the existing
-        // PendingIntent for the same intent. Android 12 and newer requires a mutability flag here.
-        val pIntent = PendingIntent.getActivity(activity, 0, intent, 0)
+        // Request code 0 is reused for every label, so FLAG_UPDATE_CURRENT puts this label's file
+        // into the existing PendingIntent; FLAG_IMMUTABLE is the mutability flag Android 12 requires.
+        val pIntent = PendingIntent.getActivity(activity, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val mBuilder = NotificationCompat.Builder(activity, activity.getString(R.string.notification_channel_id))
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(createdFile.name).setContentText("Download Complete")

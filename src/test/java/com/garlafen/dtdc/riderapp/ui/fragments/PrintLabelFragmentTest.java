@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
@@ -98,5 +102,16 @@ public class PrintLabelFragmentTest {
         assertEquals("Camera permission denied", ShadowToast.getTextOfLatestToast());
         landing.findViewById(R.id.ll_barcode_placeholder).performClick();
         assertTrue(request != shadowOf(landing).getLastRequestedPermission());
+    }
+
+    @Test
+    public void theNotificationOfASecondLabelOpensThatLabel() {
+        print("cn1001");
+        print("cn1002");
+        NotificationManager manager = (NotificationManager) landing.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getNotification(99);
+        Intent chooser = shadowOf(notification.contentIntent).getSavedIntent();
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(view.getData().toString(), view.getData().toString().endsWith("Label_cn1002.pdf"));
     }
 }
