@@ -146,9 +146,6 @@ public class RunsheetFragment extends RiderFragment implements OnConsignmentList
     try {
       super.onViewCreated(view, savedInstanceState);
 
-      // Setup is skipped entirely when the fragment is not visible, leaving the binder, adapter
-      // and scanner helper unset.
-      if (!isVisible()) return;
       if (application == null) {
         application = (RiderApplication) getLifecycleActivity().getApplication();
       }
@@ -256,7 +253,7 @@ public class RunsheetFragment extends RiderFragment implements OnConsignmentList
 
   @Override
   public void onDestroyView() {
-    // Null when onViewCreated returned early or failed before binding.
+    // Null when onViewCreated failed before binding.
     if (unbinder != null) {
       unbinder.unbind();
     }

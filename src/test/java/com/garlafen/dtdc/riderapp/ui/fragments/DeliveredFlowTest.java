@@ -164,6 +164,49 @@ public class DeliveredFlowTest {
         assertTrue(AppHost.describe(landing), DeliveryRun.top(landing) instanceof PendingTaskDetailFragment);
     }
 
+    @Test
+    public void theRunsheetScreenRebuiltWithItsActivityListsItsNumbers() {
+        setCn1001FlowInput("success_drs_number", "mandatory");
+        MainLandingActivity landing = paidCn1001InCash();
+        RunsheetFragment runsheet = (RunsheetFragment) DeliveryRun.top(landing);
+        // A configuration change rebuilds the activity, and the retained screen builds its view
+        // again while the new window is not yet attached.
+        landing.recreate();
+        AppHost.settle();
+        androidx.recyclerview.widget.RecyclerView numbers = runsheet.requireView().findViewById(R.id.rv_runsheet_no);
+        assertTrue("the runsheet list was left without its rows", numbers.getAdapter() != null);
+        assertEquals(1, numbers.getAdapter().getItemCount());
+    }
+
+    /** Sets one input of the flow configuration CN1001's customer has (cfg-kyc). */
+    private void setCn1001FlowInput(String name, String input) {
+        JsonArray configs = server.state().snapshot().getAsJsonObject("app_settings").getAsJsonArray("app_flow_config");
+        JsonArray steps = configs.get(0).getAsJsonObject().getAsJsonArray("delivery_process_config");
+        for (int i = steps.size() - 1; i >= 0; i--) {
+            if (steps.get(i).getAsJsonObject().get("name").getAsString().equals(name)) steps.remove(i);
+        }
+        JsonObject step = new JsonObject();
+        step.addProperty("name", name);
+        step.addProperty("input", input);
+        steps.add(step);
+        server.state().setAppSetting("app_flow_config", configs);
+    }
+
+    /** Takes rider1 to CN1001 and pays its 1500 in cash, as the first case does. */
+    private static MainLandingActivity paidCn1001InCash() {
+        MainLandingActivity landing = DeliveryRun.rider1OnDuty();
+        DeliveryRun.openTaskList(landing);
+        DeliveryRun.openTask(landing, "CN1001");
+        DeliveryRun.click(landing, R.id.tv_footer_delivered);
+        assertTrue(AppHost.await(() -> DeliveryRun.dialog(landing) != null));
+        DeliveryRun.click(DeliveryRun.dialog(landing), R.id.btnAlertOk);
+        DeliveryRun.click(landing, R.id.fabPaymentCash);
+        DeliveryRun.type(DeliveryRun.dialog(landing), R.id.etEnterCashAmount, "1500");
+        DeliveryRun.click(DeliveryRun.dialog(landing), R.id.btAdd);
+        DeliveryRun.click(landing, R.id.btn_cash_collected);
+        return landing;
+    }
+
     private static Bitmap drawing() {
         Bitmap bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         new Canvas(bitmap).drawLine(10, 10, 190, 90, new Paint());
