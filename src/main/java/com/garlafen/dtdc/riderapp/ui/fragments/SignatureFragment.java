@@ -319,9 +319,9 @@ public class SignatureFragment extends RiderFragment {
             if (isSignatureVisible && isSignatureMandate && signaturePad.isEmpty()) {
                 RiderUtils.showSnackbar(mainLinear, getString(R.string.signature_not_found_error), Snackbar.LENGTH_LONG);
             } else {
-                // An empty pad with the mandate flag still gets here when the signature is hidden,
-                // so a blank bitmap is stored. When nothing is stored, loadNextScreen is never
-                // called from this path.
+                // A drawn signature (or the blank pad of a mandatory one that is hidden) is stored
+                // and the next screen loads once it is saved; with none to store (optional and
+                // hidden or left empty) the next screen loads at once.
                 if ((isSignatureVisible && !signaturePad.isEmpty()) || isSignatureMandate) {
                     int picSize1 = RiderUtils.getSharedPrefs(activity).getInt("signature_image_height", 600);
                     int picSize2 = RiderUtils.getSharedPrefs(activity).getInt("signature_image_width", 600);
@@ -334,6 +334,8 @@ public class SignatureFragment extends RiderFragment {
                     imgQuality = imgQuality == 0 ? 85 : imgQuality;
 
                     scaleCompressAndStoreImage(signaturePad.getSignatureBitmap(), picSize1, picSize2, imgQuality);
+                } else {
+                    loadNextScreen();
                 }
             }
 

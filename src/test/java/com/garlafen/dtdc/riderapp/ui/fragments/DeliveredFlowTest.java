@@ -178,6 +178,18 @@ public class DeliveredFlowTest {
         assertEquals(1, numbers.getAdapter().getItemCount());
     }
 
+    @Test
+    public void anOptionalSignatureLeftEmptyGoesOnToKyc() {
+        setCn1001FlowInput("success_recipient_signature", "optional");
+        MainLandingActivity landing = paidCn1001InCash();
+        DeliveryRun.tapRow(landing, DeliveryRun.top(landing).requireView().findViewById(R.id.ll_relative_gridView_1), "Self");
+        DeliveryRun.type(landing, R.id.et_receiver_name_relation_frag, "Priya Sharma");
+        DeliveryRun.click(landing, R.id.btn_task_delivered_done);
+        assertTrue(AppHost.describe(landing), DeliveryRun.top(landing) instanceof SignatureFragment);
+        DeliveryRun.click(landing, R.id.btn_signature_done);
+        assertTrue(AppHost.describe(landing), AppHost.await(() -> DeliveryRun.top(landing) instanceof KycDocumentFragment));
+    }
+
     /** Sets one input of the flow configuration CN1001's customer has (cfg-kyc). */
     private void setCn1001FlowInput(String name, String input) {
         JsonArray configs = server.state().snapshot().getAsJsonObject("app_settings").getAsJsonArray("app_flow_config");
