@@ -95,8 +95,8 @@ public class SignatureFragment extends RiderFragment {
     }
 
     /**
-     * Caches the hosting RiderActivity and its application the first time only, so a later attach
-     * keeps the first references. A host that is not a RiderActivity leaves both null.
+     * Takes the hosting RiderActivity and its application on every attach, so the retained
+     * instance uses the current activity after a rotation. Any other host leaves both unchanged.
      */
     @Override
     public void onAttach(@NonNull Context context) {
