@@ -201,6 +201,8 @@ public class BookingConsignmentPaymentDetailFragment extends RiderFragment {
     }
 
     private void initializeCollectionModeSpinner(final List<AllowedMode> paymentModeList, boolean preselect) {
+        // A mode picked from the previous list does not carry over to the new one.
+        selectedModeOfCollection = null;
 
         final List<String> collectionModeArray = new ArrayList<>();
 
@@ -243,7 +245,7 @@ public class BookingConsignmentPaymentDetailFragment extends RiderFragment {
         collectionModeSpinner.init();
 
         // Preselect restores the saved mode by key. A saved key missing from the new list leaves
-        // the hint shown and the previous selection variable unchanged.
+        // the hint shown and no mode selected.
         if (preselect) {
             if (bookingConsignment.getVasCodeDetails() != null) {
                 if (bookingConsignment.getVasCodeDetails().getModeOfCollection() != null) {
@@ -430,8 +432,8 @@ public class BookingConsignmentPaymentDetailFragment extends RiderFragment {
                     return;
                 }
 
-                // A mode can stay selected from an earlier list after the amount changes, since
-                // rebuilding the spinner does not clear selectedModeOfCollection.
+                // Rebuilding the spinner clears the selected mode, so only a mode picked from the
+                // current list passes.
                 if (selectedModeOfCollection == null || selectedModeOfCollection.isEmpty()) {
                     showToast(R.string.err_mode_of_collection);
                     return;

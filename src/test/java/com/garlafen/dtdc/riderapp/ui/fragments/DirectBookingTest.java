@@ -38,6 +38,7 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.google.mlkit.vision.text.Text;
 import com.google.mlkit.vision.text.TextRecognition;
@@ -279,6 +280,27 @@ public class DirectBookingTest {
         assertEquals("D10000002", bookedConsignment().getReference_number());
     }
 
+    @Test
+    public void aCollectionModeTheNewAmountNoLongerAllowsIsNotSaved() throws Exception {
+        // COD up to 1999 is paid in cash or by cheque, from 2000 by cheque only.
+        server.state().setAppSetting("mode_of_collection", JsonParser.parseString("{\"COD\": ["
+                + "{\"allowed_modes\": [{\"name\": \"Cash\", \"value\": \"cash\"}, {\"name\": \"Cheque\", \"value\": \"cheque\"}], \"min_amt\": 0, \"max_amt\": 1999},"
+                + "{\"allowed_modes\": [{\"name\": \"Cheque\", \"value\": \"cheque\"}], \"min_amt\": 2000}]}"));
+        MainLandingActivity landing = newBookingFor("WALKIN");
+        View pv = codFodPaymentDetails(landing);
+        type(pv, R.id.et_cod_amount, "1500");
+        pickCollectionMode(pv, "Cash");
+        // The amount goes up into the cheque-only band: cash is no longer on offer.
+        type(pv, R.id.et_cod_amount, "2500");
+        type(pv, R.id.et_invoice_value, "2500");
+        pv.findViewById(R.id.bt_proceed).performClick();
+        AppHost.settle();
+
+        assertEquals("Select the mode of collection.", ShadowToast.getTextOfLatestToast());
+        assertNull(bookedConsignment().getVasCodeDetails());
+        assertNotNull(shown(landing, BookingConsignmentPaymentDetailFragment.class));
+    }
+
     // ---------------------------------------------------------------- the rider's steps
 
     /** rider1 on duty opens Add booking, finds the customer on the server and creates the task. */
@@ -323,6 +345,39 @@ public class DirectBookingTest {
         enter.getView().findViewById(R.id.btnNextEnterOtp).performClick();
         assertTrue(AppHost.await(() -> shown(landing, EditBookingConsignmentDetailsFragment.class) != null));
         return shown(landing, EditBookingConsignmentDetailsFragment.class);
+    }
+
+    /**
+     * A number of the STANDARD COD/FOD series, with its details, on to the COD/FOD payment
+     * details screen.
+     */
+    private View codFodPaymentDetails(MainLandingActivity landing) throws Exception {
+        addConsignmentWithPhoto(landing, "I00000001", "Deliver to 4 Church Street Bengaluru 560034 Ph 9876512345");
+        return toPaymentDetails(landing);
+    }
+
+    /** Fills the consignment details screen shown and goes on to the COD/FOD payment details. */
+    private View toPaymentDetails(MainLandingActivity landing) {
+        View ev = shown(landing, EditBookingConsignmentDetailsFragment.class).getView();
+        pickService(ev);
+        ev.findViewById(R.id.non_document).performClick();
+        type(ev, R.id.etNoOfPieces, "1");
+        type(ev, R.id.delclared_value, "1500");
+        ((Spinner) ev.findViewById(R.id.spinner_risk_surcharge_type)).setSelection(0);
+        pickCommodity(ev, "Electronics");
+        ev.findViewById(R.id.bt_add_consignment).performClick();
+        assertTrue(AppHost.describe(landing), AppHost.await(() -> shown(landing, BookingConsignmentPaymentDetailFragment.class) != null));
+        return shown(landing, BookingConsignmentPaymentDetailFragment.class).getView();
+    }
+
+    private static void pickCollectionMode(View pv, String name) {
+        Spinner spinner = pv.findViewById(R.id.spinner_collection_mode);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (name.equals(String.valueOf(spinner.getItemAtPosition(i)))) {
+                spinner.setSelection(i);
+            }
+        }
+        AppHost.settle();
     }
 
     private static void pickService(View ev) {
