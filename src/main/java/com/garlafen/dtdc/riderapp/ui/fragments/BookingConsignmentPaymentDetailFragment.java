@@ -325,12 +325,14 @@ public class BookingConsignmentPaymentDetailFragment extends RiderFragment {
                     }
                 }
 
-                // A vas code other than COD is treated as FOD for the radio buttons and hint.
+                // A vas code other than COD is treated as FOD for the radio buttons, the hint, the
+                // bands and the detail saved.
                 if (bookingConsignment.getVasCodeDetails().getVasCode().equalsIgnoreCase("COD")) {
                     rbCod.setChecked(true);
                     tilCodAmount.setHint(getString(R.string.cod_amount_hint));
                 } else {
                     rbFod.setChecked(true);
+                    vasCodeDetail.setVasCode("FOD");
                     tilCodAmount.setHint(getString(R.string.fod_amount_hint));
                 }
 

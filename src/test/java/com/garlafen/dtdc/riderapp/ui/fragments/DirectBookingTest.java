@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupMenu;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -62,6 +64,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -301,6 +304,28 @@ public class DirectBookingTest {
         assertNotNull(shown(landing, BookingConsignmentPaymentDetailFragment.class));
     }
 
+    @Test
+    @Config(qualifiers = "w411dp-h2000dp")
+    public void aSavedFodConsignmentStaysFodWhenEditedAgain() throws Exception {
+        MainLandingActivity landing = newBookingFor("WALKIN");
+        View pv = codFodPaymentDetails(landing);
+        pv.findViewById(R.id.rb_fod).performClick();
+        AppHost.settle();
+        type(pv, R.id.et_cod_amount, "1500");
+        pickCollectionMode(pv, "Cash");
+        type(pv, R.id.et_invoice_value, "1500");
+        pv.findViewById(R.id.bt_proceed).performClick();
+        assertTrue(AppHost.await(() -> shown(landing, BookingConsignmentPaymentDetailFragment.class) == null));
+        assertEquals("FOD", bookedConsignment().getVasCodeDetails().getVasCode());
+
+        // The rider opens it again from the list and goes through its details again.
+        View again = editAgain(landing);
+        assertTrue(((RadioButton) again.findViewById(R.id.rb_fod)).isChecked());
+        again.findViewById(R.id.bt_proceed).performClick();
+        assertTrue(AppHost.await(() -> shown(landing, BookingConsignmentPaymentDetailFragment.class) == null));
+        assertEquals("FOD", bookedConsignment().getVasCodeDetails().getVasCode());
+    }
+
     // ---------------------------------------------------------------- the rider's steps
 
     /** rider1 on duty opens Add booking, finds the customer on the server and creates the task. */
@@ -368,6 +393,21 @@ public class DirectBookingTest {
         ev.findViewById(R.id.bt_add_consignment).performClick();
         assertTrue(AppHost.describe(landing), AppHost.await(() -> shown(landing, BookingConsignmentPaymentDetailFragment.class) != null));
         return shown(landing, BookingConsignmentPaymentDetailFragment.class).getView();
+    }
+
+    /** Opens the first booked consignment again from the list, on to its payment details. */
+    private View editAgain(MainLandingActivity landing) {
+        // The paused looper draws no frames: run the layout pass a frame would run.
+        View root = landing.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+        RecyclerView list = shown(landing, AddBookingConsignment.class).getView().findViewById(R.id.rv_added_pickup_consignment);
+        list.getChildAt(0).findViewById(R.id.iv_pickup_add_consignment_options).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_edit));
+        AppHost.settle();
+        return toPaymentDetails(landing);
     }
 
     private static void pickCollectionMode(View pv, String name) {
