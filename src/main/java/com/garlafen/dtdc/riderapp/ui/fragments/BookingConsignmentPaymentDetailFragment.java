@@ -317,10 +317,10 @@ public class BookingConsignmentPaymentDetailFragment extends RiderFragment {
                     etRemark.setText(bookingConsignment.getVasCodeDetails().getRemarks());
                 }
 
-                // The mode of collection and in-favour-of are assumed non-null for saved details.
-                // A null here throws, and onViewCreated's catch skips the rest of setup.
+                // Saved details always have a mode of collection. Only cheque and dd save an
+                // in-favour-of name, so a card mode has none.
                 if (!bookingConsignment.getVasCodeDetails().getModeOfCollection().equalsIgnoreCase("cash")) {
-                    if (!bookingConsignment.getVasCodeDetails().getInFavourOf().isEmpty()) {
+                    if (bookingConsignment.getVasCodeDetails().getInFavourOf() != null && !bookingConsignment.getVasCodeDetails().getInFavourOf().isEmpty()) {
                         etFavourOf.setText(bookingConsignment.getVasCodeDetails().getInFavourOf());
                     }
                 }

@@ -326,6 +326,25 @@ public class DirectBookingTest {
         assertEquals("FOD", bookedConsignment().getVasCodeDetails().getVasCode());
     }
 
+    @Test
+    @Config(qualifiers = "w411dp-h2000dp")
+    public void aSavedCardPaidCodConsignmentCanBeSavedAgainWhenEdited() throws Exception {
+        MainLandingActivity landing = newBookingFor("WALKIN");
+        View pv = codFodPaymentDetails(landing);
+        pv.findViewById(R.id.rb_cod).performClick();
+        type(pv, R.id.et_cod_amount, "1500");
+        pickCollectionMode(pv, "Card");
+        type(pv, R.id.et_invoice_value, "1500");
+        pv.findViewById(R.id.bt_proceed).performClick();
+        assertTrue(AppHost.await(() -> shown(landing, BookingConsignmentPaymentDetailFragment.class) == null));
+
+        View again = editAgain(landing);
+        assertTrue(((RadioButton) again.findViewById(R.id.rb_cod)).isChecked());
+        again.findViewById(R.id.bt_proceed).performClick();
+        assertTrue(AppHost.await(() -> shown(landing, BookingConsignmentPaymentDetailFragment.class) == null));
+        assertEquals("card", bookedConsignment().getVasCodeDetails().getModeOfCollection());
+    }
+
     // ---------------------------------------------------------------- the rider's steps
 
     /** rider1 on duty opens Add booking, finds the customer on the server and creates the task. */
