@@ -362,7 +362,8 @@ public class BookingConsignmentPaymentDetailFragment extends RiderFragment {
         }
         // Each edit re-reads the amount and rebuilds the collection mode spinner from the matching
         // band. An amount with no band flags the field and blocks the serviceability check via
-        // cashAmountCheck. An empty field leaves the previous spinner and flag untouched.
+        // cashAmountCheck. An empty field, or text that is no number yet such as ".", leaves the
+        // previous spinner and flag untouched.
         etCodAmount.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -378,10 +379,8 @@ public class BookingConsignmentPaymentDetailFragment extends RiderFragment {
             public void afterTextChanged(Editable s) {
                 String amount = etCodAmount.getText().toString();
 
-                if (!amount.isEmpty()) {
+                if (RiderUtils.isNumber(amount)) {
 
-                    // parseDouble throws on text like "." or "-", which this watcher does not
-                    // catch.
                     List<AllowedMode> paymentModeList = getCollectionModeList(Double.parseDouble(amount));
 
                     initializeCollectionModeSpinner(paymentModeList, true);
@@ -420,12 +419,12 @@ public class BookingConsignmentPaymentDetailFragment extends RiderFragment {
             case R.id.bt_proceed:
                 RiderUtils.hideSoftKeyboard(activity, etRemark);
 
-                if (!etCodAmount.getText().toString().isEmpty()) {
+                if (RiderUtils.isNumber(etCodAmount.getText().toString())) {
                     if (tilCodAmount.isErrorEnabled()) {
                         tilCodAmount.setErrorEnabled(false);
                     }
-                    // Double.valueOf and Integer.parseInt below throw on malformed numbers, and
-                    // onClick has no catch. The invoice value must therefore be a whole number.
+                    // Integer.parseInt below throws on malformed numbers, and onClick has no
+                    // catch. The invoice value must therefore be a whole number.
                     vasCodeDetail.setAmount(Double.valueOf(etCodAmount.getText().toString()));
                 } else {
                     tilCodAmount.setErrorEnabled(true);
@@ -498,7 +497,7 @@ public class BookingConsignmentPaymentDetailFragment extends RiderFragment {
 
                 String amount = etCodAmount.getText().toString();
 
-                if (!amount.isEmpty()) {
+                if (RiderUtils.isNumber(amount)) {
                     List<AllowedMode> paymentModeList = getCollectionModeList(Double.parseDouble(amount));
                     initializeCollectionModeSpinner(paymentModeList, true);
                     cashAmountCheck = true;
@@ -521,7 +520,7 @@ public class BookingConsignmentPaymentDetailFragment extends RiderFragment {
 
                 String amountEntered = etCodAmount.getText().toString();
 
-                if (!amountEntered.isEmpty()) {
+                if (RiderUtils.isNumber(amountEntered)) {
                     // The 25000 ceiling is checked only when the FOD radio is clicked. Editing the
                     // amount afterwards goes through the text watcher, which does not repeat this
                     // check.

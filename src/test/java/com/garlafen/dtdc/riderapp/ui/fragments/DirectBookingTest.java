@@ -345,6 +345,18 @@ public class DirectBookingTest {
         assertEquals("card", bookedConsignment().getVasCodeDetails().getModeOfCollection());
     }
 
+    @Test
+    public void aLoneDecimalPointAsTheCodAmountIsRefused() throws Exception {
+        MainLandingActivity landing = newBookingFor("WALKIN");
+        View pv = codFodPaymentDetails(landing);
+        type(pv, R.id.et_cod_amount, ".");
+        type(pv, R.id.et_invoice_value, "1500");
+        pv.findViewById(R.id.bt_proceed).performClick();
+        AppHost.settle();
+        assertEquals("Enter the amount.", String.valueOf(((TextInputLayout) pv.findViewById(R.id.til_cod_amount)).getError()));
+        assertNull(bookedConsignment().getVasCodeDetails());
+    }
+
     // ---------------------------------------------------------------- the rider's steps
 
     /** rider1 on duty opens Add booking, finds the customer on the server and creates the task. */
