@@ -37,6 +37,7 @@ import com.garlafen.dtdc.riderapp.events.RetrofitSuccessEvent;
 import com.garlafen.dtdc.riderapp.models.BulkArray;
 import com.garlafen.dtdc.riderapp.models.Consignment;
 import com.garlafen.dtdc.riderapp.models.OnlinePaymentStatusResponse;
+import com.garlafen.dtdc.riderapp.models.PaymentMode;
 import com.garlafen.dtdc.riderapp.models.PaymentModeOption;
 import com.garlafen.dtdc.riderapp.network.HeaderGenerator;
 import com.garlafen.dtdc.riderapp.network.RetrofitNetworkCalls;
@@ -204,6 +205,11 @@ public class PaymentFragment extends RiderFragment {
 
             isSelf = RiderUtils.getSharedPrefs(activity).getBoolean("payment_is_self", false);
 
+            // The retained instance keeps the rows and subtotal entered before its view was
+            // rebuilt (a configuration change); the footer below resets the subtotal.
+            double enteredSubtotal = subtotalAmount;
+            ArrayList<PaymentMode> paymentModes = paymentModeAdapter != null ? paymentModeAdapter.getPaymentModes() : new ArrayList<>();
+
             unbinder = ButterKnife.bind(this, view);
             initializeToolbar();
             initializePaymentFooter();
@@ -213,13 +219,19 @@ public class PaymentFragment extends RiderFragment {
             // When cash edit is turned off, the adapter also receives the cash-mode flag.
             // Otherwise the adapter is built with its default behaviour.
             if (!(RiderUtils.getSharedPrefs(getContext()).getBoolean("allow_cash_edit", true)))
-                paymentModeAdapter = new PaymentModeAdapter(getContext(), new ArrayList<>(), isCashMode);
+                paymentModeAdapter = new PaymentModeAdapter(getContext(), paymentModes, isCashMode);
             else
-                paymentModeAdapter = new PaymentModeAdapter(getContext(), new ArrayList<>());
+                paymentModeAdapter = new PaymentModeAdapter(getContext(), paymentModes);
 
             rvPayments.setAdapter(paymentModeAdapter);
 
             fabContainer.setVisibility(View.VISIBLE);
+            if (!paymentModes.isEmpty()) {
+                updateFooterAmountInfo(enteredSubtotal);
+                if (subtotalAmount >= totalAmount && !isSelf) {
+                    fabContainer.setVisibility(View.GONE);
+                }
+            }
 
             if (taskListDatas != null && taskListDatas.size() == 1) {
                 Consignment consignment = taskListDatas.get(0);
@@ -277,8 +289,8 @@ public class PaymentFragment extends RiderFragment {
             }
 
             // This runs after initializePaymentFooter has summed the totals. At this point the
-            // subtotal is 0, so the balance equals the full total, and the payment dialogs are
-            // opened with that balance.
+            // subtotal counts only rows kept from before the view was rebuilt, so on a new screen
+            // the balance equals the full total, and the payment dialogs are opened with it.
             balanceAmount = totalAmount - subtotalAmount;
 
             if (fabOnlinePayment.getVisibility() == View.VISIBLE) {
@@ -485,8 +497,8 @@ public class PaymentFragment extends RiderFragment {
         StringBuilder sb = new StringBuilder();
         tvPaymentNetTotal.setText(sb.append(tPayment));
         tvPaymentSubtotal.setText(sPayment);
-        // No payments have been entered yet, so the balance starts equal to the net total and
-        // reuses that same text.
+        // The balance starts equal to the net total and reuses that same text; onViewCreated
+        // then counts any rows kept from before the view was rebuilt.
         tvPaymentBalance.setText(sb.toString());
 
         // The total is written back as a string and the bulk array is stored again, so later

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlafen.dtdc.riderapp.AppHost;
 import com.garlafen.dtdc.riderapp.R;
@@ -217,6 +221,29 @@ public class DeliveredFlowTest {
         DeliveryRun.click(DeliveryRun.dialog(landing), R.id.btAdd);
         DeliveryRun.click(landing, R.id.btn_cash_collected);
         return landing;
+    }
+
+    @Test
+    public void cashEnteredBeforeAConfigurationChangeStaysOnThePaymentScreen() {
+        MainLandingActivity landing = DeliveryRun.rider1OnDuty();
+        DeliveryRun.openTaskList(landing);
+        DeliveryRun.openTask(landing, "CN1001");
+        DeliveryRun.click(landing, R.id.tv_footer_delivered);
+        assertTrue(AppHost.await(() -> DeliveryRun.dialog(landing) != null));
+        DeliveryRun.click(DeliveryRun.dialog(landing), R.id.btnAlertOk);
+        DeliveryRun.click(landing, R.id.fabPaymentCash);
+        DeliveryRun.type(DeliveryRun.dialog(landing), R.id.etEnterCashAmount, "500");
+        DeliveryRun.click(DeliveryRun.dialog(landing), R.id.btAdd);
+
+        // A configuration change (say, the system's dark theme turned on) recreates the activity;
+        // the payment screen is retained and its view rebuilt.
+        PaymentFragment payment = (PaymentFragment) DeliveryRun.top(landing);
+        landing.recreate();
+        AppHost.settle();
+        View pv = payment.requireView();
+        assertEquals(1, ((RecyclerView) pv.findViewById(R.id.rv_payments_)).getAdapter().getItemCount());
+        assertEquals("500.0", ((TextView) pv.findViewById(R.id.tv_payment_subtotal)).getText().toString());
+        assertEquals("1000.0", ((TextView) pv.findViewById(R.id.tv_payment_balance)).getText().toString());
     }
 
     private static Bitmap drawing() {
