@@ -104,13 +104,7 @@ public class DeliveredFlowTest {
 
     @Test
     public void aLoneDecimalPointAsCashIsRefusedAndTheDialogStays() {
-        MainLandingActivity landing = DeliveryRun.rider1OnDuty();
-        DeliveryRun.openTaskList(landing);
-        DeliveryRun.openTask(landing, "CN1001");
-        DeliveryRun.click(landing, R.id.tv_footer_delivered);
-        assertTrue(AppHost.await(() -> DeliveryRun.dialog(landing) != null));
-        DeliveryRun.click(DeliveryRun.dialog(landing), R.id.btnAlertOk);
-        DeliveryRun.click(landing, R.id.fabPaymentCash);
+        MainLandingActivity landing = cn1001CashDialog();
         DeliveryRun.type(DeliveryRun.dialog(landing), R.id.etEnterCashAmount, ".");
         DeliveryRun.click(DeliveryRun.dialog(landing), R.id.btAdd);
         assertTrue(DeliveryRun.dialog(landing) instanceof PaymentCashDetailsDialog);
@@ -210,13 +204,7 @@ public class DeliveredFlowTest {
 
     /** Takes rider1 to CN1001 and pays its 1500 in cash, as the first case does. */
     private static MainLandingActivity paidCn1001InCash() {
-        MainLandingActivity landing = DeliveryRun.rider1OnDuty();
-        DeliveryRun.openTaskList(landing);
-        DeliveryRun.openTask(landing, "CN1001");
-        DeliveryRun.click(landing, R.id.tv_footer_delivered);
-        assertTrue(AppHost.await(() -> DeliveryRun.dialog(landing) != null));
-        DeliveryRun.click(DeliveryRun.dialog(landing), R.id.btnAlertOk);
-        DeliveryRun.click(landing, R.id.fabPaymentCash);
+        MainLandingActivity landing = cn1001CashDialog();
         DeliveryRun.type(DeliveryRun.dialog(landing), R.id.etEnterCashAmount, "1500");
         DeliveryRun.click(DeliveryRun.dialog(landing), R.id.btAdd);
         DeliveryRun.click(landing, R.id.btn_cash_collected);
@@ -225,13 +213,7 @@ public class DeliveredFlowTest {
 
     @Test
     public void cashEnteredBeforeAConfigurationChangeStaysOnThePaymentScreen() {
-        MainLandingActivity landing = DeliveryRun.rider1OnDuty();
-        DeliveryRun.openTaskList(landing);
-        DeliveryRun.openTask(landing, "CN1001");
-        DeliveryRun.click(landing, R.id.tv_footer_delivered);
-        assertTrue(AppHost.await(() -> DeliveryRun.dialog(landing) != null));
-        DeliveryRun.click(DeliveryRun.dialog(landing), R.id.btnAlertOk);
-        DeliveryRun.click(landing, R.id.fabPaymentCash);
+        MainLandingActivity landing = cn1001CashDialog();
         DeliveryRun.type(DeliveryRun.dialog(landing), R.id.etEnterCashAmount, "500");
         DeliveryRun.click(DeliveryRun.dialog(landing), R.id.btAdd);
 
@@ -244,6 +226,18 @@ public class DeliveredFlowTest {
         assertEquals(1, ((RecyclerView) pv.findViewById(R.id.rv_payments_)).getAdapter().getItemCount());
         assertEquals("500.0", ((TextView) pv.findViewById(R.id.tv_payment_subtotal)).getText().toString());
         assertEquals("1000.0", ((TextView) pv.findViewById(R.id.tv_payment_balance)).getText().toString());
+    }
+
+    /** Takes rider1 to CN1001's payment screen and opens the cash dialog. */
+    private static MainLandingActivity cn1001CashDialog() {
+        MainLandingActivity landing = DeliveryRun.rider1OnDuty();
+        DeliveryRun.openTaskList(landing);
+        DeliveryRun.openTask(landing, "CN1001");
+        DeliveryRun.click(landing, R.id.tv_footer_delivered);
+        assertTrue(AppHost.await(() -> DeliveryRun.dialog(landing) != null));
+        DeliveryRun.click(DeliveryRun.dialog(landing), R.id.btnAlertOk);
+        DeliveryRun.click(landing, R.id.fabPaymentCash);
+        return landing;
     }
 
     private static Bitmap drawing() {

@@ -80,25 +80,8 @@ public class TaskListItemFragmentTripTest {
         trip.performClick();
         AppHost.settle();
         ReadingDialog dialog = (ReadingDialog) list.getChildFragmentManager().findFragmentByTag("fragment_reading");
+        File file = takeReadingPhoto(landing, dialog);
         View view = dialog.requireView();
-        // Screens started earlier for a result (the landing's own requests) are not this one.
-        while (shadowOf(landing).getNextStartedActivityForResult() != null) {
-            AppHost.settle();
-        }
-        view.findViewById(R.id.placeholder_kilometers_photo).performClick();
-        AppHost.settle();
-        Intent camera = shadowOf(landing).getNextStartedActivityForResult().intent;
-        assertEquals(camera.toString(), MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        // The camera app writes its photo to the file behind the URI the dialog handed over.
-        java.lang.reflect.Field target = ReadingDialog.class.getDeclaredField("uriSavedImage");
-        target.setAccessible(true);
-        File file = new File(((Uri) target.get(dialog)).getPath());
-        file.getParentFile().mkdirs();
-        try (OutputStream os = new java.io.FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
-        }
-        shadowOf(landing).receiveResult(camera, Activity.RESULT_OK, null);
-        assertTrue("photo not shown", AppHost.await(() -> view.findViewById(R.id.placeholder_kilometers_photo).getVisibility() == View.GONE));
         ((EditText) view.findViewById(R.id.et_reading)).setText("4321");
         view.findViewById(R.id.tv_okay).performClick();
 
