@@ -314,15 +314,13 @@ public class DirectBookingTest {
         type(pv, R.id.et_cod_amount, "1500");
         pickCollectionMode(pv, "Cash");
         type(pv, R.id.et_invoice_value, "1500");
-        pv.findViewById(R.id.bt_proceed).performClick();
-        assertTrue(AppHost.await(() -> shown(landing, BookingConsignmentPaymentDetailFragment.class) == null));
+        proceedFromPaymentDetails(landing, pv);
         assertEquals("FOD", bookedConsignment().getVasCodeDetails().getVasCode());
 
         // The rider opens it again from the list and goes through its details again.
         View again = editAgain(landing);
         assertTrue(((RadioButton) again.findViewById(R.id.rb_fod)).isChecked());
-        again.findViewById(R.id.bt_proceed).performClick();
-        assertTrue(AppHost.await(() -> shown(landing, BookingConsignmentPaymentDetailFragment.class) == null));
+        proceedFromPaymentDetails(landing, again);
         assertEquals("FOD", bookedConsignment().getVasCodeDetails().getVasCode());
     }
 
@@ -335,13 +333,11 @@ public class DirectBookingTest {
         type(pv, R.id.et_cod_amount, "1500");
         pickCollectionMode(pv, "Card");
         type(pv, R.id.et_invoice_value, "1500");
-        pv.findViewById(R.id.bt_proceed).performClick();
-        assertTrue(AppHost.await(() -> shown(landing, BookingConsignmentPaymentDetailFragment.class) == null));
+        proceedFromPaymentDetails(landing, pv);
 
         View again = editAgain(landing);
         assertTrue(((RadioButton) again.findViewById(R.id.rb_cod)).isChecked());
-        again.findViewById(R.id.bt_proceed).performClick();
-        assertTrue(AppHost.await(() -> shown(landing, BookingConsignmentPaymentDetailFragment.class) == null));
+        proceedFromPaymentDetails(landing, again);
         assertEquals("card", bookedConsignment().getVasCodeDetails().getModeOfCollection());
     }
 
@@ -427,6 +423,12 @@ public class DirectBookingTest {
     }
 
     /** Opens the first booked consignment again from the list, on to its payment details. */
+    /** Taps proceed on the payment details and waits for the screen to close. */
+    private static void proceedFromPaymentDetails(MainLandingActivity landing, View pv) {
+        pv.findViewById(R.id.bt_proceed).performClick();
+        assertTrue(AppHost.await(() -> shown(landing, BookingConsignmentPaymentDetailFragment.class) == null));
+    }
+
     private View editAgain(MainLandingActivity landing) {
         // The paused looper draws no frames: run the layout pass a frame would run.
         View root = landing.getWindow().getDecorView();

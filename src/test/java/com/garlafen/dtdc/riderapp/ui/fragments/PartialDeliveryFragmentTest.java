@@ -56,13 +56,7 @@ public class PartialDeliveryFragmentTest {
 
     @Test
     public void deliveringOneOfTwoPiecesAsksAReasonAndMarksThePartialDelivery() {
-        MainLandingActivity landing = DeliveryRun.onDuty("metro", "ORG2", "metro1", "pass567");
-        DeliveryRun.openTaskList(landing);
-        DeliveryRun.openTask(landing, "CN4001");
-        assertTrue(AppHost.describe(landing), DeliveryRun.top(landing) instanceof RetailTaskDetailFragment);
-        DeliveryRun.click(landing, R.id.btn_check_in);
-        DeliveryRun.click(landing, R.id.btn_next);
-        assertTrue(AppHost.describe(landing), DeliveryRun.top(landing) instanceof PartialDeliveryFragment);
+        MainLandingActivity landing = cn4001Pieces();
 
         // Every piece starts ticked; the customer keeps the shirt, so only the shoes are handed over.
         RecyclerView pieces = DeliveryRun.top(landing).requireView().findViewById(R.id.rv_pieces);
@@ -108,12 +102,7 @@ public class PartialDeliveryFragmentTest {
         }
         cn.add("pieces_detail", many);
         server.state().putConsignment(cn);
-        MainLandingActivity landing = DeliveryRun.onDuty("metro", "ORG2", "metro1", "pass567");
-        DeliveryRun.openTaskList(landing);
-        DeliveryRun.openTask(landing, "CN4001");
-        DeliveryRun.click(landing, R.id.btn_check_in);
-        DeliveryRun.click(landing, R.id.btn_next);
-        assertTrue(AppHost.describe(landing), DeliveryRun.top(landing) instanceof PartialDeliveryFragment);
+        MainLandingActivity landing = cn4001Pieces();
 
         // The customer keeps the first piece; the rider then scrolls down the whole list.
         RecyclerView pieces = DeliveryRun.top(landing).requireView().findViewById(R.id.rv_pieces);
@@ -132,5 +121,17 @@ public class PartialDeliveryFragmentTest {
         }
         assertTrue(!model.getPiece_status_list().get(0).isDelivered());
         assertTrue(model.getPiece_status_list().get(59).isDelivered());
+    }
+
+    /** Takes metro1 through CN4001's check-in to its pieces screen. */
+    private static MainLandingActivity cn4001Pieces() {
+        MainLandingActivity landing = DeliveryRun.onDuty("metro", "ORG2", "metro1", "pass567");
+        DeliveryRun.openTaskList(landing);
+        DeliveryRun.openTask(landing, "CN4001");
+        assertTrue(AppHost.describe(landing), DeliveryRun.top(landing) instanceof RetailTaskDetailFragment);
+        DeliveryRun.click(landing, R.id.btn_check_in);
+        DeliveryRun.click(landing, R.id.btn_next);
+        assertTrue(AppHost.describe(landing), DeliveryRun.top(landing) instanceof PartialDeliveryFragment);
+        return landing;
     }
 }
