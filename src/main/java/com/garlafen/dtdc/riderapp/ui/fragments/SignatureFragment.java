@@ -458,9 +458,7 @@ public class SignatureFragment extends RiderFragment {
                 LocaleHelper.setLocale(activity, "en");
                 break;
             case "عربى":
-                // This case passes the display name itself rather than a language code as the
-                // other cases do.
-                LocaleHelper.setLocale(activity, "عربى");
+                LocaleHelper.setLocale(activity, "ar");
                 break;
             case "हिन्दी":
                 LocaleHelper.setLocale(activity, "hi");

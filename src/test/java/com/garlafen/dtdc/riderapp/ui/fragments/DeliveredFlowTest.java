@@ -245,4 +245,20 @@ public class DeliveredFlowTest {
         new Canvas(bitmap).drawLine(10, 10, 190, 90, new Paint());
         return bitmap;
     }
+
+    @Test
+    public void theSignatureScreenKeepsArabicWhenTheConfigurationChanges() {
+        MainLandingActivity landing = paidCn1001InCash();
+        DeliveryRun.tapRow(landing, DeliveryRun.top(landing).requireView().findViewById(R.id.ll_relative_gridView_1), "Self");
+        DeliveryRun.type(landing, R.id.et_receiver_name_relation_frag, "Priya Sharma");
+        DeliveryRun.click(landing, R.id.btn_task_delivered_done);
+        assertTrue(AppHost.describe(landing), DeliveryRun.top(landing) instanceof SignatureFragment);
+        // The rider picked Arabic in the language screen, which saves its display name.
+        com.garlafen.dtdc.riderapp.utils.RiderUtils.getSharedPrefEditor(landing).putString("current_locale", "\u0639\u0631\u0628\u0649").apply();
+        // The system hands the activity a configuration change it is not rebuilt for (a window resize).
+        landing.onConfigurationChanged(new android.content.res.Configuration(landing.getResources().getConfiguration()));
+        AppHost.settle();
+        assertEquals("ar", com.garlafen.dtdc.riderapp.utils.locale.LocaleHelper.getLanguage(landing));
+        assertEquals("ar", landing.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
 }
