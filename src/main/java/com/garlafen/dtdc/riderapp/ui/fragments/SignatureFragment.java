@@ -393,6 +393,13 @@ public class SignatureFragment extends RiderFragment {
                 }
 
                 Uri localUri = ImageUtility.savePicture(getLifecycleActivity(), resource);
+                // A file storage refused (its permission denied before Android 10) keeps the rider
+                // here; storage is asked for again and done can be tapped again.
+                if (localUri == null) {
+                    RiderUtils.showSnackbar(mainLinear, "Signature could not be saved", Snackbar.LENGTH_LONG);
+                    checkForStoragePermission();
+                    return;
+                }
                 // The same file path is written to the bulk array and to every consignment, and
                 // each consignment is marked as having a signature.
                 application.getBulkArray().setSignaturePath(localUri.getPath());

@@ -248,11 +248,7 @@ public class DeliveredFlowTest {
 
     @Test
     public void theSignatureScreenKeepsArabicWhenTheConfigurationChanges() {
-        MainLandingActivity landing = paidCn1001InCash();
-        DeliveryRun.tapRow(landing, DeliveryRun.top(landing).requireView().findViewById(R.id.ll_relative_gridView_1), "Self");
-        DeliveryRun.type(landing, R.id.et_receiver_name_relation_frag, "Priya Sharma");
-        DeliveryRun.click(landing, R.id.btn_task_delivered_done);
-        assertTrue(AppHost.describe(landing), DeliveryRun.top(landing) instanceof SignatureFragment);
+        MainLandingActivity landing = cn1001Signature();
         // The rider picked Arabic in the language screen, which saves its display name.
         com.garlafen.dtdc.riderapp.utils.RiderUtils.getSharedPrefEditor(landing).putString("current_locale", "\u0639\u0631\u0628\u0649").apply();
         // The system hands the activity a configuration change it is not rebuilt for (a window resize).
@@ -260,5 +256,34 @@ public class DeliveredFlowTest {
         AppHost.settle();
         assertEquals("ar", com.garlafen.dtdc.riderapp.utils.locale.LocaleHelper.getLanguage(landing));
         assertEquals("ar", landing.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    @Test
+    public void aSignatureThatCannotBeStoredKeepsTheRiderOnTheSignatureScreen() throws Exception {
+        MainLandingActivity landing = cn1001Signature();
+        // Storage refuses the file (as on Android 9 with its permission denied): a plain file
+        // stands where the images folder goes.
+        java.io.File images = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Rider/Images");
+        images.getParentFile().mkdirs();
+        assertTrue(images.createNewFile());
+        SignaturePad pad = DeliveryRun.top(landing).requireView().findViewById(R.id.signature_pad);
+        pad.setSignatureBitmap(drawing());
+        DeliveryRun.click(landing, R.id.btn_signature_done);
+        assertTrue(AppHost.await(() -> AppHost.visibleTexts(landing).contains("Signature could not be saved")));
+        assertTrue(AppHost.describe(landing), DeliveryRun.top(landing) instanceof SignatureFragment);
+        // Once storage takes the file, done stores the same signature and goes on.
+        assertTrue(images.delete());
+        DeliveryRun.click(landing, R.id.btn_signature_done);
+        assertTrue(AppHost.describe(landing), AppHost.await(() -> DeliveryRun.top(landing) instanceof KycDocumentFragment));
+    }
+
+    /** Takes rider1 to CN1001's signature screen, paid in cash and received by the consignee. */
+    private static MainLandingActivity cn1001Signature() {
+        MainLandingActivity landing = paidCn1001InCash();
+        DeliveryRun.tapRow(landing, DeliveryRun.top(landing).requireView().findViewById(R.id.ll_relative_gridView_1), "Self");
+        DeliveryRun.type(landing, R.id.et_receiver_name_relation_frag, "Priya Sharma");
+        DeliveryRun.click(landing, R.id.btn_task_delivered_done);
+        assertTrue(AppHost.describe(landing), DeliveryRun.top(landing) instanceof SignatureFragment);
+        return landing;
     }
 }
