@@ -240,8 +240,8 @@ class ScanFragmentNew : RiderFragment() {
     }
 
     /**
-     * A denial asks for the permission again, and so does a failed start. The prompt repeats until
-     * the camera is granted.
+     * A denial leaves the scanner off and tells the rider; a tap on the scanner area asks again. A
+     * failed start asks for the permission again.
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         when (requestCode) {
@@ -251,7 +251,7 @@ class ScanFragmentNew : RiderFragment() {
                     scanning = true
                     barcodeFallbackHelper.startScanner(barcodeCallback)
                 } else {
-                    checkForCameraPermission()
+                    showToast("Camera permission denied")
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -3,8 +3,14 @@ package com.garlafen.dtdc.riderapp.ui.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.view.View;
 import android.widget.EditText;
 
 import com.garlafen.dtdc.riderapp.AppHost;
@@ -19,7 +25,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -177,5 +185,22 @@ public class AddConsignmentFragmentNewTest {
         androidx.recyclerview.widget.RecyclerView list = scan.requireView().findViewById(R.id.listOfScannedConsignment);
         assertEquals(2, list.getChildCount());
         assertTrue(DeliveryRun.hasText(list.getChildAt(0), "CN2002") && DeliveryRun.hasText(list.getChildAt(1), "CN1001"));
+    }
+
+    @Test
+    public void aDeniedCameraIsNotAskedForAgainUntilTheRiderTapsTheScanArea() {
+        open();
+        add.getView().findViewById(R.id.ll_add_consignment_new_scan).performClick();
+        AppHost.settle();
+        View area = OnDutyRider.shown(landing, ScanFragmentNew.class).requireView().findViewById(R.id.scannerContainer);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        area.performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(landing).getLastRequestedPermission();
+        landing.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertSame(request, shadowOf(landing).getLastRequestedPermission());
+        assertEquals("Camera permission denied", ShadowToast.getTextOfLatestToast());
+        area.performClick();
+        assertNotSame(request, shadowOf(landing).getLastRequestedPermission());
     }
 }
