@@ -104,9 +104,11 @@ class ScanFragmentNew : RiderFragment() {
             // Both arguments default to -1 when absent. -1 matches no screen constant.
             scanCount = it.getInt("SCAN_COUNT", -1)
         }
-        // Starts from the activity's current list, so earlier scans are kept. onBackPressed hands
-        // the edited list back.
-        openConsignments.addAll((lifecycleActivity as MainLandingActivity).updatedOpenConsignments)
+        // Starts from the activity's current list, so earlier scans are kept; a view rebuilt for
+        // this retained instance keeps the list it has. onBackPressed hands the edited list back.
+        if (!::adapter.isInitialized) {
+            openConsignments.addAll((lifecycleActivity as MainLandingActivity).updatedOpenConsignments)
+        }
         val refNumberRegexString = RiderUtils.getSharedPrefs(lifecycleActivity).getString("REGEX_LIST", "")
         // An empty REGEX_LIST pref means ".*", which accepts any reference. If the stored JSON
         // fails to parse, the list stays empty and isEnteredNumberValid rejects every number. The
