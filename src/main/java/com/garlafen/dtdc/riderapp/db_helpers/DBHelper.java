@@ -612,9 +612,8 @@ public class DBHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-       // Any failing statement aborts the rest of the switch but is only reported, so later
-       // migrations are skipped and the version is still raised; each step must be safe to run
-       // against the schema that earlier steps left.
+       // An ALTER or index that fails, such as a column or index already present, is only reported
+       // and the later migrations still run; the version is then raised.
        try {
            Log.d("hello","upgrading the db old friend");
            // Only upgrades are handled; a call with newVersion not greater than oldVersion changes
@@ -623,32 +622,32 @@ public class DBHelper extends SQLiteOpenHelper {
                // Each step falls through to the later ones so all missing migrations run in order
                switch (oldVersion) {
                    case 1:
-                       db.execSQL("ALTER TABLE all_prepare_drs_consignment_table ADD COLUMN all_consignment_metadata_dump text");
-                       db.execSQL("ALTER TABLE event_file_table ADD COLUMN file_type varchar(100)");
+                       upgradeStep(db, "ALTER TABLE all_prepare_drs_consignment_table ADD COLUMN all_consignment_metadata_dump text");
+                       upgradeStep(db, "ALTER TABLE event_file_table ADD COLUMN file_type varchar(100)");
                    case 2:
-                       db.execSQL("ALTER TABLE deliver_process ADD COLUMN delivery_process_service_type text");
-                       db.execSQL("ALTER TABLE failure_reasons ADD COLUMN failure_reasons_metadata text");
+                       upgradeStep(db, "ALTER TABLE deliver_process ADD COLUMN delivery_process_service_type text");
+                       upgradeStep(db, "ALTER TABLE failure_reasons ADD COLUMN failure_reasons_metadata text");
                        createPaymentOptionsTable(db);
                    case 3:
                        // Creating the table first lets the ALTERs below run on installs that never
                        // had event_file_table; on a fresh create the table already has these
                        // columns and the ALTERs throw.
                        createEventTableIfNeeded(db);
-                       db.execSQL("ALTER TABLE event_file_table ADD COLUMN worker_id text");
-                       db.execSQL("ALTER TABLE event_file_table ADD COLUMN worker_access_token text");
+                       upgradeStep(db, "ALTER TABLE event_file_table ADD COLUMN worker_id text");
+                       upgradeStep(db, "ALTER TABLE event_file_table ADD COLUMN worker_access_token text");
                    case 4:
 
                        createBatteryTable(db);
                    case 5:
                        createDeveloperSettingsTable(db);
-                       db.execSQL("ALTER TABLE pod_table ADD COLUMN pod_reference text");
+                       upgradeStep(db, "ALTER TABLE pod_table ADD COLUMN pod_reference text");
                    case 6:
-                       db.execSQL("ALTER TABLE riders ADD COLUMN org_id text");
-                       db.execSQL("ALTER TABLE event_file_table ADD COLUMN org_id text");
-                       db.execSQL("ALTER TABLE transactions ADD COLUMN org_id text");
-                       db.execSQL("ALTER TABLE pod_table ADD COLUMN org_id text");
+                       upgradeStep(db, "ALTER TABLE riders ADD COLUMN org_id text");
+                       upgradeStep(db, "ALTER TABLE event_file_table ADD COLUMN org_id text");
+                       upgradeStep(db, "ALTER TABLE transactions ADD COLUMN org_id text");
+                       upgradeStep(db, "ALTER TABLE pod_table ADD COLUMN org_id text");
                    case 7:
-                       db.execSQL("ALTER TABLE consignments ADD COLUMN selection_time integer DEFAULT 0");
+                       upgradeStep(db, "ALTER TABLE consignments ADD COLUMN selection_time integer DEFAULT 0");
                    // Version 8 has no steps of its own and falls straight into the version 9
                    // steps.
                    case 8:
@@ -681,13 +680,12 @@ public class DBHelper extends SQLiteOpenHelper {
                                "selection_time integer DEFAULT 0)");
 
                        // Unlike the table statements this index has no "if not exists", so it
-                       // fails if pickup_id_index is already present and the steps after it are
-                       // skipped.
-                       db.execSQL("create index pickup_id_index on pickuptasks (pickup_id)");
+                       // fails if pickup_id_index is already present; the steps after it still run.
+                       upgradeStep(db, "create index pickup_id_index on pickuptasks (pickup_id)");
 
                    case 10:
                        //Add Regex
-                       db.execSQL("ALTER TABLE kyc_documents ADD regex text;");
+                       upgradeStep(db, "ALTER TABLE kyc_documents ADD regex text;");
                    case 11:
                        db.execSQL("create table if not exists pickuptasks_adm(" +
                                "id integer primary key autoincrement, " +
@@ -704,8 +702,8 @@ public class DBHelper extends SQLiteOpenHelper {
                                "event_time DATETIME," +
                                "selection_time integer DEFAULT 0," +
                                "arrival_time_adm integer DEFAULT 0)");
-                       db.execSQL("ALTER TABLE pickuptasks ADD arrival_time_adm integer DEFAULT 0;");
-                       db.execSQL("ALTER TABLE pickuptasks ADD is_adm integer DEFAULT 0;");
+                       upgradeStep(db, "ALTER TABLE pickuptasks ADD arrival_time_adm integer DEFAULT 0;");
+                       upgradeStep(db, "ALTER TABLE pickuptasks ADD is_adm integer DEFAULT 0;");
 
                        db.execSQL("create table if not exists online_booking(" +
                                "id integer primary key autoincrement, " +
@@ -719,9 +717,9 @@ public class DBHelper extends SQLiteOpenHelper {
                                "event_time DATETIME," +
                                "selection_time integer DEFAULT 0)");
 
-                       // Plain "create index" without "if not exists": a repeat run throws and the
-                       // remaining cases never execute.
-                       db.execSQL("create index booking_id_index on online_booking (booking_id)");
+                       // Plain "create index" without "if not exists": a repeat run throws, and the
+                       // remaining cases still execute.
+                       upgradeStep(db, "create index booking_id_index on online_booking (booking_id)");
                    case 12:
                        createBookingCustomerTable(db);
                    case 13:
@@ -730,15 +728,15 @@ public class DBHelper extends SQLiteOpenHelper {
                        db.execSQL("create table if not exists pickup_failure_reasons(id integer primary key autoincrement, pickup_failure_id text,pickup_failure_name text)" );
 
                    case 14:
-                       db.execSQL("ALTER TABLE failure_reasons ADD show_for_cod boolean;");
-                       db.execSQL("ALTER TABLE transactions ADD is_sms_synced integer DEFAULT 0;");
+                       upgradeStep(db, "ALTER TABLE failure_reasons ADD show_for_cod boolean;");
+                       upgradeStep(db, "ALTER TABLE transactions ADD is_sms_synced integer DEFAULT 0;");
                    case 15:
-                       db.execSQL("ALTER TABLE pickup_failure_reasons ADD pickup_failure_type text;");
+                       upgradeStep(db, "ALTER TABLE pickup_failure_reasons ADD pickup_failure_type text;");
                    case 16:
                        createPaymentConfigTable(db);
 
                    case 17:
-                       db.execSQL("ALTER TABLE all_prepare_drs_consignment_table ADD COLUMN get_code_address text");
+                       upgradeStep(db, "ALTER TABLE all_prepare_drs_consignment_table ADD COLUMN get_code_address text");
                }
 
            }
@@ -746,6 +744,16 @@ public class DBHelper extends SQLiteOpenHelper {
            e.printStackTrace();
            FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
        }
+    }
+
+    // One migration statement; its failure is reported and does not stop the steps after it.
+    private void upgradeStep(SQLiteDatabase db, String sql) {
+        try {
+            db.execSQL(sql);
+        } catch (Exception e) {
+            e.printStackTrace();
+            FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
+        }
     }
 
     private void createPickupCustomerTable(SQLiteDatabase db) {

@@ -110,6 +110,23 @@ public class DBHelperTest {
     }
 
     @Test
+    public void installAtVersion3WithoutTheEventTableGetsTheLaterVersionsToo() {
+        // The event table is created whole, so version 3's own column additions fail; what the
+        // later versions add must be added all the same.
+        SQLiteDatabase db = dbHelper.getWritableDatabase();
+        db.execSQL("drop table event_file_table");
+        db.execSQL("alter table all_prepare_drs_consignment_table drop column get_code_address");
+        db.setVersion(3);
+        dbHelper.close();
+
+        dbHelper = new DBHelper(RuntimeEnvironment.getApplication());
+        db = dbHelper.getWritableDatabase();
+        assertEquals(17, db.getVersion());
+        db.rawQuery("select worker_id from event_file_table", null).close();
+        db.rawQuery("select get_code_address from all_prepare_drs_consignment_table", null).close();
+    }
+
+    @Test
     public void transactionsAreQueuedPerOrganisationAndDeletedAfterUpload() throws Exception {
         insertRider("ORG1");
         JsonObject dump = new JsonObject();
