@@ -342,13 +342,12 @@ public class TaskDetailFragment extends RiderFragment {
 
             // The address parts present are joined with ", ". For example, "12 Main St", "Block B"
             // and "560001" give "12 Main St, Block B, 560001". When only one line is present, the
-            // pincode is appended to it. When line 1 and the pincode are present, line 2 is
-            // dropped.
+            // pincode is appended to it. Both lines without a pincode give "12 Main St, Block B".
             if (!consumerAddressLine1.equalsIgnoreCase("") && !consumerAddressLine2.equalsIgnoreCase("") && !consumerPincode.equalsIgnoreCase("")) {
                 tvTaskDetailConsumerAddress.setText(consumerAddressLine1 + ", " + consumerAddressLine2 + ", " + consumerPincode);
             } else if (!consumerAddressLine1.equalsIgnoreCase("")) {
                 if (consumerPincode.equals("")) {
-                    tvTaskDetailConsumerAddress.setText(consumerAddressLine1);
+                    tvTaskDetailConsumerAddress.setText(consumerAddressLine2.equalsIgnoreCase("") ? consumerAddressLine1 : consumerAddressLine1 + ", " + consumerAddressLine2);
                 } else {
                     tvTaskDetailConsumerAddress.setText(consumerAddressLine1 + ", " + consumerPincode);
                 }
