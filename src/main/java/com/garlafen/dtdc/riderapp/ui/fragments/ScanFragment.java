@@ -603,6 +603,12 @@ public class ScanFragment extends RiderFragment {
                 return true;
             }
         }
+        // The add-pickup bulk scan keeps its numbers in scannedPickupConsignments.
+        for (PickupConsignment item : scannedPickupConsignments) {
+            if (item.getReference_number().equalsIgnoreCase(scannedItem)) {
+                return true;
+            }
+        }
         return false;
     }
 
