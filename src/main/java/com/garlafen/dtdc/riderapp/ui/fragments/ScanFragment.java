@@ -149,9 +149,6 @@ public class ScanFragment extends RiderFragment {
         if (eventBus == null) {
             eventBus = EventBus.getDefault();
         }
-        // Registered in onAttach and unregistered in onDestroyView. Results can arrive while the
-        // view exists, and a second attach without a destroy would register twice.
-        eventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -166,6 +163,9 @@ public class ScanFragment extends RiderFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Registered here and unregistered in onDestroyView, so results are heard while the view
+        // exists, also when the view is built again.
+        eventBus.getDefault().register(this);
         unbinder = ButterKnife.bind(this, view);
 
         // Make sure the scan counter in the toolbar is visible

@@ -162,6 +162,19 @@ public class PrepareDRSFragmentTest {
     }
 
     @Test
+    public void aScanCountsAfterTheScanViewIsBuiltAgain() {
+        open();
+        ScanFragment scan = openScanner();
+        androidx.fragment.app.FragmentManager fm = landing.getSupportFragmentManager();
+        fm.beginTransaction().detach(scan).commitNow();
+        fm.beginTransaction().attach(scan).commitNow();
+        AppHost.settle();
+        scan.resultFound("CN2001");
+        assertTrue(AppHost.await(() -> "1".equals(scanned(scan))));
+        OnDutyRider.awaitLoaderGone();
+    }
+
+    @Test
     public void consignmentOfAnotherHubIsRefusedAtGenerate() {
         // With child-CN scanning on, codes outside the pool are dropped; off, the app offers to add them.
         server.state().setAppSetting("allow_child_cn_scanning_in_delivery_and_pickup", new com.google.gson.JsonPrimitive(false));
