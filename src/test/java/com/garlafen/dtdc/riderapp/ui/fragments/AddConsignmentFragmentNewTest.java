@@ -203,4 +203,16 @@ public class AddConsignmentFragmentNewTest {
         area.performClick();
         assertNotSame(request, shadowOf(landing).getLastRequestedPermission());
     }
+
+    @Test
+    public void validationListsTheMissingPiecesInItsDialog() {
+        open();
+        // CN2002 has three pieces; only its first is added.
+        enter("CN2002A");
+        landing.findViewById(R.id.ll_add_consignment_new_lower_done).performClick();
+        OnDutyRider.awaitLoaderGone();
+        assertEquals(landing.getString(R.string.text_error_child_validation), OnDutyRider.dialogMessage());
+        View list = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ll_cn_list);
+        assertTrue(DeliveryRun.hasText(list, "CN2002B") && DeliveryRun.hasText(list, "CN2002C"));
+    }
 }
