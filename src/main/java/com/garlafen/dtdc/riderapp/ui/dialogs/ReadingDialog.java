@@ -467,7 +467,7 @@ public class ReadingDialog extends DialogFragment {
                                           // Okay is enabled here as well as in the text listener
                                           // because the photo may arrive after the reading was
                                           // typed.
-                                          if (!etReading.getText().toString().equals("")) {
+                                          if (etReading != null && !etReading.getText().toString().equals("")) {
                                               tvOkay.setEnabled(true);
                                               tvOkay.setTextColor(getResources().getColor(R.color.secondaryColor));
                                           }

@@ -185,6 +185,14 @@ public class TaskListItemFragmentTripTest {
     /** Taps the dialog's photo; the camera app writes a JPEG to the file it is handed and answers OK. */
     private static File takeReadingPhoto(MainLandingActivity landing, ReadingDialog dialog) throws Exception {
         View view = dialog.requireView();
+        File file = answerCamera(landing, dialog);
+        assertTrue("photo not shown", AppHost.await(() -> view.findViewById(R.id.placeholder_kilometers_photo).getVisibility() == View.GONE));
+        return file;
+    }
+
+    /** As takeReadingPhoto, without waiting for the dialog to load the photo. */
+    private static File answerCamera(MainLandingActivity landing, ReadingDialog dialog) throws Exception {
+        View view = dialog.requireView();
         while (shadowOf(landing).getNextStartedActivityForResult() != null) {
             AppHost.settle();
         }
@@ -200,7 +208,26 @@ public class TaskListItemFragmentTripTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
         }
         shadowOf(landing).receiveResult(camera, Activity.RESULT_OK, null);
-        assertTrue("photo not shown", AppHost.await(() -> view.findViewById(R.id.placeholder_kilometers_photo).getVisibility() == View.GONE));
         return file;
+    }
+
+    @Test
+    public void cancellingTheReadingWhileItsPhotoLoadsDoesNotCrash() throws Exception {
+        server.state().patchRider("R5", JsonParser.parseString("{\"_trip\": {\"id\": \"TRIP7\", \"status\": \"assigned\"}}").getAsJsonObject());
+        server.state().setAppSetting("allow_child_cn_scanning_in_delivery_and_pickup", new com.google.gson.JsonPrimitive(false));
+        MainLandingActivity landing = DeliveryRun.onDuty("metro", "ORG2", "metro1", "pass567");
+        TaskListItemFragment list = DeliveryRun.openTaskList(landing);
+        Button trip = list.requireView().findViewById(R.id.btn_start_trip);
+        assertTrue("trip status not loaded", AppHost.await(trip::isEnabled));
+        trip.performClick();
+        AppHost.settle();
+        ReadingDialog dialog = (ReadingDialog) list.getChildFragmentManager().findFragmentByTag("fragment_reading");
+        File file = answerCamera(landing, dialog);
+        long taken = file.length();
+        // The rider cancels before the photo has loaded; the loader still stores the scaled copy.
+        dialog.requireView().findViewById(R.id.tv_cancel).performClick();
+        assertTrue("photo not stored", AppHost.await(() -> file.length() != taken));
+        AppHost.settle();
+        assertTrue(dialog.getView() == null);
     }
 }
