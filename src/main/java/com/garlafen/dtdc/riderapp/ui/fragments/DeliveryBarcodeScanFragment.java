@@ -386,7 +386,7 @@ public class DeliveryBarcodeScanFragment extends RiderFragment {
                             Activity.INPUT_METHOD_SERVICE);
             // When the keyboard was not open, hideSoftInputFromWindow returns false. No visibility
             // event will follow, so permission and scanning start here. Otherwise the listener
-            // starts the scanner when the keyboard closes.
+            // does the same when the keyboard closes.
             if (!inputMethodManager.hideSoftInputFromWindow(
                     activity.getCurrentFocus().getWindowToken(), 0)) {
                 isButtonClicked = false;
@@ -407,7 +407,7 @@ public class DeliveryBarcodeScanFragment extends RiderFragment {
             } else {
                 if (isButtonClicked) {
                     isButtonClicked = false;
-                    barcodeFallbackHelper.startScanner(barcodeCallback);
+                    checkForCameraPermission();
                 }
             }
         }
