@@ -339,8 +339,9 @@ public class DeliveryBarcodeScanFragment extends RiderFragment {
             if (ContextCompat.checkSelfPermission(activity, params[0]) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(params, REQUEST_CODE_ASK_PERMISSIONS);
             } else {
-                // Permission already granted: toggle scanner views directly. scanning stays
-                // unchanged on this path.
+                // Permission already granted: toggle scanner views directly. scanning is set as
+                // on a grant, so onPause and onResume stop and restart the scanner.
+                scanning = true;
                 barcodeFallbackHelper.toggleViews(barcodeCallback);
             }
         } catch (Exception e) {

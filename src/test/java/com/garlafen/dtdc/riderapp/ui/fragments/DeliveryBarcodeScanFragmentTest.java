@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -12,6 +13,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.garlafen.dtdc.riderapp.AppHost;
 import com.garlafen.dtdc.riderapp.R;
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -103,5 +107,21 @@ public class DeliveryBarcodeScanFragmentTest {
                 new int[]{PackageManager.PERMISSION_GRANTED});
         AppHost.settle();
         assertTrue("the scan did not start once allowed", scanning());
+    }
+
+    @Test
+    public void theCameraStopsWhileTheAppIsAwayAndStartsAgainOnItsReturn() {
+        openKeyboard();
+        DeliveryRun.click(landing, R.id.iv_delivery_scan_consignment_reference_number);
+        assertTrue("no scan started", scanning());
+        // The rider switches to another app, then comes back (the activity pauses and resumes as
+        // Robolectric's activity controller does it; AppHost keeps no controller).
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(landing);
+        AppHost.settle();
+        assertFalse("the camera is still held while the app is away", scanning());
+        ReflectionHelpers.callInstanceMethod(Activity.class, landing, "performResume",
+                ReflectionHelpers.ClassParameter.from(boolean.class, false), ReflectionHelpers.ClassParameter.from(String.class, "resume"));
+        AppHost.settle();
+        assertTrue("the scan did not start again", scanning());
     }
 }
