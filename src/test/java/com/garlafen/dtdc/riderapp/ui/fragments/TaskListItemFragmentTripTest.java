@@ -82,6 +82,7 @@ public class TaskListItemFragmentTripTest {
         ReadingDialog dialog = (ReadingDialog) list.getChildFragmentManager().findFragmentByTag("fragment_reading");
         File file = takeReadingPhoto(landing, dialog);
         View view = dialog.requireView();
+        assertTrue("okay enabled without a reading", !view.findViewById(R.id.tv_okay).isEnabled());
         ((EditText) view.findViewById(R.id.et_reading)).setText("4321");
         view.findViewById(R.id.tv_okay).performClick();
 
