@@ -2,15 +2,11 @@ package com.garlafen.dtdc.riderapp.ui.fragments;
 
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 
 import com.garlafen.dtdc.riderapp.AppHost;
 import com.garlafen.dtdc.riderapp.R;
 import com.garlafen.dtdc.riderapp.RiderApplication;
 import com.garlafen.dtdc.riderapp.ui.activities.MainLandingActivity;
-import com.github.gcacace.signaturepad.views.SignaturePad;
 
 /**
  * Lets tests in other packages take rider1 on duty and deliver a COD consignment with cash, through
@@ -44,11 +40,7 @@ public final class CashDelivery {
         DeliveryRun.tapRow(landing, DeliveryRun.top(landing).requireView().findViewById(R.id.ll_relative_gridView_1), "Self");
         DeliveryRun.type(landing, R.id.et_receiver_name_relation_frag, "Priya Sharma");
         DeliveryRun.click(landing, R.id.btn_task_delivered_done);
-        SignaturePad pad = DeliveryRun.top(landing).requireView().findViewById(R.id.signature_pad);
-        Bitmap bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
-        new Canvas(bitmap).drawLine(10, 10, 190, 90, new Paint());
-        pad.setSignatureBitmap(bitmap);
-        DeliveryRun.click(landing, R.id.btn_signature_done);
+        DeliveryRun.sign(landing);
         assertTrue(AppHost.await(() -> DeliveryRun.top(landing) instanceof KycDocumentFragment));
         DeliveryRun.kyc(landing, "Aadhaar card", "123456789012");
         assertTrue(AppHost.describe(landing), AppHost.await(() -> RiderApplication.getDbHelper().numberOfRowsTransactions() == before + 1));

@@ -3,9 +3,6 @@ package com.garlafen.dtdc.riderapp.ui.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +14,6 @@ import com.garlafen.dtdc.riderapp.RiderApplication;
 import com.garlafen.dtdc.riderapp.service.UploadDataService;
 import com.garlafen.dtdc.riderapp.ui.activities.MainLandingActivity;
 import com.garlafen.dtdc.riderapp.ui.dialogs.PaymentCashDetailsDialog;
-import com.github.gcacace.signaturepad.views.SignaturePad;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -78,9 +74,7 @@ public class DeliveredFlowTest {
 
         // Signature, drawn through the pad's own API.
         assertTrue(DeliveryRun.top(landing) instanceof SignatureFragment);
-        SignaturePad pad = DeliveryRun.top(landing).requireView().findViewById(R.id.signature_pad);
-        pad.setSignatureBitmap(drawing());
-        DeliveryRun.click(landing, R.id.btn_signature_done);
+        DeliveryRun.sign(landing);
 
         // KYC: the customer's flow configuration (cfg-kyc) asks for the document, and ends there.
         assertTrue(AppHost.describe(landing), AppHost.await(() -> DeliveryRun.top(landing) instanceof KycDocumentFragment));
@@ -240,11 +234,6 @@ public class DeliveredFlowTest {
         return landing;
     }
 
-    private static Bitmap drawing() {
-        Bitmap bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
-        new Canvas(bitmap).drawLine(10, 10, 190, 90, new Paint());
-        return bitmap;
-    }
 
     @Test
     public void theSignatureScreenKeepsArabicWhenTheConfigurationChanges() {
@@ -266,9 +255,7 @@ public class DeliveredFlowTest {
         java.io.File images = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Rider/Images");
         images.getParentFile().mkdirs();
         assertTrue(images.createNewFile());
-        SignaturePad pad = DeliveryRun.top(landing).requireView().findViewById(R.id.signature_pad);
-        pad.setSignatureBitmap(drawing());
-        DeliveryRun.click(landing, R.id.btn_signature_done);
+        DeliveryRun.sign(landing);
         assertTrue(AppHost.await(() -> AppHost.visibleTexts(landing).contains("Signature could not be saved")));
         assertTrue(AppHost.describe(landing), DeliveryRun.top(landing) instanceof SignatureFragment);
         // Once storage takes the file, done stores the same signature and goes on.

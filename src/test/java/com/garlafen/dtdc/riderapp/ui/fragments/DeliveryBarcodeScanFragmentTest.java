@@ -8,9 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -19,7 +16,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.garlafen.dtdc.riderapp.AppHost;
 import com.garlafen.dtdc.riderapp.R;
 import com.garlafen.dtdc.riderapp.ui.activities.MainLandingActivity;
-import com.github.gcacace.signaturepad.views.SignaturePad;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,11 +54,7 @@ public class DeliveryBarcodeScanFragmentTest {
         DeliveryRun.tapRow(landing, DeliveryRun.top(landing).requireView().findViewById(R.id.ll_relative_gridView_1), "Self");
         DeliveryRun.type(landing, R.id.et_receiver_name_relation_frag, "Rahul Verma");
         DeliveryRun.click(landing, R.id.btn_task_delivered_done);
-        SignaturePad pad = DeliveryRun.top(landing).requireView().findViewById(R.id.signature_pad);
-        Bitmap signature = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
-        new Canvas(signature).drawLine(10, 10, 190, 90, new Paint());
-        pad.setSignatureBitmap(signature);
-        DeliveryRun.click(landing, R.id.btn_signature_done);
+        DeliveryRun.sign(landing);
         assertTrue(AppHost.describe(landing), AppHost.await(() -> DeliveryRun.top(landing) instanceof DeliveryBarcodeScanFragment));
     }
 

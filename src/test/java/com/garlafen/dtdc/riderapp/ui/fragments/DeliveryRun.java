@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,6 +29,7 @@ import com.garlafen.dtdc.riderapp.R;
 import com.garlafen.dtdc.riderapp.ui.activities.LoginActivity;
 import com.garlafen.dtdc.riderapp.ui.activities.MainLandingActivity;
 import com.garlafen.dtdc.riderapp.utils.RiderUtils;
+import com.github.gcacace.signaturepad.views.SignaturePad;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
@@ -209,6 +213,14 @@ final class DeliveryRun {
         AppHost.settle();
         type(activity, R.id.et_kyc_document_number, number);
         click(activity, R.id.bt_save_kyc);
+    }
+
+    /** On the signature screen: draws a line through the pad's own API and taps done. */
+    static void sign(FragmentActivity activity) {
+        Bitmap bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        new Canvas(bitmap).drawLine(10, 10, 190, 90, new Paint());
+        ((SignaturePad) top(activity).requireView().findViewById(R.id.signature_pad)).setSignatureBitmap(bitmap);
+        click(activity, R.id.btn_signature_done);
     }
 
     /** Opens the delivery task list from the landing screen. */
