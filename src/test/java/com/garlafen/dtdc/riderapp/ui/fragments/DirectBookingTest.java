@@ -411,6 +411,13 @@ public class DirectBookingTest {
     /** Fills the consignment details screen shown and goes on to the COD/FOD payment details. */
     private View toPaymentDetails(MainLandingActivity landing) {
         View ev = shown(landing, EditBookingConsignmentDetailsFragment.class).getView();
+        addOnePiece(ev);
+        assertTrue(AppHost.describe(landing), AppHost.await(() -> shown(landing, BookingConsignmentPaymentDetailFragment.class) != null));
+        return shown(landing, BookingConsignmentPaymentDetailFragment.class).getView();
+    }
+
+    /** Fills the consignment details as one non-document piece worth 1500 and adds it. */
+    private void addOnePiece(View ev) {
         pickService(ev);
         ev.findViewById(R.id.non_document).performClick();
         type(ev, R.id.etNoOfPieces, "1");
@@ -418,8 +425,6 @@ public class DirectBookingTest {
         ((Spinner) ev.findViewById(R.id.spinner_risk_surcharge_type)).setSelection(0);
         pickCommodity(ev, "Electronics");
         ev.findViewById(R.id.bt_add_consignment).performClick();
-        assertTrue(AppHost.describe(landing), AppHost.await(() -> shown(landing, BookingConsignmentPaymentDetailFragment.class) != null));
-        return shown(landing, BookingConsignmentPaymentDetailFragment.class).getView();
     }
 
     /** Opens the first booked consignment again from the list, on to its payment details. */
@@ -607,13 +612,7 @@ public class DirectBookingTest {
         MainLandingActivity landing = newBookingFor("WALKIN");
         addConsignmentWithPhoto(landing, "A12345678", "Deliver to 4 Church Street Bengaluru 560034 Ph 9876512345");
         View ev = shown(landing, EditBookingConsignmentDetailsFragment.class).getView();
-        pickService(ev);
-        ev.findViewById(R.id.non_document).performClick();
-        type(ev, R.id.etNoOfPieces, "1");
-        type(ev, R.id.delclared_value, "1500");
-        ((Spinner) ev.findViewById(R.id.spinner_risk_surcharge_type)).setSelection(0);
-        pickCommodity(ev, "Electronics");
-        ev.findViewById(R.id.bt_add_consignment).performClick();
+        addOnePiece(ev);
         assertTrue(AppHost.await(() -> shown(landing, EditBookingConsignmentDetailsFragment.class) == null));
         landing.findViewById(R.id.bt_booking_consignment_done).performClick();
         assertTrue(AppHost.await(() -> shown(landing, BookingCompleteFragment.class) != null));
